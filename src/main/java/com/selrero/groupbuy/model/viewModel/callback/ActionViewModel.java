@@ -1,0 +1,10 @@
+package com.selrero.groupbuy.model.viewModel.callback;
+
+import com.zenrofen.base.model.viewmodel.view.DataLoadView;
+
+/**
+ * A data-load view that receives a request to perform its action.
+ */
+public interface ActionViewModel extends DataLoadView {
+    void onActionRequested();
+}

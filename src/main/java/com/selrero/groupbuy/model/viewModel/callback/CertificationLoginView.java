@@ -1,0 +1,9 @@
+package com.selrero.groupbuy.model.viewModel.callback;
+
+import com.zenrofen.base.model.viewmodel.view.BaseView;
+
+/**
+ * Adds nothing beyond CertificationView.
+ */
+public interface CertificationLoginView extends CertificationView, BaseView {
+}

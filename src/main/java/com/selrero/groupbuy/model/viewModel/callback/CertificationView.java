@@ -1,0 +1,12 @@
+package com.selrero.groupbuy.model.viewModel.callback;
+
+import com.zenrofen.base.model.viewmodel.view.BaseView;
+
+/**
+ * Reports an onLoginHXFail failure and a certification status message.
+ */
+public interface CertificationView extends BaseView {
+    void onLoginHXFail();
+
+    void onCheckCertificationStatus(String message);
+}

@@ -1,0 +1,10 @@
+package com.selrero.groupbuy.model.viewModel.callback;
+
+import com.zenrofen.base.model.viewmodel.view.DataLoadView;
+
+/**
+ * A data-load view that can be dismissed through finish.
+ */
+public interface DismissableViewModel extends DataLoadView {
+    void finish();
+}

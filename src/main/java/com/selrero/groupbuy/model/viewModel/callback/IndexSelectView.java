@@ -1,0 +1,10 @@
+package com.selrero.groupbuy.model.viewModel.callback;
+
+import com.zenrofen.base.model.viewmodel.view.BaseView;
+
+/**
+ * Receives the index of the page that was selected.
+ */
+public interface IndexSelectView extends BaseView {
+    void onPageSelected(int index);
+}

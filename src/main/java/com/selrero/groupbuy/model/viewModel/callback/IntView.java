@@ -1,0 +1,11 @@
+package com.selrero.groupbuy.model.viewModel.callback;
+
+import com.zenrofen.base.model.viewmodel.view.BaseView;
+
+/**
+ * Receives the position of the page that was selected.
+ */
+public interface IntView extends BaseView {
+    void onPageSelected(int position);
+
+}

@@ -1,0 +1,12 @@
+package com.selrero.groupbuy.model.viewModel.callback;
+
+import com.zenrofen.base.model.viewmodel.view.BaseView;
+
+/**
+ * Reports that a password reset completed or that it should advance a step.
+ */
+public interface ResetPwdView extends BaseView {
+    void onResetPwdComplete();
+
+    void onNextStep();
+}

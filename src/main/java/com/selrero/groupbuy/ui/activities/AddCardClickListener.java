@@ -1,0 +1,20 @@
+package com.selrero.groupbuy.ui.activities;
+
+import android.view.View;
+
+final class AddCardClickListener implements View.OnClickListener {
+    private final AddCardActivity activity;
+
+    private AddCardClickListener(AddCardActivity activity) {
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener create(AddCardActivity activity) {
+        return new AddCardClickListener(activity);
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.handleClick(view);
+    }
+}

@@ -1,0 +1,28 @@
+package com.selrero.groupbuy.ui.activities;
+
+import android.view.View;
+
+import io.reactivex.functions.Consumer;
+
+final class PublishGroupBuyHideConsumer implements Consumer {
+
+    private final View view;
+
+    private PublishGroupBuyHideConsumer(View view) {
+        this.view = view;
+    }
+
+    public static Consumer create(View view) {
+        return new PublishGroupBuyHideConsumer(view);
+    }
+
+    /**
+     * Each Long emission is passed with the captured view to hideView. The view reference is fixed
+     * for this consumer's lifetime.
+     */
+    @Override
+    public void accept(Object value) throws Exception {
+        PublishGroupBuyActivity.hideView(view, (Long) value);
+    }
+
+}

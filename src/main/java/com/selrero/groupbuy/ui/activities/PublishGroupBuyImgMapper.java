@@ -1,0 +1,28 @@
+package com.selrero.groupbuy.ui.activities;
+
+import com.selrero.groupbuy.model.bean.GroupBuyBean;
+
+import io.reactivex.functions.Function;
+
+final class PublishGroupBuyImgMapper implements Function {
+
+    private final static PublishGroupBuyImgMapper INSTANCE = new PublishGroupBuyImgMapper();
+
+    private PublishGroupBuyImgMapper() {
+
+    }
+
+    public static Function getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Maps each GroupBuyBean.ImgBean through mapImg. Any other element type throws
+     * ClassCastException and fails the stream.
+     */
+    @Override
+    public Object apply(Object img) throws Exception {
+        return PublishGroupBuyActivity.mapImg((GroupBuyBean.ImgBean) img);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.selrero.groupbuy.ui.activities;
+
+import com.selrero.groupbuy.ui.controls.BasePopup;
+
+final class RegisterDismissCallback implements BasePopup.OnDismissedCallback {
+
+    private final RegisterActivity activity;
+    private RegisterDismissCallback(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    public static BasePopup.OnDismissedCallback create(RegisterActivity activity) {
+        return new RegisterDismissCallback(activity);
+    }
+
+    /**
+     * Runs once the popup has been dismissed. The popup is passed along, so the handler knows
+     * which one closed.
+     */
+    @Override
+    public void onDismissed(BasePopup popup) {
+        RegisterActivity.handleDismissed(activity, popup);
+    }
+
+}

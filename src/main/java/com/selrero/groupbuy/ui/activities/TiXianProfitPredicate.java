@@ -1,0 +1,28 @@
+package com.selrero.groupbuy.ui.activities;
+
+import com.selrero.groupbuy.model.dbdao.entity.UserProfitEntity;
+
+import io.reactivex.functions.Predicate;
+
+final class TiXianProfitPredicate implements Predicate {
+
+    private final static TiXianProfitPredicate INSTANCE = new TiXianProfitPredicate();
+
+    private TiXianProfitPredicate() {
+
+    }
+
+    public static Predicate getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Stateless singleton. Every UserProfitEntity is judged by TiXianActivity$5.isProfit, and
+     * other element types throw ClassCastException.
+     */
+    @Override
+    public boolean test(Object profit) throws Exception {
+        return TiXianActivity$5.isProfit((UserProfitEntity) profit);
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.selrero.groupbuy.ui.fragments;
+
+import android.databinding.ViewDataBinding;
+import android.databinding.a_2;
+
+import com.selrero.groupbuy.R;
+import com.selrero.groupbuy.ui.activities.AddBankActivity;
+import com.zenrofen.base.ui.BindingBaseFragment;
+
+public class AddBankStep2Fragment extends BindingBaseFragment<a_2, ViewDataBinding> {
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_add_bank_step2;
+    }
+
+    @Override
+    public a_2 createViewModel() {
+        // Shares one model with the host activity. Any host other than AddBankActivity throws
+        // ClassCastException.
+        return ((AddBankActivity) getActivity()).getViewModel();
+    }
+
+    @Override
+    public void bindViewModel(ViewDataBinding binding, a_2 viewModel) {
+        binding.setVariable(155, viewModel);
+    }
+}

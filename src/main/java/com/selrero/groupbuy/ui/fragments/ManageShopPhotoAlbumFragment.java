@@ -1,0 +1,42 @@
+package com.selrero.groupbuy.ui.fragments;
+
+import android.databinding.ViewDataBinding;
+import android.databinding.a_2;
+
+import com.selrero.groupbuy.R;
+import com.selrero.groupbuy.model.bean.ShopPhotosItemBean;
+import com.selrero.groupbuy.model.viewModel.ShopPhotosViewModel;
+import com.zenrofen.base.ui.BindingFragment;
+
+public class ManageShopPhotoAlbumFragment extends BindingFragment {
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_manage_shop_add_photo_album;
+    }
+
+    @Override
+    protected a_2 createViewModel() {
+        return loadOnVisible();
+    }
+
+    @Override
+    protected void bindViewModel(ViewDataBinding binding, a_2 viewModel) {
+        // Narrows the type for the overload below. Any other view model type here throws
+        // ClassCastException.
+        bindViewModel(binding, (ShopPhotosViewModel) viewModel);
+    }
+
+    protected void bindViewModel(ViewDataBinding binding, ShopPhotosViewModel viewModel) {
+        binding.setVariable(155, viewModel);
+    }
+
+    /**
+     * Builds a fresh view model around an empty ShopPhotosItemBean on every call, so no existing
+     * photo data is passed in.
+     */
+    protected ShopPhotosViewModel loadOnVisible() {
+        ShopPhotosItemBean bean=new ShopPhotosItemBean();
+        return new ShopPhotosViewModel(getActivity().getSupportFragmentManager(), bean);
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.selrero.groupbuy.ui.fragments;
+
+import android.annotation.SuppressLint;
+import android.databinding.ViewDataBinding;
+import android.databinding.a_2;
+
+import com.selrero.groupbuy.R;
+import com.zenrofen.base.ui.BindingBaseFragment;
+
+@SuppressLint("ValidFragment")
+public class OperateDayOfWeekFragment extends BindingBaseFragment {
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_authenticateshop_operatedayofweek;
+    }
+
+    @Override
+    protected a_2 createViewModel() {
+        // The view model must be passed as a Parcelable under the "viewModel" argument key.
+        // Without arguments, getArguments() returns null and this line throws.
+        return (a_2) getArguments().getParcelable("viewModel");
+    }
+
+    @Override
+    protected void bindViewModel(ViewDataBinding binding, a_2 viewModel) {
+        binding.setVariable(155, viewModel);
+    }
+}

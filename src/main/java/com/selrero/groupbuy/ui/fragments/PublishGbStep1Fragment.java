@@ -1,0 +1,36 @@
+package com.selrero.groupbuy.ui.fragments;
+
+import android.databinding.ViewDataBinding;
+
+import com.selrero.groupbuy.R;
+import com.selrero.groupbuy.model.viewModel.GroupBuyEditViewModel;
+import com.selrero.groupbuy.ui.activities.PublishGroupBuyActivity;
+import com.zenrofen.base.ui.BindingBaseFragment;
+
+/**
+ * Step 1 of the group-buy form. It uses the view model of the hosting PublishGroupBuyActivity, so
+ * the steps edit one shared object.
+ */
+public class PublishGbStep1Fragment extends BindingBaseFragment<GroupBuyEditViewModel, ViewDataBinding> {
+
+    @Override
+    public void bindViewModel(ViewDataBinding dataBinding, GroupBuyEditViewModel viewModel) {
+        dataBinding.a(155, viewModel);
+    }
+
+    @Override
+    public GroupBuyEditViewModel createViewModel() {
+        return loadOnVisible();
+    }
+
+    public GroupBuyEditViewModel loadOnVisible() {
+        // The cast requires the host activity to be PublishGroupBuyActivity.
+        return ((PublishGroupBuyActivity) getActivity()).getViewModel();
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_publish_gbstep1;
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.selrero.groupbuy.ui.fragments;
+
+import android.databinding.ViewDataBinding;
+import android.databinding.a_2;
+
+import com.selrero.groupbuy.R;
+import com.selrero.groupbuy.model.viewModel.callback.ViewModelOwner;
+import com.zenrofen.base.ui.ViewModelHolderFragment;
+
+/**
+ * Environment photos page. Its view model comes from the owner handed to the super constructor,
+ * not created here.
+ */
+public class ShopEnvironmentImgFragment extends ViewModelHolderFragment {
+
+    public ShopEnvironmentImgFragment(ViewModelOwner viewModelOwner){
+        super(viewModelOwner);
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_shop_environment_img;
+    }
+
+    @Override
+    protected void bindViewModel(ViewDataBinding viewDataBinding, a_2 viewModel) {
+        viewDataBinding.a(155,viewModel);
+    }
+}

@@ -1,0 +1,39 @@
+package com.selrero.groupbuy.ui.fragments;
+
+import android.annotation.SuppressLint;
+import android.databinding.ViewDataBinding;
+import android.databinding.a_2;
+
+import com.selrero.groupbuy.R;
+import com.selrero.groupbuy.model.viewModel.callback.ViewModelOwner;
+import com.zenrofen.base.ui.BindingBaseFragment;
+
+/**
+ * Built only through this constructor. The framework cannot re-create it without the owner, which
+ * is why ValidFragment is suppressed.
+ */
+@SuppressLint("ValidFragment")
+public class ValidateOrderNumberSuccessFragment extends BindingBaseFragment {
+    private final ViewModelOwner viewModel;
+
+    public ValidateOrderNumberSuccessFragment(ViewModelOwner viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_validate_ordernumber_success;
+    }
+
+    @Override
+    protected a_2 createViewModel() {
+        // Shares the owner's model instead of creating its own.
+        return viewModel.getViewModel();
+    }
+
+    @Override
+    protected void bindViewModel(ViewDataBinding binding, a_2 viewModel) {
+        // Uses the same variable id as the fail fragment; it must match the layout.
+        binding.setVariable(155, viewModel);
+    }
+}

@@ -1,0 +1,16 @@
+package com.zenrofen.base.adapter3;
+
+import android.databinding.aa;
+
+/**
+ * Supplies layout id, view type, span and binding for one item type.
+ */
+public interface ItemBinder<T> {
+    int getLayoutId(T item);
+
+    int getViewType(T item);
+
+    boolean isFullSpan(T item);
+
+    void bind(aa binding, T item);
+}

@@ -1,0 +1,17 @@
+package com.zenrofen.base.adapter3;
+
+import android.support.annotation.aa;
+
+public class NonNullItemBinder<T> extends BaseItemBinder<T> {
+
+    public NonNullItemBinder(int viewType, @aa int layoutId) {
+        super(viewType, layoutId);
+    }
+
+    /**
+     * Accepts any non-null item, so a null item is never matched.
+     */
+    public boolean matches(T item) {
+        return item != null;
+    }
+}
