@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.ViewTagUtils;
+import com.selrero.groupbuy.model.bean.AllowanceRateBean;
 import com.selrero.groupbuy.ui.controls.v7widget.recycler.RecyclerAdapter;
 import com.selrero.groupbuy.ui.controls.v7widget.recycler.RecyclerHolder;
 
@@ -16,14 +17,14 @@ import java.util.List;
 /**
  * Lists allowance rates with a check image. mode changes only how the text is colored.
  */
-public class AllowanceRateAdapter extends RecyclerAdapter {
+public class AllowanceRateAdapter extends RecyclerAdapter<AllowanceRateBean.ListBean, RecyclerView.ViewHolder> {
 
     /**
      * Defaults to 0, which colors rows by their selected flag.
      */
     private int mode;
 
-    public AllowanceRateAdapter(Context context, List data) {
+    public AllowanceRateAdapter(Context context, List<AllowanceRateBean.ListBean> data) {
         super(context, data);
     }
 

@@ -3,6 +3,7 @@ package com.selrero.groupbuy.adapter;
 import android.support.v7.widget.RecyclerView;
 
 import com.selrero.groupbuy.R;
+import com.selrero.groupbuy.model.bean.AllowanceListBean;
 import com.selrero.groupbuy.common.utils.FormatUtils;
 import com.zenrofen.base.adapter.BaseRecyclerAdapter;
 
@@ -11,13 +12,13 @@ import java.util.List;
 /**
  * Allowance income records. Each row shows date, note, activity value and amount.
  */
-public class AllowanceRecordAdapter extends BaseRecyclerAdapter {
+public class AllowanceRecordAdapter extends BaseRecyclerAdapter<AllowanceListBean.ConsumeBean> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((BaseRecyclerViewHolder) holder, position);
     }
 
-    public AllowanceRecordAdapter(@android.support.annotation.ad List items) {
+    public AllowanceRecordAdapter(@android.support.annotation.NonNull List<AllowanceListBean.ConsumeBean> items) {
         super(items);
     }
 

@@ -1,6 +1,7 @@
 package com.selrero.groupbuy.adapter;
 
 import com.selrero.groupbuy.R;
+import com.selrero.groupbuy.model.bean.CertifyRightBean;
 import com.selrero.groupbuy.ui.controls.RoundImageView;
 import com.zenrofen.base.adapter.BaseRecyclerAdapter;
 
@@ -10,9 +11,9 @@ import java.util.List;
  * Fixed one-layout list. Each item supplies a title, a second title and a drawable resource id for
  * the round image.
  */
-public class CertifyAdapter extends BaseRecyclerAdapter {
+public class CertifyAdapter extends BaseRecyclerAdapter<CertifyRightBean> {
 
-    public CertifyAdapter(@android.support.annotation.ad List data) {
+    public CertifyAdapter(@android.support.annotation.NonNull List<CertifyRightBean> data) {
         super(data);
     }
 

@@ -1,6 +1,6 @@
 package com.selrero.groupbuy.adapter;
 
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,7 +29,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<CommentListBean.ListBean
         bindComment((BaseRecyclerAdapter.BaseRecyclerViewHolder) holder, position);
     }
 
-    public CommentAdapter(@ad List<CommentListBean.ListBean> items) {
+    public CommentAdapter(@NonNull List<CommentListBean.ListBean> items) {
         super(items);
     }
 

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.selrero.groupbuy.R;
+import com.selrero.groupbuy.model.bean.CommentListBean;
 import com.selrero.groupbuy.common.utils.CircleCropTransformation;
 import com.selrero.groupbuy.common.utils.FormatUtils;
 import com.zenrofen.base.adapter.BaseRecyclerAdapter;
@@ -15,7 +16,7 @@ import java.util.List;
 /**
  * Comment list whose like and reply taps are forwarded to the listener with the bound position.
  */
-public class CommentAdapter2 extends BaseRecyclerAdapter {
+public class CommentAdapter2 extends BaseRecyclerAdapter<CommentListBean.ListBean> {
 
     /**
      * Must be set through setListener before rows can be tapped, because the handlers call it
@@ -23,7 +24,7 @@ public class CommentAdapter2 extends BaseRecyclerAdapter {
      */
     OnCommentClickListener listener;
 
-    public CommentAdapter2(@android.support.annotation.ad List data) {
+    public CommentAdapter2(@android.support.annotation.NonNull List<CommentListBean.ListBean> data) {
         super(data);
     }
 
@@ -37,7 +38,7 @@ public class CommentAdapter2 extends BaseRecyclerAdapter {
 
         // The avatar is circle-cropped with a default head image. Every item needs a non-null
         // user.
-        Glide.with(holder.getContext()).c(new RequestOptions().f(R.mipmap.defult_head).b(new CircleCropTransformation(holder.getContext()))).a(items.get(position).user.headimg).a((ImageView) holder.findView(R.id.img));
+        Glide.with(holder.getContext()).applyDefaultRequestOptions(new RequestOptions().error(R.mipmap.defult_head).transform(new CircleCropTransformation(holder.getContext()))).load(items.get(position).user.headimg).into((ImageView) holder.findView(R.id.img));
         holder.setText4(R.id.name, items.get(position).user.nickname);
         holder.setText4(R.id.comment_count, items.get(position).dianzan_count);
         holder.setText4(R.id.discuss_content, items.get(position).dianping_contents);

@@ -26,7 +26,7 @@ import java.util.List;
  * uses info, 1 uses shop_flow, 2 uses tuan_flow and 3 uses data. The list order must match these
  * positions. A position past 3 only gets its day labels set.
  */
-public class DataStatisticsAdapter extends RecyclerAdapter<List<DataStatisticsBean.ListBean>, DataStatisticsAdapter.DataStatisticsHolder> {
+public class DataStatisticsAdapter extends RecyclerAdapter<DataStatisticsBean.ListBean, DataStatisticsAdapter.DataStatisticsHolder> {
 
     /**
      * Holder for one statistics row. It has a title bar, a line chart and up to three columns,

@@ -121,7 +121,7 @@ public class ExpandableGroupAdapter extends BaseExpandableListAdapter
 			tvTitle.setText(userBean.nickname);
 			// An empty headimg sets the default head directly, without an image request.
 			if (!TextUtils.isEmpty(userBean.headimg)) {
-				Glide.with(context).c(new RequestOptions().h(R.mipmap.defult_head).f(R.mipmap.defult_head)).j().a(userBean.headimg).a(imageView);
+				Glide.with(context).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.defult_head).error(R.mipmap.defult_head)).asBitmap().load(userBean.headimg).into(imageView);
 			} else {
 				imageView.setImageResource(R.mipmap.defult_head);
 			}

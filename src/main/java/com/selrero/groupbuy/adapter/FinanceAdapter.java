@@ -3,6 +3,7 @@ package com.selrero.groupbuy.adapter;
 import android.view.View;
 
 import com.selrero.groupbuy.R;
+import com.selrero.groupbuy.model.bean.FinanceListBean;
 import com.zenrofen.base.adapter.BaseRecyclerAdapter;
 
 import java.util.List;
@@ -11,11 +12,11 @@ import java.util.List;
  * Finance record rows showing title, fees, time and note. Taps on the root view are forwarded to
  * the listener.
  */
-public class FinanceAdapter extends BaseRecyclerAdapter {
+public class FinanceAdapter extends BaseRecyclerAdapter<FinanceListBean.ListBean.FinancialListBean> {
 
     OnItemClickListener2 listener;
 
-    public FinanceAdapter(@android.support.annotation.ad List data) {
+    public FinanceAdapter(@android.support.annotation.NonNull List<FinanceListBean.ListBean.FinancialListBean> data) {
         super(data);
     }
 

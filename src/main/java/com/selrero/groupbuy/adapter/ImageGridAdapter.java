@@ -40,10 +40,10 @@ public class ImageGridAdapter extends RecyclerAdapter<String, ImageGridAdapter.I
         // shows the add image.
         if (position == data.size()) {
             holder.deleteView.setVisibility(View.GONE);
-            Glide.with(context).a(R.mipmap.add_img).a(holder.logoView);
+            Glide.with(context).load(R.mipmap.add_img).into(holder.logoView);
         } else {
             holder.deleteView.setVisibility(View.VISIBLE);
-            Glide.with(context).a(data.get(position)).a(holder.logoView);
+            Glide.with(context).load(data.get(position)).into(holder.logoView);
         }
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 public class IncomeDetailAdapter extends BaseListAdapter<IncomeDetailBean> {
 
-    public IncomeDetailAdapter(@android.support.annotation.ad List<IncomeDetailBean> items) {
+    public IncomeDetailAdapter(@android.support.annotation.NonNull List<IncomeDetailBean> items) {
         super(items);
     }
 

@@ -54,25 +54,25 @@ public class MyTotalAdapter extends RecyclerAdapter<MoneyBean.ListBean, MyTotalA
             holder.amount.setText(FormatUtils.formatMoney("" + bean.value));
 
             // Built once per bind and shared by all the switch branches below.
-            RequestManager requestBuilder = Glide.c(context).c(new RequestOptions().h(R.mipmap.defult_fail));
+            RequestManager requestBuilder = Glide.with(context).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.defult_fail));
             // Only types 1, 5, 7 and 9 set a title and icon. Any other type leaves the recycled
             // holder's previous title and icon in place.
             switch(bean.type){
                 case 1:
                     holder.title.setText("余额");
-                    requestBuilder.a(R.mipmap.yue).a(holder.icon);
+                    requestBuilder.load(R.mipmap.yue).into(holder.icon);
                     break;
                 case 5:
                     holder.title.setText("市场产品收益");
-                    requestBuilder.a(R.mipmap.shichang2).a(holder.icon);
+                    requestBuilder.load(R.mipmap.shichang2).into(holder.icon);
                     break;
                 case 7:
                     holder.title.setText("市场管理收益");
-                    requestBuilder.a(R.mipmap.shichang).a(holder.icon);
+                    requestBuilder.load(R.mipmap.shichang).into(holder.icon);
                     break;
                 case 9:
                     holder.title.setText("店铺收益");
-                    requestBuilder.a(R.mipmap.dianpu).a(holder.icon);
+                    requestBuilder.load(R.mipmap.dianpu).into(holder.icon);
                     break;
             }
             // fundLayout is hidden only for type 2. Both branches set visibility so a recycled

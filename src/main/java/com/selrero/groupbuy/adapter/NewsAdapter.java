@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.selrero.groupbuy.R;
+import com.selrero.groupbuy.model.bean.BusinessNewsBean;
 import com.selrero.groupbuy.ui.controls.ImageTextView;
 import com.zenrofen.base.adapter.BaseRecyclerAdapter;
 import com.zenrofen.base.cache.images.ImageLoader;
@@ -16,7 +17,7 @@ import java.util.List;
  * Shows news items in one of three layouts picked by each item's category, and forwards every tap
  * to the listener with the position the row was bound at.
  */
-public class NewsAdapter extends BaseRecyclerAdapter {
+public class NewsAdapter extends BaseRecyclerAdapter<BusinessNewsBean.ListBean> {
 
     /**
      * Must be set through setListener before any bound view can be tapped, because every click
@@ -28,7 +29,7 @@ public class NewsAdapter extends BaseRecyclerAdapter {
         this.listener = listener;
     }
 
-    public NewsAdapter(@android.support.annotation.ad List data) {
+    public NewsAdapter(@android.support.annotation.NonNull List<BusinessNewsBean.ListBean> data) {
         super(data);
     }
 
@@ -46,7 +47,7 @@ public class NewsAdapter extends BaseRecyclerAdapter {
         // non-null newstype, since its icon and name are read after the branches for all
         // categories.
         if (items.get(position).category == 1) {
-            Glide.with(holder.getContext()).c(new RequestOptions().m()).a(items.get(position).img).a((ImageView) holder.findView(R.id.img));
+            Glide.with(holder.getContext()).applyDefaultRequestOptions(new RequestOptions().centerCrop()).load(items.get(position).img).into((ImageView) holder.findView(R.id.img));
             holder.setText4(R.id.tv_sketch, items.get(position).title);
             holder.findView(R.id.img).setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selrero.groupbuy.R;
-import com.selrero.groupbuy.common.utils.DisplayUtils;
+import com.selrero.groupbuy.common.utils.ScreenUtils;
 import com.selrero.groupbuy.common.utils.SystemUtils;
 import com.selrero.groupbuy.model.bean.PayGridBean;
 
@@ -73,7 +73,7 @@ public class PayGridAdapter extends BaseAdapter {
 
         }
         // Item height is scaled from the screen size against a 1920px design
-        float widthPx = DisplayUtils.getScreenWidth(context);
+        float widthPx = ScreenUtils.getScreenWidth(context);
         float itemHeight;
         if (SystemUtils.hasNavigationBar()) {
             // Worked example without a navigation bar, width 1080: 1080 - 311.625 - 157.5 =

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selrero.groupbuy.R;
-import com.selrero.groupbuy.common.utils.DensityUtils;
-import com.selrero.groupbuy.common.utils.NavigationBarUtils;
+import com.selrero.groupbuy.common.utils.ScreenUtils;
+import com.selrero.groupbuy.common.utils.SystemUtils;
 import com.selrero.groupbuy.model.bean.PayGridBean;
 
 import java.util.List;
@@ -67,10 +67,10 @@ public class PayGridAdapter2 extends BaseAdapter {
                 holder.image.setImageResource(payGrid.img);
             }
             // Row height: a quarter of the space left after the top part (and navigation bar, if any)
-            float screenwidth = DensityUtils.getScreenWidth(context);
+            float screenwidth = ScreenUtils.getScreenWidth(context);
             float screenheight;
-            if (NavigationBarUtils.hasNavigationBar()) {
-                screenheight = (screenwidth - (screenwidth / 1920) * 870 - NavigationBarUtils.getNavigationBarHeight(context)) / 4;
+            if (SystemUtils.hasNavigationBar()) {
+                screenheight = (screenwidth - (screenwidth / 1920) * 870 - SystemUtils.getNavigationBarHeight(context)) / 4;
             } else {
                 screenheight = (screenwidth - (screenwidth / 1920) * 870) / 4;
             }

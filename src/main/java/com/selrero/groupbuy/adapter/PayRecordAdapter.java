@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selrero.groupbuy.R;
-import com.selrero.groupbuy.common.utils.ClickUtils;
+import com.selrero.groupbuy.common.utils.ViewTagUtils;
 import com.selrero.groupbuy.common.utils.FormatUtils;
 import com.selrero.groupbuy.model.bean.PayRecordBean;
 import com.selrero.groupbuy.ui.controls.v7widget.recycler.RecyclerAdapter;
@@ -41,7 +41,7 @@ public class PayRecordAdapter extends RecyclerAdapter {
     public void bindHolder(PayRecordHolder holder, int position) {
         // The position is set before the null check, so the details button is updated even when
         // the record is null.
-        ClickUtils.setPosition(holder.details,position);
+        ViewTagUtils.setGroupPosition(holder.details,position);
         PayRecordBean.ListBean record = (PayRecordBean.ListBean) data.get(position);
         if (record != null) {
             holder.orderNum.setText(record.order_num);
@@ -79,7 +79,7 @@ public class PayRecordAdapter extends RecyclerAdapter {
             details = (TextView) findViewById(R.id.tv_details);
             // The listener is attached once per holder. Because holders are reused across rows,
             // bindHolder supplies the current position on every bind.
-            ClickUtils.setClickListener(details, PayRecordAdapter.this.getOnClickListener());
+            ViewTagUtils.setClickListener(details, PayRecordAdapter.this.getOnClickListener());
         }
     }
 }

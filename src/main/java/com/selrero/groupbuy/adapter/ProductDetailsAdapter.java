@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.selrero.groupbuy.R;
-import com.selrero.groupbuy.common.utils.ClickUtils;
+import com.selrero.groupbuy.common.utils.ViewTagUtils;
 import com.selrero.groupbuy.ui.controls.v7widget.recycler.RecyclerAdapter;
 import com.selrero.groupbuy.ui.controls.v7widget.recycler.RecyclerHolder;
 import com.zenrofen.base.cache.images.ImageLoader;
@@ -38,8 +38,8 @@ public class ProductDetailsAdapter extends RecyclerAdapter {
     }
 
     public void bindHolder(ProductDetailsHolder holder, int position) {
-        ClickUtils.setPosition(holder.photo,position);
-        ClickUtils.setPosition(holder.deleteIcon,position);
+        ViewTagUtils.setGroupPosition(holder.photo,position);
+        ViewTagUtils.setGroupPosition(holder.deleteIcon,position);
         // This index equals data.size() only for the trailing add cell, which exists only while
         // there are fewer than 10 photos. Only the add cell is clickable.
         if (position == data.size()) {
@@ -70,8 +70,8 @@ public class ProductDetailsAdapter extends RecyclerAdapter {
             photo = (ImageView) itemView.findViewById(R.id.iv_photo);
             deleteIcon = (ImageView) itemView.findViewById(R.id.iv_detele);
             // 256 marks a photo click and 257 a delete click for this adapter's listener.
-            ClickUtils.setClickListenerWithId(photo, ProductDetailsAdapter.this.getOnClickListener(),256);
-            ClickUtils.setClickListenerWithId(deleteIcon, ProductDetailsAdapter.this.getOnClickListener(),257);
+            ViewTagUtils.setClickListenerWithPosition(photo, ProductDetailsAdapter.this.getOnClickListener(),256);
+            ViewTagUtils.setClickListenerWithPosition(deleteIcon, ProductDetailsAdapter.this.getOnClickListener(),257);
         }
     }
 }

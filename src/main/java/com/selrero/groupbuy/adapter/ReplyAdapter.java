@@ -14,10 +14,10 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.selrero.groupbuy.R;
-import com.selrero.groupbuy.common.utils.ClickUtils;
+import com.selrero.groupbuy.common.utils.ViewTagUtils;
 import com.selrero.groupbuy.common.utils.FormatUtils;
-import com.selrero.groupbuy.common.utils.ListUtils;
-import com.selrero.groupbuy.common.utils.ToastUtils;
+import com.selrero.groupbuy.common.utils.CommonHelper;
+import com.selrero.groupbuy.common.utils.ToastUtil;
 import com.selrero.groupbuy.model.bean.ReplyListBean;
 import com.selrero.groupbuy.ui.activities.LargeImageActivity;
 import com.selrero.groupbuy.ui.controls.RoundImageView;
@@ -73,7 +73,7 @@ public class ReplyAdapter extends RecyclerAdapter {
     public void bindHolder(final ReplyHolder holder, final int position) {
         final ReplyListBean.ListBean.UserBean user = (ReplyListBean.ListBean.UserBean) data.get(position);
         if (user != null) {
-            if (!ListUtils.isEmpty(user.pic)) {
+            if (!CommonHelper.isCollectionEmpty(user.pic)) {
                 holder.imageGrid.setVisibility(View.VISIBLE);
                 picAdapter = new ReplyImageAdapter(context, user.pic);
                 holder.imageGrid.setAdapter(picAdapter);
@@ -114,7 +114,7 @@ public class ReplyAdapter extends RecyclerAdapter {
                     if (!TextUtils.isEmpty(content)) {
                         sendReply(position, content, commentId, holder.replyInput, holder.replyText, holder.replyLayout, holder.editLayout);
                     } else {
-                        ToastUtils.show(context, "请输入内容！！");
+                        ToastUtil.show(context, "请输入内容！！");
                     }
                 }
             });
@@ -122,7 +122,7 @@ public class ReplyAdapter extends RecyclerAdapter {
             holder.imageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    if (user != null && !ListUtils.isEmpty(user.pic)) {
+                    if (user != null && !CommonHelper.isCollectionEmpty(user.pic)) {
                         if (largeImages == null) {
                             largeImages = new ArrayList<>();
                         }
@@ -140,7 +140,7 @@ public class ReplyAdapter extends RecyclerAdapter {
             });
         }
         // This runs outside the null check, so even a null row updates the button's position.
-        ClickUtils.setPosition(holder.sendButton,position);
+        ViewTagUtils.setGroupPosition(holder.sendButton,position);
     }
 
     /**
@@ -163,16 +163,16 @@ public class ReplyAdapter extends RecyclerAdapter {
                     replyLayout.setVisibility(View.VISIBLE);
                     editLayout.setVisibility(View.GONE);
                     replyInput.setText("");
-                    ToastUtils.show(context, getResult().getMsg());
+                    ToastUtil.show(context, getResult().getMsg());
                 } else {
-                    ToastUtils.show(context, getResult().getMsg());
+                    ToastUtil.show(context, getResult().getMsg());
                 }
             }
 
             @Override
             public void onError(StatusInfo error) {
                 super.onError(error);
-                ToastUtils.show(context, "操作失败");
+                ToastUtil.show(context, "操作失败");
             }
         });
     }
@@ -207,7 +207,7 @@ public class ReplyAdapter extends RecyclerAdapter {
             imageGrid = (GridView) itemView.findViewById(R.id.gridView);
 
             // 258 marks the send button for this adapter's listener.
-            ClickUtils.setClickListenerWithId(sendButton, ReplyAdapter.this.getOnClickListener(),258);
+            ViewTagUtils.setClickListenerWithPosition(sendButton, ReplyAdapter.this.getOnClickListener(),258);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.selrero.groupbuy.R;
-import com.selrero.groupbuy.common.utils.DensityUtils;
+import com.selrero.groupbuy.common.utils.ScreenUtils;
 import com.selrero.groupbuy.model.bean.ReplyListBean;
 import com.zenrofen.base.cache.images.ImageLoader;
 
@@ -58,10 +58,10 @@ public class ReplyImageAdapter extends BaseAdapter {
         int w = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         // Screen width in dp, minus 96 dp, split across 5 columns. Example: 360 dp gives (360 - 80
         // - 16) / 5 = 52.8, so each side is 52 dp.
-        float size = (DensityUtils.px2dp(context, w) - 80 - 16) / 5;
+        float size = (ScreenUtils.pxToDp(context, w) - 80 - 16) / 5;
         // The params type has to match the image's parent in item_replyimg, which is a
         // RelativeLayout.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DensityUtils.dp2px(context, (int) size), DensityUtils.dp2px(context, (int) size));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ScreenUtils.dpToPx(context, (int) size), ScreenUtils.dpToPx(context, (int) size));
         holder.image.setLayoutParams(layoutParams);
 
         ReplyListBean.ListBean.UserBean.PicBean bean = pics.get(i);

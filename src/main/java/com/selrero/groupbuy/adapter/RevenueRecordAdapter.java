@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selrero.groupbuy.R;
-import com.selrero.groupbuy.common.utils.ClickUtils;
+import com.selrero.groupbuy.common.utils.ViewTagUtils;
 import com.selrero.groupbuy.model.bean.RevenueRecordBean;
 import com.selrero.groupbuy.ui.controls.v7widget.recycler.RecyclerAdapter;
 import com.selrero.groupbuy.ui.controls.v7widget.recycler.RecyclerHolder;
@@ -39,7 +39,7 @@ public class RevenueRecordAdapter extends RecyclerAdapter {
     public void bindHolder(RevenueRecordHolder holder, int position) {
         // The position is set before the null check, so it is always current for the reused item
         // view.
-        ClickUtils.setPosition(holder.itemView, position);
+        ViewTagUtils.setGroupPosition(holder.itemView, position);
         RevenueRecordBean.ListBean record = (RevenueRecordBean.ListBean) data.get(position);
         if (record != null) {
             holder.title.setText(record.title);
@@ -72,7 +72,7 @@ public class RevenueRecordAdapter extends RecyclerAdapter {
             divider = itemView.findViewById(R.id.v_line);
             // The listener is attached once per holder. The position comes from bindHolder on each
             // bind.
-            ClickUtils.setClickListener(itemView, RevenueRecordAdapter.this.getOnClickListener());
+            ViewTagUtils.setClickListener(itemView, RevenueRecordAdapter.this.getOnClickListener());
         }
     }
 }

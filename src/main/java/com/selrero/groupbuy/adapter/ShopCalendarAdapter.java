@@ -66,7 +66,7 @@ public class ShopCalendarAdapter extends RecyclerAdapter<ShopCalendarBean,ShopCa
             holder.childList.setAdapter(adapter);
             // Skipped while selectedIndex is still -1.
             if (selectedIndex!=-1){
-                holder.childList.a(selectedIndex);
+                holder.childList.scrollToPosition(selectedIndex);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selrero.groupbuy.R;
-import com.selrero.groupbuy.common.utils.ClickUtils;
+import com.selrero.groupbuy.common.utils.ViewTagUtils;
 import com.selrero.groupbuy.model.dbdao.entity.ContactEntity;
 import com.selrero.groupbuy.ui.controls.RoundImageView;
 import com.selrero.groupbuy.ui.controls.v7widget.recycler.RecyclerAdapter;
@@ -39,7 +39,7 @@ public class SmsShareAdapter extends RecyclerAdapter {
     }
 
     public void bindHolder(SmsShareHolder holder, int position) {
-        ClickUtils.setPosition(holder.requestButton,position);
+        ViewTagUtils.setGroupPosition(holder.requestButton,position);
         ContactEntity contactEntity = (ContactEntity) data.get(position);
         if (contactEntity != null) {
             holder.nameText.setText(contactEntity.getName());
@@ -73,7 +73,7 @@ public class SmsShareAdapter extends RecyclerAdapter {
 
             // 257 is read by this adapter's own listener. ProductDetailsAdapter uses the same
             // number for a different view with a separate listener.
-            ClickUtils.setClickListenerWithId(requestButton, SmsShareAdapter.this.getOnClickListener(),257);
+            ViewTagUtils.setClickListenerWithPosition(requestButton, SmsShareAdapter.this.getOnClickListener(),257);
         }
     }
 }

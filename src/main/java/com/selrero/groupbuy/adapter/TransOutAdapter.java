@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.selrero.groupbuy.R;
+import com.selrero.groupbuy.model.bean.TransoutListBean;
 import com.selrero.groupbuy.common.utils.FormatUtils;
 import com.zenrofen.base.adapter.BaseRecyclerAdapter;
 
@@ -12,13 +13,13 @@ import java.util.List;
 /**
  * Rows of transfers out to the wallet balance. The type label is the same fixed text on every row.
  */
-public class TransOutAdapter extends BaseRecyclerAdapter {
+public class TransOutAdapter extends BaseRecyclerAdapter<TransoutListBean.ListBeanX.ListBean> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((BaseRecyclerViewHolder) holder, position);
     }
 
-    public TransOutAdapter(@android.support.annotation.ad List items) {
+    public TransOutAdapter(@android.support.annotation.NonNull List<TransoutListBean.ListBeanX.ListBean> items) {
         super(items);
     }
 

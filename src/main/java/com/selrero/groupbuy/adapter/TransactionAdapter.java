@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.request.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.CircleCropTransformation;
 import com.selrero.groupbuy.common.utils.FormatUtils;
@@ -75,7 +75,7 @@ public class TransactionAdapter extends RecyclerAdapter {
         TransactionBean.ListBean item = (TransactionBean.ListBean) data.get(position);
         if (item != null) {
             holder.statusText.setVisibility(View.VISIBLE);
-            c_2.c(context).c(new f().h(R.mipmap.roundimg_guesslike_loading).b(new CircleCropTransformation(context))).a(item.logo).a(holder.logoImage);
+            Glide.with(context).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.roundimg_guesslike_loading).transform(new CircleCropTransformation(context))).load(item.logo).into(holder.logoImage);
             holder.statusText.setText(item.deposit_note);
             holder.noteText.setText(item.consume_note);
             holder.feesText.setText(item.consume_fees);

@@ -9,7 +9,7 @@ import com.zenrofen.base.adapter.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 
-public class TuanBeanRecordAdapter extends BaseRecyclerAdapter {
+public class TuanBeanRecordAdapter extends BaseRecyclerAdapter<TuanBeanBean.ListBean> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((BaseRecyclerViewHolder) holder, position);
@@ -18,7 +18,7 @@ public class TuanBeanRecordAdapter extends BaseRecyclerAdapter {
     /**
      * Items must be TuanBeanBean.ListBean, because bindHolder reads their fields by position.
      */
-    public TuanBeanRecordAdapter(@android.support.annotation.ad ArrayList<TuanBeanBean.ListBean> items) {
+    public TuanBeanRecordAdapter(@android.support.annotation.NonNull ArrayList<TuanBeanBean.ListBean> items) {
         super(items);
     }
 

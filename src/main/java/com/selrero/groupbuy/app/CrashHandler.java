@@ -69,7 +69,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         // The report is formatted before the permission check, even when it will not be stored.
         String crashReport = FormatUtils.formatThrowable(application, e);
         // Without write-external-storage permission the crash log is dropped without notice.
-        if (!SystemUtils.hasPermissions(application, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}))
+        if (!SystemUtils.hasAllPermissions(application, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}))
             return;
         // Every crash report is stored under the same fixed key.
         CacheStore.getInstance()

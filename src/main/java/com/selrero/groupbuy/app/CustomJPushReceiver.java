@@ -146,9 +146,9 @@ public class CustomJPushReceiver extends BroadcastReceiver {
         try {
             JSONObject jo = new JSONObject(message);
             if (jo != null) {
-                if (jo.i("key")) {
-                    int key = jo.d("key");
-                    String value = (String) jo.a("value");
+                if (jo.has("key")) {
+                    int key = jo.getInt("key");
+                    String value = (String) jo.get("value");
                     if (key == -1) {//重复登陆被挤
                         // Key -1 marks the account as logged in elsewhere before anything else, so
                         // the HaveNewMsgEvent check at the end of this method skips the event for
@@ -173,13 +173,13 @@ public class CustomJPushReceiver extends BroadcastReceiver {
                         } else {
                             LoginEvent loginEvent=new LoginEvent();
                             loginEvent.setStatus(1);
-                            EventBus.getDefault().d(loginEvent);
+                            EventBus.getDefault().post(loginEvent);
                             LogUtils.logError("运行中-->被挤了");
                         }
                     } else if (key == 53) {
-                        String userId = (String) jo.a("code");
-                        String claimAmount = (String) jo.a("extend1");
-                        EventBus.getDefault().d(new PaySuccessEvent(userId, claimAmount));
+                        String userId = (String) jo.get("code");
+                        String claimAmount = (String) jo.get("extend1");
+                        EventBus.getDefault().post(new PaySuccessEvent(userId, claimAmount));
                         enqueueNotifyMessage(value);
                     } else if (key == 45) {
                         enqueueNotifyMessage(value);
@@ -198,7 +198,7 @@ public class CustomJPushReceiver extends BroadcastReceiver {
         // This check runs even when the JSON failed to parse, so a malformed payload still reaches
         // it.
         if (DbCacheManager.getInstance().getUserInfo() != null && !DbCacheManager.getInstance().getUserInfo().getIsLoginOnOtherDevice()) {
-            EventBus.getDefault().d(new HaveNewMsgEvent());
+            EventBus.getDefault().post(new HaveNewMsgEvent());
         }
     }
 
@@ -314,7 +314,7 @@ public class CustomJPushReceiver extends BroadcastReceiver {
                     while (it.hasNext()) {
                         String myKey = it.next().toString();
                         sb.append("\nkey:" + key + ", value: [" +
-                                myKey + " - " + json.s(myKey) + "]");
+                                myKey + " - " + json.optString(myKey) + "]");
                     }
                 } catch (JSONException e) {
                     LogUtils.logError(TAG, "Get message extra JSON error!");

@@ -9,7 +9,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.multidex.MultiDex;
 
 import cn.jpush.android.api.JPushInterface;
@@ -276,7 +276,7 @@ public class MyApplicationLike extends DefaultApplicationLike {
     /**
      * 已登录时返回云信登录信息，否则返回 null
      */
-    @ae
+    @Nullable
     private LoginInfo loginInfo() {
         // This returns null unless a cached user is logged in. As a side effect it sets the IM
         // account to the app's userId, and that userId is also the NIM account.

@@ -232,7 +232,7 @@ public class ActivityManagePhotosBinding extends ViewDataBinding {
                 // 0x59 is 0x40, 0x10, 0x8 and 0x1: the sources the photo list binding depends on.
                 if ((dirtyFlags & 0x59L) != 0) {
             if(viewModel != null) {
-                    viewModelPhotos = viewModel.getPhotos();
+                    viewModelPhotos = viewModel.getItems();
                         viewModelPhotosItemsItemBinding = viewModel.photoItemBinder;
                         viewModelItemClickCommand = viewModel.getItemClickCommand();
             }
@@ -273,7 +273,7 @@ public class ActivityManagePhotosBinding extends ViewDataBinding {
                 com.zenrofen.base.binding.BindingAdapters.bindCarouselItems(this.carouselView, viewModelCarouselImages, com.selrero.groupbuy.R.layout.image);
             }
             if ((dirtyFlags & 0x70L) != 0) {
-                android.databinding.a.af.a(this.marqueeText, viewModelTitle);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.marqueeText, viewModelTitle);
             }
             if ((dirtyFlags & 0x52L) != 0) {
                 com.zenrofen.base.binding.BindingAdapters.bindCommand(this.infoText, viewModelInfoCommand);

@@ -171,7 +171,7 @@ public class ActivityProfitListBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xfL) != 0) {
 
-            BindingAdapters.bindRecyclerAdapter(this.profitList, profitListItems5, R.layout.item_profit_label, label, 0, 0, null, 0, 0, null, null);
+            BindingAdapters.bindRecyclerTemplate(this.profitList, profitListItems5, R.layout.item_profit_label, label, 0, 0, null, 0, 0, null, null);
         }
     }
 

@@ -561,7 +561,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
                 updateRegistration(3, viewModelSubmitCommand1);
 
                 if (viewModelSubmitCommand1 != null) {
-                    viewModelStatusIsLoading = viewModelSubmitCommand1.isLoading();
+                    viewModelStatusIsLoading = viewModelSubmitCommand1.isChecked();
                 }
                 viewModelStatusIsLoadingIsFalse = !viewModelStatusIsLoading;
             }
@@ -733,7 +733,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
             updateRegistration(3, viewModelSubmitCommand1);
 
             if (viewModelSubmitCommand1 != null) {
-                viewModelStatusIsLoading = viewModelSubmitCommand1.isLoading();
+                viewModelStatusIsLoading = viewModelSubmitCommand1.isChecked();
             }
             viewModelStatusIsLoadingIsFalse = !viewModelStatusIsLoading;
         }

@@ -360,11 +360,11 @@ public class AuthenticateShopAddressBinding extends ViewDataBinding {
 
         if ((dirtyFlags & 0x224L) != 0) {
 
-            BindingAdapters.setClickCommand(this.confirmButton, viewModelGetConfirmCommand);
+            BindingAdapters.bindCommand(this.confirmButton, viewModelGetConfirmCommand);
         }
         if ((dirtyFlags & 0x228L) != 0) {
 
-            BindingAdapters.setClickCommand(this.cancelButton, viewModelGetSearchCommand, mapView);
+            BindingAdapters.bindClickCommand(this.cancelButton, viewModelGetSearchCommand, mapView);
         }
         if ((dirtyFlags & 0x2a0L) != 0) {
 
@@ -381,7 +381,7 @@ public class AuthenticateShopAddressBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x221L) != 0) {
 
-            BindingAdapters.setClickCommand(this.container, viewModelContainerState);
+            BindingAdapters.bindCommand(this.container, viewModelContainerState);
         }
         if ((dirtyFlags & 0x320L) != 0) {
 
@@ -389,7 +389,7 @@ public class AuthenticateShopAddressBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x232L) != 0) {
 
-            BindingAdapters.setItems(this.recyclerView, viewModelList, R.layout.item_search_map, viewModelGetSelectCommand, 0, 0, null, 0, 0, null, null);
+            BindingAdapters.bindRecyclerTemplate(this.recyclerView, viewModelList, R.layout.item_search_map, viewModelGetSelectCommand, 0, 0, null, 0, 0, null, null);
         }
         if ((dirtyFlags & 0x260L) != 0) {
 

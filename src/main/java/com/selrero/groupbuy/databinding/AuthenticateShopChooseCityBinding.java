@@ -313,7 +313,7 @@ public class AuthenticateShopChooseCityBinding extends ViewDataBinding {
         // click command.
         if ((dirtyFlags & 0x218L) != 0) {
 
-            BindingAdapters.setClickCommand(this.layoutHot, viewModelHotCommand);
+            BindingAdapters.bindCommand(this.layoutHot, viewModelHotCommand);
         }
         if ((dirtyFlags & 0x230L) != 0) {
 
@@ -321,7 +321,7 @@ public class AuthenticateShopChooseCityBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x212L) != 0) {
 
-            BindingAdapters.setClickCommand(this.layoutLetter, viewModelLetterCommand);
+            BindingAdapters.bindCommand(this.layoutLetter, viewModelLetterCommand);
         }
         if ((dirtyFlags & 0x250L) != 0) {
 
@@ -329,7 +329,7 @@ public class AuthenticateShopChooseCityBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x214L) != 0) {
 
-            BindingAdapters.setClickCommand(this.layoutList, viewModelListCommand);
+            BindingAdapters.bindCommand(this.layoutList, viewModelListCommand);
         }
         if ((dirtyFlags & 0x290L) != 0) {
 
@@ -337,7 +337,7 @@ public class AuthenticateShopChooseCityBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x211L) != 0) {
 
-            BindingAdapters.setClickCommand(this.layoutCity, viewModelCityCommand);
+            BindingAdapters.bindCommand(this.layoutCity, viewModelCityCommand);
         }
         if ((dirtyFlags & 0x310L) != 0) {
 

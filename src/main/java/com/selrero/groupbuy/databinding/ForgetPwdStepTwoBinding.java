@@ -97,7 +97,7 @@ public class ForgetPwdStepTwoBinding extends ViewDataBinding {
         }
     };
     /**
-     * Every bit starts set until the constructor's e() call replaces it with 0x800. No pass can
+     * Every bit starts set until the constructor's invalidateAll() call replaces it with 0x800. No pass can
      * see an empty mask before the first full bind.
      */
     private long dirtyFlags = -1L;
@@ -128,19 +128,19 @@ public class ForgetPwdStepTwoBinding extends ViewDataBinding {
         this.confirmPwdEdit = (ClearEditText) bindings[6];
         this.confirmPwdEdit.setTag(null);
         setRootTag(root);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x800L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -170,7 +170,7 @@ public class ForgetPwdStepTwoBinding extends ViewDataBinding {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(155);
-        super.i();
+        super.requestRebind();
     }
 
     public ResetPasswordViewModel getViewModel() {
@@ -274,7 +274,7 @@ public class ForgetPwdStepTwoBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -400,7 +400,7 @@ public class ForgetPwdStepTwoBinding extends ViewDataBinding {
                 updateRegistration(1, actionCommand);
                 if (actionCommand != null) {
                     // With no action command, actionText stays disabled.
-                    actionEnabled = actionCommand.canExecute();
+                    actionEnabled = actionCommand.isEnabled();
                 }
             }
             if ((dirtyFlags & 0x814L) != 0L && viewModel != null) {
@@ -507,13 +507,13 @@ public class ForgetPwdStepTwoBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x884L) != 0L) {
             CompoundButtonBindingAdapter.setChecked(this.newPwdToggle, showNewPwd);
-            if (a() >= 3) {
+            if (getBuildSdkInt() >= 3) {
                 this.newPwdEdit.setInputType(newPwdInputType);
             }
         }
         if ((dirtyFlags & 0x904L) != 0L) {
             this.newPwdToggle.setVisibility(newPwdToggleVisibility);
-            TextViewBindingAdapter.a(this.newPwdEdit, newPwd);
+            TextViewBindingAdapter.setText(this.newPwdEdit, newPwd);
         }
         // The listeners and dimension values are applied only on a full rebind, so ordinary
         // property changes never attach the watchers a second time.
@@ -522,23 +522,23 @@ public class ForgetPwdStepTwoBinding extends ViewDataBinding {
             CompoundButtonBindingAdapter.setListeners(this.confirmPwdToggle, (CompoundButton.OnCheckedChangeListener) null, this.confirmPwdToggleListener);
             // The value passed is the sum of two dimension resources in pixels. For example, 24.0
             // + 8.0 gives 32.0.
-            ViewBindingAdapter.b(this.titleText,
+            ViewBindingAdapter.setPaddingBottom(this.titleText,
                     this.titleText.getResources().getDimension(R.dimen.forgetPwdLableMargin)
                     + this.titleText.getResources().getDimension(R.dimen.interpolate));
-            ViewBindingAdapter.a(this.accountEdit,
+            ViewBindingAdapter.setPadding(this.accountEdit,
                     this.accountEdit.getResources().getDimension(R.dimen.contentPadding)
                     + this.accountEdit.getResources().getDimension(R.dimen.interpolate));
             TextViewBindingAdapter.setTextWatcher(this.accountEdit, (TextViewBindingAdapter.BeforeTextChanged) null,
                     (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.accountTextWatcher);
-            ViewBindingAdapter.a(this.actionText,
+            ViewBindingAdapter.setPadding(this.actionText,
                     this.actionText.getResources().getDimension(R.dimen.contentPadding)
                     + this.actionText.getResources().getDimension(R.dimen.interpolate));
-            ViewBindingAdapter.a(this.newPwdEdit,
+            ViewBindingAdapter.setPadding(this.newPwdEdit,
                     this.newPwdEdit.getResources().getDimension(R.dimen.contentPadding)
                     + this.newPwdEdit.getResources().getDimension(R.dimen.interpolate));
             TextViewBindingAdapter.setTextWatcher(this.newPwdEdit, (TextViewBindingAdapter.BeforeTextChanged) null,
                     (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.newPwdTextWatcher);
-            ViewBindingAdapter.a(this.confirmPwdEdit,
+            ViewBindingAdapter.setPadding(this.confirmPwdEdit,
                     this.confirmPwdEdit.getResources().getDimension(R.dimen.contentPadding)
                     + this.confirmPwdEdit.getResources().getDimension(R.dimen.interpolate));
             TextViewBindingAdapter.setTextWatcher(this.confirmPwdEdit, (TextViewBindingAdapter.BeforeTextChanged) null,
@@ -546,25 +546,25 @@ public class ForgetPwdStepTwoBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xa04L) != 0L) {
             CompoundButtonBindingAdapter.setChecked(this.confirmPwdToggle, showConfirmPwd);
-            if (a() >= 3) {
+            if (getBuildSdkInt() >= 3) {
                 this.confirmPwdEdit.setInputType(confirmPwdInputType);
             }
         }
         if ((dirtyFlags & 0xc04L) != 0L) {
             this.confirmPwdToggle.setVisibility(confirmPwdToggleVisibility);
-            TextViewBindingAdapter.a(this.confirmPwdEdit, confirmPwd);
+            TextViewBindingAdapter.setText(this.confirmPwdEdit, confirmPwd);
         }
         if ((dirtyFlags & 0x814L) != 0L) {
-            TextViewBindingAdapter.a(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x824L) != 0L) {
-            TextViewBindingAdapter.a(this.accountEdit, account);
+            TextViewBindingAdapter.setText(this.accountEdit, account);
         }
         if ((dirtyFlags & 0x80eL) != 0L) {
             this.actionText.setEnabled(actionEnabled);
         }
         if ((dirtyFlags & 0x844L) != 0L) {
-            TextViewBindingAdapter.a(this.actionText, actionTextValue);
+            TextViewBindingAdapter.setText(this.actionText, actionTextValue);
         }
         // Unlike 0x80e, this mask leaves out 0x8, so a change that only affects canExecute
         // re-enables actionText without binding the command again.

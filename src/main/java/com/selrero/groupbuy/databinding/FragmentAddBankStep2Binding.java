@@ -220,11 +220,11 @@ public class FragmentAddBankStep2Binding extends ViewDataBinding  {
         // localize variables for thread safety
         // viewModel.getValidCode()
         String viewModelValidCode = null;
-        // viewModel.getSubmitCommand() == null || !viewModel.getSubmitCommand().isBusy()
+        // viewModel.getSubmitBindCommand() == null || !viewModel.getSubmitBindCommand().isBusy()
         boolean closeB = false;
         // viewModel.getSendCodeCommand()
         Selectable viewModelSendCodeCommand = null;
-        // viewModel.getSubmitCommand()
+        // viewModel.getSubmitBindCommand()
         Selectable viewModelSubmitCommand = null;
         // FormatUtils.formatPhone(viewModel.getPhone())
         String FormatUtilsFormatPhoneViewModelPhone = null;
@@ -261,15 +261,15 @@ public class FragmentAddBankStep2Binding extends ViewDataBinding  {
             if ((dirtyFlags & 0x8dL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getSubmitCommand()
-                        viewModelSubmitCommand = viewModel.getSubmitCommand();
+                        // read viewModel.getSubmitBindCommand()
+                        viewModelSubmitCommand = viewModel.getSubmitBindCommand();
                     }
 
                     updateRegistration(0, viewModelSubmitCommand);
 
 
-                    // read !viewModel.getSubmitCommand().isBusy()
-                    closeB = (viewModelSubmitCommand) != (null) ? !viewModelSubmitCommand.isBusy() : true;
+                    // read !viewModel.getSubmitBindCommand().isBusy()
+                    closeB = (viewModelSubmitCommand) != (null) ? !viewModelSubmitCommand.isChecked() : true;
             }
             if ((dirtyFlags & 0x86L) != 0) {
 

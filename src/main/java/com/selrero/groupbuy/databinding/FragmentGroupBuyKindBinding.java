@@ -156,7 +156,7 @@ public class FragmentGroupBuyKindBinding extends ViewDataBinding {
 
             if (viewModel != null) {
                 // read viewModel.selectKindCommand2
-                viewModelSelectKindCommand2 = viewModel.getSelectKindCommand2();
+                viewModelSelectKindCommand2 = viewModel.getSelectKindCommand();
                 // read viewModel.kindItems
                 viewModelKindItems = viewModel.getKindItems();
             }

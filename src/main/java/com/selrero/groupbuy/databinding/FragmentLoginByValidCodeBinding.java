@@ -367,7 +367,7 @@ public class FragmentLoginByValidCodeBinding extends android.databinding.ViewDat
 
                     if (viewModelLoginByValidCodeCommand != null) {
                         // read viewModel.LoginByValidCodeCommand.running
-                        viewModelLoginByValidCodeCommandRunning = viewModelLoginByValidCodeCommand.isRunning();
+                        viewModelLoginByValidCodeCommandRunning = viewModelLoginByValidCodeCommand.isChecked();
                     }
                 // read !(viewModel.LoginByValidCodeCommand.running)
                 viewModelLoginByValidCodeCommandNotRunning = !viewModelLoginByValidCodeCommandRunning;
@@ -503,7 +503,7 @@ public class FragmentLoginByValidCodeBinding extends android.databinding.ViewDat
                 }
                 updateRegistration(2, viewModelLoginByValidCodeCommand);
                 // read viewModel.LoginByValidCodeCommand != null ? !(viewModel.LoginByValidCodeCommand.running) : !running
-                viewModelLoginByValidCodeCommandNotRunning = (viewModelLoginByValidCodeCommand != null) ? !viewModelLoginByValidCodeCommand.isRunning() : !viewModelLoginByValidCodeCommandRunning;
+                viewModelLoginByValidCodeCommandNotRunning = (viewModelLoginByValidCodeCommand != null) ? !viewModelLoginByValidCodeCommand.isChecked() : !viewModelLoginByValidCodeCommandRunning;
         }
         if ((dirtyFlags & 0x2ecL) != 0) {
                 // read viewModel.GetValidCodeCommand.enabled ? !(viewModel.LoginByValidCodeCommand.running) : false

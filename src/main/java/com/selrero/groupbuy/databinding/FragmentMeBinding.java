@@ -197,7 +197,7 @@ public class FragmentMeBinding extends ViewDataBinding {
         if ((dirtyFlags & 0xeL) != 0) {
 
             // With a null view model, the items, binder and click action are all passed as null.
-            com.zenrofen.base.binding.BindingAdapters.bindRecyclerTemplate(this.recyclerView, viewModelMenuItems, adapterIcon, viewModelMenuClickAction, (Selectable) null, R.layout.head_me, 0, ViewModel, 0, 0, null);
+            com.zenrofen.base.binding.BindingAdapters.bindRecyclerAdapter(this.recyclerView, viewModelMenuItems, adapterIcon, viewModelMenuClickAction, (Selectable) null, R.layout.head_me, 0, ViewModel, 0, 0, null);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

@@ -347,7 +347,7 @@ public class FragmentTransactionDetailsBankBinding extends android.databinding.V
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.bindImageResource(this.checkIcon, checkIconRes);
+            this.checkIcon.setImageResource(checkIconRes);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelRealStatus);
             // The status text view shows the audit time, colored by status.
             android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelAuditTime);

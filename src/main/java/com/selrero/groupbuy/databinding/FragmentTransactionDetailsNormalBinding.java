@@ -3,7 +3,7 @@ package com.selrero.groupbuy.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
-import android.databinding.a.af;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -236,18 +236,18 @@ public class FragmentTransactionDetailsNormalBinding extends ViewDataBinding {
         // tvDate timeText, tvStatus consumeFees and tvPrice consumeNote. rlDetail hides when the
         // consume note is empty, and rlPrice when the remark is empty.
         if ((dirtyFlags & 0x3L) != 0) {
-            af.a(this.tvTitle, ViewModelRemark);
-            af.a(this.tvAmount, ViewModelPayType);
-            af.a(this.tvDate, ViewModelTimeText);
-            af.a(this.tvStatus, ViewModelConsumeFees);
+            TextViewBindingAdapter.setText(this.tvTitle, ViewModelRemark);
+            TextViewBindingAdapter.setText(this.tvAmount, ViewModelPayType);
+            TextViewBindingAdapter.setText(this.tvDate, ViewModelTimeText);
+            TextViewBindingAdapter.setText(this.tvStatus, ViewModelConsumeFees);
             this.rlDetail.setVisibility(ViewModelConsumeNoteVisibility);
-            af.a(this.tvPrice, ViewModelConsumeNote);
+            TextViewBindingAdapter.setText(this.tvPrice, ViewModelConsumeNote);
             this.rlPrice.setVisibility(ViewModelRemarkVisibility);
             // R.mipmap.logo is passed along with the logo string, including when that string is
             // null.
             BindingAdapters.bindImageSource(this.ivLogo, ViewModelLogo, R.mipmap.logo);
-            af.a(this.tvOrderNumber, ViewModelOrderNumber);
-            af.a(this.tvTime, ViewModelTime);
+            TextViewBindingAdapter.setText(this.tvOrderNumber, ViewModelOrderNumber);
+            TextViewBindingAdapter.setText(this.tvTime, ViewModelTime);
         }
     }
 

@@ -3,8 +3,8 @@ package com.selrero.groupbuy.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
-import android.databinding.a.af;
-import android.databinding.a.aj;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -209,10 +209,10 @@ public class FragmentValidateOrdernumberFailBinding extends ViewDataBinding {
         // Runs only after invalidateAll, since the value depends on resources alone. For example,
         // dimensions of 48px and 8px pass 40.
         if ((dirtyFlags & 0x10L) != 0) {
-            aj.g(this.flContainer, this.flContainer.getResources().getDimension(R.dimen.theme_validatedFailHeadereMarginTop) - this.flContainer.getResources().getDimension(R.dimen.theme_padding_small));
+            ViewBindingAdapter.setPaddingTop(this.flContainer, this.flContainer.getResources().getDimension(R.dimen.theme_validatedFailHeadereMarginTop) - this.flContainer.getResources().getDimension(R.dimen.theme_padding_small));
         }
         if ((dirtyFlags & 0x1eL) != 0) {
-            af.a(this.tvMessage, ViewModelErrorInfoText);
+            TextViewBindingAdapter.setText(this.tvMessage, ViewModelErrorInfoText);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             BindingAdapters.bindCommand(this.btnConfirm, ViewModelDismissListener);

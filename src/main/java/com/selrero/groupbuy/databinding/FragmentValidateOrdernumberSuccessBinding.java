@@ -3,8 +3,8 @@ package com.selrero.groupbuy.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
-import android.databinding.a.af;
-import android.databinding.a.aj;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -288,26 +288,26 @@ public class FragmentValidateOrdernumberSuccessBinding extends ViewDataBinding {
         // Runs only after invalidateAll. Both calls receive the same resource difference; for
         // example, 64px minus 8px gives 56.
         if ((dirtyFlags & 0x100L) != 0) {
-            aj.b(this.flContainer, this.flContainer.getResources().getDimension(R.dimen.theme_validatedSuccessHeadereMarginTop) - this.flContainer.getResources().getDimension(R.dimen.theme_padding_small));
-            aj.g(this.flContainer, this.flContainer.getResources().getDimension(R.dimen.theme_validatedSuccessHeadereMarginTop) - this.flContainer.getResources().getDimension(R.dimen.theme_padding_small));
+            ViewBindingAdapter.setPaddingBottom(this.flContainer, this.flContainer.getResources().getDimension(R.dimen.theme_validatedSuccessHeadereMarginTop) - this.flContainer.getResources().getDimension(R.dimen.theme_padding_small));
+            ViewBindingAdapter.setPaddingTop(this.flContainer, this.flContainer.getResources().getDimension(R.dimen.theme_validatedSuccessHeadereMarginTop) - this.flContainer.getResources().getDimension(R.dimen.theme_padding_small));
         }
         // Views show ticketInfo fields whatever their names: tvNumber shows name, tvStatusLabel
         // phone, tvDate address, tvAmount email and tvHint remark. A null ticketInfo or view model
         // leaves all five null.
         if ((dirtyFlags & 0x10dL) != 0) {
-            af.a(this.tvNumber, ViewModelTicketInfoName);
+            TextViewBindingAdapter.setText(this.tvNumber, ViewModelTicketInfoName);
         }
         if ((dirtyFlags & 0x115L) != 0) {
-            af.a(this.tvStatusLabel, ViewModelTicketInfoPhone);
+            TextViewBindingAdapter.setText(this.tvStatusLabel, ViewModelTicketInfoPhone);
         }
         if ((dirtyFlags & 0x125L) != 0) {
-            af.a(this.tvDate, ViewModelTicketInfoAddress);
+            TextViewBindingAdapter.setText(this.tvDate, ViewModelTicketInfoAddress);
         }
         if ((dirtyFlags & 0x145L) != 0) {
-            af.a(this.tvAmount, ViewModelTicketInfoEmail);
+            TextViewBindingAdapter.setText(this.tvAmount, ViewModelTicketInfoEmail);
         }
         if ((dirtyFlags & 0x185L) != 0) {
-            af.a(this.tvHint, ViewModelTicketInfoRemark);
+            TextViewBindingAdapter.setText(this.tvHint, ViewModelTicketInfoRemark);
         }
         if ((dirtyFlags & 0x106L) != 0) {
             BindingAdapters.bindCommand(this.btnConfirm, ViewModelCloseListener);

@@ -61,21 +61,21 @@ public class GroupBuyTypeBinding extends ViewDataBinding {
         this.titleText = (TextView) bindings[5];
         this.subtitleText = (TextView) bindings[6];
         setRootTag(root);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x10 is part of both masks in d(), so a full rebind sets both the radios and the
+            // 0x10 is part of both masks in executeBindings(), so a full rebind sets both the radios and the
             // click commands.
             dirtyFlags = 0x10L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -102,7 +102,7 @@ public class GroupBuyTypeBinding extends ViewDataBinding {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(155);
-        super.i();
+        super.requestRebind();
     }
 
     public GroupBuyEditViewModel getViewModel() {
@@ -165,7 +165,7 @@ public class GroupBuyTypeBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         // Stays null unless the 0x16 branch runs; the 0x16 block at the end, which alone uses it,
         // runs under that same mask.
         Selectable viewModelF = null;
@@ -201,7 +201,7 @@ public class GroupBuyTypeBinding extends ViewDataBinding {
             // alone does not rebind the click commands.
             if ((dirtyFlags & 0x16) != 0) {
                 if (viewModel != null) {
-                    viewModelF = viewModel.getTypeCommand();
+                    viewModelF = viewModel.getTuanTypeAction();
                 }
                 updateRegistration(1, viewModelF);
             }

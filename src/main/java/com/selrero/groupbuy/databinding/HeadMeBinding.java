@@ -43,7 +43,7 @@ public class HeadMeBinding extends ViewDataBinding {
     private MeViewModel viewModel;
 
     public HeadMeBinding(DataBindingComponent bindingComponent, View root) {
-        // The 3 must cover localFieldId 0..2, the cases dispatched in a(int, Object, int).
+        // The 3 must cover localFieldId 0..2, the cases dispatched in onFieldChange.
         super(bindingComponent, root, 3);
         // 7 is the number of mapped views, so valid indices are 0..6.
         final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
@@ -60,27 +60,27 @@ public class HeadMeBinding extends ViewDataBinding {
         this.accountLabel.setTag(null);
         this.tagText = (TextView) bindings[5];
         this.tagText.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
-     * Starts at -1 with every bit set, until the constructor's e() replaces it with 0x40.
+     * Starts at -1 with every bit set, until the constructor's invalidateAll() replaces it with 0x40.
      */
     private long dirtyFlags = -1;
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
-            // This assigns instead of ORing. 0x40 is in every mask in d(), so any other pending
+            // This assigns instead of ORing. 0x40 is in every mask in executeBindings(), so any other pending
             // bits would add nothing.
             dirtyFlags = 0x40L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // True while any change is still pending, including before the first d().
+            // True while any change is still pending, including before the first executeBindings().
             if (dirtyFlags != 0) {
                 return true;
             }
@@ -89,7 +89,7 @@ public class HeadMeBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
             case 155 :
@@ -103,23 +103,23 @@ public class HeadMeBinding extends ViewDataBinding {
     }
 
     public void setViewModel(com.selrero.groupbuy.model.viewModel.MeViewModel ViewModel) {
-        // Slot 1 must stay the one routed to onChangeViewModel in a(int, Object, int).
-        a(1, ViewModel);
+        // Slot 1 must stay the one routed to onChangeViewModel in onFieldChange.
+        updateRegistration(1, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
-            // 0x2 is part of every mask in d(), so replacing the view model refreshes every bound
+            // 0x2 is part of every mask in executeBindings(), so replacing the view model refreshes every bound
             // view.
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(155);
-        super.i();
+        super.requestRebind();
     }
     public com.selrero.groupbuy.model.viewModel.MeViewModel getViewModel() {
         return viewModel;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeObservable0((Selectable) object, fieldId);
@@ -187,7 +187,7 @@ public class HeadMeBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         // Snapshot and clear under the lock. A change that arrives while the views are being
         // updated then sets its bit again for the next pass instead of being wiped.
         long dirtyFlags = 0;
@@ -244,7 +244,7 @@ public class HeadMeBinding extends ViewDataBinding {
                     }
                     // Slot 0 must match onChangeObservable0. The command is passed here even when
                     // it is null.
-                    a(0, headerCommand);
+                    updateRegistration(0, headerCommand);
             }
             if ((dirtyFlags & 0x4aL) != 0) {
 
@@ -264,7 +264,7 @@ public class HeadMeBinding extends ViewDataBinding {
                         account = viewModel.getAccount();
                     }
                     // read @string/txt_labelAccount using viewModel.account
-                    accountText = java.lang.String.format(h().getContext().getString(R.string.txt_labelAccount), account);
+                    accountText = java.lang.String.format(getRoot().getContext().getString(R.string.txt_labelAccount), account);
             }
             if ((dirtyFlags & 0x46L) != 0) {
 
@@ -275,7 +275,7 @@ public class HeadMeBinding extends ViewDataBinding {
                         accountCommand = viewModel.getAccountCommand();
                     }
                     // Slot 2 must match onChangeObservable2.
-                    a(2, accountCommand);
+                    updateRegistration(2, accountCommand);
             }
         }
         if ((dirtyFlags & 0x4aL) != 0) {
@@ -296,11 +296,11 @@ public class HeadMeBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x52L) != 0) {
 
-            android.databinding.a.af.a(this.accountLabel, accountText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.accountLabel, accountText);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            android.databinding.a.af.a(this.tagText, viewModelTag);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tagText, viewModelTag);
             this.tagText.setVisibility(tagVisibility);
         }
     }

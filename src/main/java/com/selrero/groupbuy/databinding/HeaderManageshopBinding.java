@@ -43,7 +43,7 @@ public class HeaderManageshopBinding extends ViewDataBinding {
     private ManageShopViewModel viewModel;
 
     public HeaderManageshopBinding(DataBindingComponent bindingComponent, View root) {
-        // The 7 must cover localFieldId 0..6, the cases dispatched in a(int, Object, int).
+        // The 7 must cover localFieldId 0..6, the cases dispatched in onFieldChange.
         super(bindingComponent, root, 7);
         final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.timeLayout = (LinearLayout) bindings[0];
@@ -64,21 +64,21 @@ public class HeaderManageshopBinding extends ViewDataBinding {
         this.contactLayout.setTag(null);
         this.hoursText = (TextView) bindings[8];
         this.hoursText.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
     private long dirtyFlags = -1;
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x1000 is in every mask in d(), so assigning it makes other pending bits redundant.
+            // 0x1000 is in every mask in executeBindings(), so assigning it makes other pending bits redundant.
             dirtyFlags = 0x1000L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -88,7 +88,7 @@ public class HeaderManageshopBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         // 155 is the only variable accepted; any other id returns false. A value of the wrong type
         // throws ClassCastException.
         boolean variableSet = true;
@@ -105,21 +105,21 @@ public class HeaderManageshopBinding extends ViewDataBinding {
 
     public void setViewModel(com.selrero.groupbuy.model.viewModel.ManageShopViewModel ViewModel) {
         // Slot 6 must stay the one routed to onChangeViewModel.
-        a(6, ViewModel);
+        updateRegistration(6, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
-            // 0x40 is in every mask in d(), so replacing the view model refreshes every view.
+            // 0x40 is in every mask in executeBindings(), so replacing the view model refreshes every view.
             dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(155);
-        super.i();
+        super.requestRebind();
     }
     public com.selrero.groupbuy.model.viewModel.ManageShopViewModel getViewModel() {
         return viewModel;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeObservable0((Selectable) object, fieldId);
@@ -259,7 +259,7 @@ public class HeaderManageshopBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         // Snapshot and clear under the lock, so a change arriving during the update is kept for
         // the next pass.
         long dirtyFlags = 0;
@@ -293,7 +293,7 @@ public class HeaderManageshopBinding extends ViewDataBinding {
                         // read viewModel.nameCommand
                         nameCommand = viewModel.getNameCommand();
                     }
-                    a(0, nameCommand);
+                    updateRegistration(0, nameCommand);
             }
             // The title depends on ids 46 and 47 (0x800 and 0x400) as well as on the view model
             // and a full rebind.
@@ -321,7 +321,7 @@ public class HeaderManageshopBinding extends ViewDataBinding {
                     }
                     // Slot 1 must stay the one routed to onChangeOperateTime. It is updated before
                     // the null check, so a null operateTime is passed too.
-                    a(1, operateTime);
+                    updateRegistration(1, operateTime);
 
 
                     if (operateTime != null) {
@@ -353,7 +353,7 @@ public class HeaderManageshopBinding extends ViewDataBinding {
                         dayCommand = viewModel.getDayCommand();
                     }
                     // Slot 2 matches onChangeObservable2.
-                    a(2, dayCommand);
+                    updateRegistration(2, dayCommand);
             }
             if ((dirtyFlags & 0x1048L) != 0) {
 
@@ -364,7 +364,7 @@ public class HeaderManageshopBinding extends ViewDataBinding {
                         contactCommand = viewModel.getContactCommand();
                     }
                     // Slot 3 matches onChangeObservable3.
-                    a(3, contactCommand);
+                    updateRegistration(3, contactCommand);
             }
             if ((dirtyFlags & 0x1050L) != 0) {
 
@@ -375,7 +375,7 @@ public class HeaderManageshopBinding extends ViewDataBinding {
                         phoneCommand = viewModel.getPhoneCommand();
                     }
                     // Slot 4 matches onChangeObservable4.
-                    a(4, phoneCommand);
+                    updateRegistration(4, phoneCommand);
             }
             if ((dirtyFlags & 0x1060L) != 0) {
 
@@ -386,7 +386,7 @@ public class HeaderManageshopBinding extends ViewDataBinding {
                         hoursCommand = viewModel.getHoursCommand();
                     }
                     // Slot 5 matches onChangeObservable5.
-                    a(5, hoursCommand);
+                    updateRegistration(5, hoursCommand);
             }
         }
         if ((dirtyFlags & 0x1050L) != 0) {
@@ -395,7 +395,7 @@ public class HeaderManageshopBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x1240L) != 0) {
 
-            android.databinding.a.af.a(this.addressText, addressTextValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, addressTextValue);
         }
         if ((dirtyFlags & 0x1060L) != 0) {
 
@@ -404,7 +404,7 @@ public class HeaderManageshopBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x1c40L) != 0) {
 
-            android.databinding.a.af.a(this.titleText, titleTextValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleTextValue);
         }
         if ((dirtyFlags & 0x1044L) != 0) {
 
@@ -420,7 +420,7 @@ public class HeaderManageshopBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x11c2L) != 0) {
 
-            android.databinding.a.af.a(this.hoursText, hoursTextValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.hoursText, hoursTextValue);
         }
     }
 

@@ -40,21 +40,21 @@ public class ItemAddLayoutBinding extends ViewDataBinding {
         this.rightLayout.setTag(null);
         this.iconView = (FontIcon) bindings[2];
         this.iconView.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
     private long dirtyFlags = -1;
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x40 is in every mask in d(), so assigning it makes other pending bits redundant.
+            // 0x40 is in every mask in executeBindings(), so assigning it makes other pending bits redundant.
             dirtyFlags = 0x40L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,7 +64,7 @@ public class ItemAddLayoutBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         // 71 is the only variable id accepted here, unlike 155 in the other header layouts.
         boolean variableSet = true;
         switch (variableId) {
@@ -79,21 +79,21 @@ public class ItemAddLayoutBinding extends ViewDataBinding {
     }
 
     public void setViewModel(com.selrero.groupbuy.model.viewModel.ItemLayoutViewModel ViewModel) {
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
-            // 0x1 is in every mask in d(), so replacing the view model refreshes all four updates.
+            // 0x1 is in every mask in executeBindings(), so replacing the view model refreshes all four updates.
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(71);
-        super.i();
+        super.requestRebind();
     }
     public com.selrero.groupbuy.model.viewModel.ItemLayoutViewModel getViewModel() {
         return viewModel;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((com.selrero.groupbuy.model.viewModel.ItemLayoutViewModel) object, fieldId);
@@ -146,17 +146,17 @@ public class ItemAddLayoutBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // field/expression variables
-        int bottomMargin = 0;
-        int leftMargin = 0;
-        int topMargin = 0;
-        int rightMargin = 0;
+        int paddingBottom = 0;
+        int paddingTop = 0;
+        int paddingRight = 0;
+        int paddingLeft = 0;
         int iconColor = 0;
         int iconHeight = 0;
         ItemLayoutViewModel viewModel = this.viewModel;
@@ -171,17 +171,17 @@ public class ItemAddLayoutBinding extends ViewDataBinding {
                     // read viewModel.margins
                     margins = viewModel.getMargins();
                 }
-                // The array order is [0] right, [1] left, [2] top, [3] bottom. With a null view
+                // The array order is [0] left, [1] top, [2] right, [3] bottom (applied as padding). With a null view
                 // model or null array, all four stay 0 and are still applied below.
                 if (margins != null) {
                     // read viewModel.margins[3]
-                    bottomMargin = getFromArray(margins, 3);
+                    paddingBottom = getFromArray(margins, 3);
                     // read viewModel.margins[1]
-                    leftMargin = getFromArray(margins, 1);
+                    paddingTop = getFromArray(margins, 1);
                     // read viewModel.margins[2]
-                    topMargin = getFromArray(margins, 2);
+                    paddingRight = getFromArray(margins, 2);
                     // read viewModel.margins[0]
-                    rightMargin = getFromArray(margins, 0);
+                    paddingLeft = getFromArray(margins, 0);
                 }
             }
             // Ids 70 and 72 share one update, so a change to either rewrites both sizes. A null
@@ -206,10 +206,10 @@ public class ItemAddLayoutBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x43L) != 0) {
 
-            android.databinding.a.aj.d(this.leftLayout, rightMargin);
-            android.databinding.a.aj.g(this.leftLayout, leftMargin);
-            android.databinding.a.aj.e(this.leftLayout, topMargin);
-            android.databinding.a.aj.b(this.leftLayout, bottomMargin);
+            android.databinding.adapters.ViewBindingAdapter.setPaddingLeft(this.leftLayout, paddingLeft);
+            android.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.leftLayout, paddingTop);
+            android.databinding.adapters.ViewBindingAdapter.setPaddingRight(this.leftLayout, paddingRight);
+            android.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.leftLayout, paddingBottom);
         }
         if ((dirtyFlags & 0x4dL) != 0) {
 

@@ -358,7 +358,7 @@ public class PublishGbStep3Binding extends ViewDataBinding {
         if ((dirtyFlags & 0x1FFFFL) != 0) {
             if ((dirtyFlags & 0x10101L) != 0) {
                 if (viewModel != null) {
-                    photoCommand = viewModel.photoCommand;
+                    photoCommand = viewModel.endDatePickAction;
                 }
                 // Re-registers slot 0 on the current command, or on null, so a replaced command
                 // object stops reporting changes.
@@ -371,7 +371,7 @@ public class PublishGbStep3Binding extends ViewDataBinding {
             if ((dirtyFlags & 0x1FF02L) != 0) {
                 GroupBuyBean bean;
                 if (viewModel != null) {
-                    bean = viewModel.getBean();
+                    bean = viewModel.getGroupBuy();
                 } else {
                     bean = null;
                 }
@@ -514,7 +514,7 @@ public class PublishGbStep3Binding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x10104L) != 0) {
                 if (viewModel != null) {
-                    imgsCommand = viewModel.imgsCommand;
+                    imgsCommand = viewModel.validityRuleAction;
                 } else {
                     imgsCommand = null;
                 }
@@ -522,7 +522,7 @@ public class PublishGbStep3Binding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x10108L) != 0) {
                 if (viewModel != null) {
-                    submitCommand = viewModel.submitCommand;
+                    submitCommand = viewModel.uploadAction;
                 } else {
                     submitCommand = null;
                 }
@@ -530,7 +530,7 @@ public class PublishGbStep3Binding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x10110L) != 0) {
                 if (viewModel != null) {
-                    timeCommand = viewModel.timeCommand;
+                    timeCommand = viewModel.validityDatePickAction;
                 } else {
                     timeCommand = null;
                 }
@@ -538,7 +538,7 @@ public class PublishGbStep3Binding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x10120L) != 0) {
                 if (viewModel != null) {
-                    dateEndCommand = viewModel.dateEndCommand;
+                    dateEndCommand = viewModel.timeRangeAction;
                 } else {
                     dateEndCommand = null;
                 }
@@ -546,7 +546,7 @@ public class PublishGbStep3Binding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x10140L) != 0) {
                 if (viewModel != null) {
-                    validityCommand = viewModel.validityCommand;
+                    validityCommand = viewModel.validityFragmentAction;
                 } else {
                     validityCommand = null;
                 }
@@ -554,7 +554,7 @@ public class PublishGbStep3Binding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x10180L) != 0) {
                 if (viewModel != null) {
-                    attrCommand = viewModel.attrCommand;
+                    attrCommand = viewModel.webGroupAction;
                 } else {
                     attrCommand = null;
                 }
@@ -596,7 +596,7 @@ public class PublishGbStep3Binding extends ViewDataBinding {
             // The field text, its selection and the counter are refreshed together, so all three
             // reflect the same num value.
             TextViewBindingAdapter.setText(this.num, numText);
-            BindingAdapters.setSelection(this.num, numLength);
+            BindingAdapters.bindTextChangedCursorIndex(this.num, numLength);
             TextViewBindingAdapter.setText(this.countText, numCountTxt);
             this.countText.setTextColor(countColor);
         }
@@ -704,7 +704,7 @@ public class PublishGbStep3Binding extends ViewDataBinding {
                     // viewModel.getBean() != null
                     boolean ViewModelBean1 = false;
                     if (ViewModel) {
-                        ViewModelBean = ViewModel1.getBean();
+                        ViewModelBean = ViewModel1.getGroupBuy();
 
                         ViewModelBean1 = ViewModelBean != null;
                     }

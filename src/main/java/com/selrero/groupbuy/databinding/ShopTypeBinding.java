@@ -247,11 +247,11 @@ public class ShopTypeBinding extends ViewDataBinding {
             ViewModelKindFirstItemClickCommand = null;
         }
         if ((dirtyFlags & 0x36L) != 0) {
-            BindingAdapters.bindItems(this.firstKindsList, ViewModelKindItems
+            BindingAdapters.bindRecyclerAdapter(this.firstKindsList, ViewModelKindItems
                     , ViewModelKindFirstTemplate, ViewModelKindFirstItemClickCommand, (Selectable) null, 0, 0, null, 0, 0, null);
         }
         if ((dirtyFlags & 0x39L) != 0) {
-            BindingAdapters.bindItems(this.secondKindsList, ViewModelChildInfos
+            BindingAdapters.bindRecyclerAdapter(this.secondKindsList, ViewModelChildInfos
                     , ViewModelKindSecondTemplate, ViewModelKindSecondItemClickCommand, (Selectable) null, 0, 0, null, 0, 0, null);
         }
     }

@@ -42,7 +42,7 @@ class CheckHotfixService : Service() {
         } else
             GroupBuyApi.checkPatch(object : BaseRequest<HotfixBean>() {
                 override fun parseJsonObject() {
-                    if (FormatUtils.isSameVersion(hotfixEntity?.verPatch, response.data.patchVer)) {
+                    if (!FormatUtils.isSameVersion(hotfixEntity?.verPatch, response.data.patchVer)) {
                         val savePath = getSavePath() + File.separator + "patch_${response.data.patchVer}.apk"
                         FileDownloader("https://api.shop.example/" + response.data.dUrl, savePath)
                             .setListener(object : FileDownloader.DownloadListener {

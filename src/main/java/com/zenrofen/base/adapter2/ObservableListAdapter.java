@@ -4,13 +4,13 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ObservableArrayList;
 import android.databinding.ObservableList;
 import android.databinding.ViewDataBinding;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zenrofen.base.binding.adapter.config.ListRendererConfig;
+import com.zenrofen.base.adapter3.ItemBinder;
 import com.zenrofen.base.listener.Selectable;
 
 import java.lang.ref.WeakReference;
@@ -21,7 +21,7 @@ import java.util.Collection;
  * item's layout id doubles as its view type.
  */
 public class ObservableListAdapter<T> extends RecyclerView.Adapter implements View.OnClickListener, View.OnLongClickListener {
-    private final ListRendererConfig<T> config;
+    private final ItemBinder<T> config;
 
     // View tag key under which the bound adapter position is stored
     private static final int TAG_POSITION = -124;
@@ -38,7 +38,7 @@ public class ObservableListAdapter<T> extends RecyclerView.Adapter implements Vi
     /**
      * The callback must exist before setItems runs, because setItems registers it on the new list.
      */
-    public ObservableListAdapter(ListRendererConfig<T> config, @ae Collection<T> items) {
+    public ObservableListAdapter(ItemBinder<T> config, @Nullable Collection<T> items) {
         this.config = config;
         this.callback = new ListChangeCallback<T>(this);
         setItems(items);
@@ -48,7 +48,7 @@ public class ObservableListAdapter<T> extends RecyclerView.Adapter implements Vi
         return items;
     }
 
-    public void setItems(@ae Collection<T> items) {
+    public void setItems(@Nullable Collection<T> items) {
         // Passing the current list again is a no-op, so the callback is never registered twice on
         // the same list.
         if (this.items == items) {

@@ -4,7 +4,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ObservableArrayList;
 import android.databinding.ObservableList;
 import android.databinding.ViewDataBinding;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,13 +51,13 @@ public class ObservableTreeAdapter<TPNode, TCNode> extends RecyclerView.Adapter 
     /**
      * The callback must exist before setItems runs, because setItems registers it.
      */
-    public ObservableTreeAdapter(TreeDelegate<TPNode, TCNode> config, @ae Collection<TPNode> items) {
+    public ObservableTreeAdapter(TreeDelegate<TPNode, TCNode> config, @Nullable Collection<TPNode> items) {
         this.config = config;
         this.callback = new TreeChangeCallback<TPNode, TCNode>(this);
         setItems(items);
     }
 
-    public void setItems(@ae Collection<TPNode> items) {
+    public void setItems(@Nullable Collection<TPNode> items) {
         if (this.items == items) {
             return;
         }

@@ -1,6 +1,6 @@
 package com.zenrofen.base.adapter3;
 
-import android.databinding.aa;
+import android.databinding.ViewDataBinding;
 
 /**
  * The same layout and view type for every item. Items span full width, and binding does nothing
@@ -31,7 +31,7 @@ public class BaseItemBinder<T> implements ItemBinder<T> {
     }
 
     @Override
-    public void bind(aa binding, T item) {
+    public void bind(ViewDataBinding binding, T item) {
 
     }
 }

@@ -1,6 +1,6 @@
 package com.zenrofen.base.adapter3;
 
-import android.databinding.aa;
+import android.databinding.ViewDataBinding;
 
 /**
  * Supplies layout id, view type, span and binding for one item type.
@@ -12,5 +12,5 @@ public interface ItemBinder<T> {
 
     boolean isFullSpan(T item);
 
-    void bind(aa binding, T item);
+    void bind(ViewDataBinding binding, T item);
 }

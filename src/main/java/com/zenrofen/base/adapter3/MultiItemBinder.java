@@ -1,6 +1,6 @@
 package com.zenrofen.base.adapter3;
 
-import android.databinding.aa;
+import android.databinding.ViewDataBinding;
 
 /**
  * Every method hands off to the first binder whose matches() accepts the item, in constructor
@@ -50,7 +50,7 @@ public class MultiItemBinder<T> implements ItemBinder<T> {
     }
 
     @Override
-    public final void bind(aa binding, T item) {
+    public final void bind(ViewDataBinding binding, T item) {
         for (int pos = 0; pos < binders.length; pos++) {
             NonNullItemBinder<T> binder = binders[pos];
             if (binder.matches(item)) {

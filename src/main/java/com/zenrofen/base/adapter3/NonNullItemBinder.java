@@ -1,10 +1,10 @@
 package com.zenrofen.base.adapter3;
 
-import android.support.annotation.aa;
+import android.support.annotation.LayoutRes;
 
 public class NonNullItemBinder<T> extends BaseItemBinder<T> {
 
-    public NonNullItemBinder(int viewType, @aa int layoutId) {
+    public NonNullItemBinder(int viewType, @LayoutRes int layoutId) {
         super(viewType, layoutId);
     }
 

@@ -1,6 +1,6 @@
 package com.zenrofen.base.api;
 
-import android.support.annotation.i;
+import android.support.annotation.CallSuper;
 import android.text.TextUtils;
 
 import com.selrero.groupbuy.R;
@@ -9,7 +9,7 @@ import com.selrero.groupbuy.model.event.TextOrResource;
 import com.selrero.groupbuy.model.event.ValidityFlag;
 import com.zenrofen.base.model.bean.BaseResponseBean;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.ParameterizedType;
 
@@ -66,6 +66,31 @@ public abstract class BaseRequest<T> extends ResponseModel implements RequestCal
         return super.getResponseBean();
     }
 
+    // Short names the subclasses read the parsed bean by; all return getResponseBean().
+    public final T get() {
+        return getResponseBean();
+    }
+
+    public final T getBean() {
+        return getResponseBean();
+    }
+
+    public final T getData() {
+        return getResponseBean();
+    }
+
+    public final T getResponse() {
+        return getResponseBean();
+    }
+
+    public final T getResult() {
+        return getResponseBean();
+    }
+
+    public final T getResponseData() {
+        return getResponseBean();
+    }
+
     @Override
     public final Class getEntityClass() {
         // Reads T from the direct generic superclass. It works only for a class declared as
@@ -80,11 +105,11 @@ public abstract class BaseRequest<T> extends ResponseModel implements RequestCal
     }
 
     @Override
-    @i
+    @CallSuper
     public void onStart() {
         if (showLoading) {
             // Only posted when showLoading is set; onFinish posts the matching false.
-            c.a().d(new ValidityFlag(true));
+            EventBus.getDefault().post(new ValidityFlag(true));
         }
     }
 
@@ -99,7 +124,7 @@ public abstract class BaseRequest<T> extends ResponseModel implements RequestCal
                 parseJsonObject();
             } else {
                 //对应界面状态
-                c.a().d(new LoadDataEvent().setCode(3));
+                EventBus.getDefault().post(new LoadDataEvent().setCode(3));
                 // A failed status passes null, so onError overrides must accept a null StatusInfo.
                 onError((StatusInfo) null);
             }
@@ -110,27 +135,27 @@ public abstract class BaseRequest<T> extends ResponseModel implements RequestCal
     }
 
     @Override
-    @i
+    @CallSuper
     public void onError(StatusInfo statusInfo) {
         if (toastOnError) {
             // Read under messageKey, "msg" by default. An empty or missing value falls back to the
             // generic error string.
             String msgContent = (String) getValue(messageKey);
             if (TextUtils.isEmpty(msgContent)) {
-                c.a().d(new TextOrResource(R.string.tip_responseError));
+                EventBus.getDefault().post(new TextOrResource(R.string.tip_responseError));
             } else {
-                c.a().d(new TextOrResource(msgContent));
+                EventBus.getDefault().post(new TextOrResource(msgContent));
             }
         }
 
     }
 
     @Override
-    @i
+    @CallSuper
     public void onFinish() {
         // Same showLoading check as onStart, so the flags always come in pairs.
         if (showLoading) {
-            c.a().d(new ValidityFlag(false));
+            EventBus.getDefault().post(new ValidityFlag(false));
         }
     }
 

@@ -1,7 +1,7 @@
 package com.zenrofen.base.api;
 
 import android.os.AsyncTask;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -46,11 +46,11 @@ class ResponseCallback extends com.lzy.okhttputils.a.d {
         super.a(request);
 
         if (!HttpClient.isNetworkAvailable()) {
-            request.n().c();
+            request.n().cancel();
             networkFailed = true;
 
             if (postEvent)
-                EventBus.a().d(new LoadDataEvent().setCode(4).setCallback(new StatusInfo().setCode(429003314)));
+                EventBus.getDefault().post(new LoadDataEvent().setCode(4).setCallback(new StatusInfo().setCode(429003314)));
             if (listener != null) {
                 StatusInfo error = new StatusInfo();
                 error.setCode(429003314);
@@ -104,7 +104,7 @@ class ResponseCallback extends com.lzy.okhttputils.a.d {
 
     @Override
     public void a(String s, Call call, Response response) {
-        LogUtils.logInfo((Object) (s + "\turl:" + response.a().a()));
+        LogUtils.logInfo((Object) (s + "\turl:" + response.request().url()));
 
         if (listener == null) {
             return;
@@ -127,7 +127,7 @@ class ResponseCallback extends com.lzy.okhttputils.a.d {
         super.a(call, response, e);
 
         if (response != null) {
-            LogUtils.logError(ResponseCallback.class.getSimpleName(), e, "url:" + response.a().a() + "\r\nerror:" + response.toString());
+            LogUtils.logError(ResponseCallback.class.getSimpleName(), e, "url:" + response.request().url() + "\r\nerror:" + response.toString());
         } else {
             LogUtils.logError(ResponseCallback.class.getSimpleName(), e);
         }
@@ -135,7 +135,7 @@ class ResponseCallback extends com.lzy.okhttputils.a.d {
             return;
 
         if (postEvent)
-            EventBus.a().d(new LoadDataEvent().setCode(3));
+            EventBus.getDefault().post(new LoadDataEvent().setCode(3));
         if (listener != null) {
             StatusInfo error = new StatusInfo();
             error.setCode(429003313);
@@ -146,7 +146,7 @@ class ResponseCallback extends com.lzy.okhttputils.a.d {
     }
 
     @Override
-    public final void a(@ae String s, @ae Exception e) {
+    public final void a(@Nullable String s, @Nullable Exception e) {
         super.a(s, e);
 
         if (!deliveredDirectly || listener == null)
@@ -211,22 +211,22 @@ class ResponseCallback extends com.lzy.okhttputils.a.d {
                     obj = listener.getEntityClass().newInstance();
                 } else if (obj instanceof BaseResponseBean) {
                     if ("-1".equals(((BaseResponseBean) obj).getStatus())) {
-                        EventBus.a().d(new LoginEvent());
+                        EventBus.getDefault().post(new LoginEvent());
                     } else if ("-2".equals(((BaseResponseBean) obj).getStatus())) {
                         LoginEvent event = new LoginEvent();
                         event.setStatus(1);
-                        EventBus.a().d(event);
+                        EventBus.getDefault().post(event);
                     }
                 } else {
                     JSONObject json = new JSONObject(str);
-                    if (!json.k("status")) {
-                        String status = String.valueOf(json.a("status"));
+                    if (!json.isNull("status")) {
+                        String status = String.valueOf(json.get("status"));
                         if ("-1".equals(status)) {
-                            EventBus.a().d(new LoginEvent());
+                            EventBus.getDefault().post(new LoginEvent());
                         } else if ("-2".equals(status)) {
                             LoginEvent event = new LoginEvent();
                             event.setStatus(1);
-                            EventBus.a().d(event);
+                            EventBus.getDefault().post(event);
                         }
                     }
                 }
@@ -244,7 +244,7 @@ class ResponseCallback extends com.lzy.okhttputils.a.d {
 
         protected void deliverResult(ResultHolder result) {
             if (!result.isSuccess() && postEvent) {
-                EventBus.a().d(new LoadDataEvent().setCallback(result.getError()).setCode(3));
+                EventBus.getDefault().post(new LoadDataEvent().setCallback(result.getError()).setCode(3));
             }
             if (listener != null) {
                 if (result.isSuccess())

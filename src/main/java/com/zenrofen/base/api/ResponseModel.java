@@ -68,8 +68,8 @@ public class ResponseModel {
 
 		List<T> list = null;
 		try {
-			if (!json.k(fieldName)) {
-				list = JsonUtils.parseList(json.h(fieldName), type);
+			if (!json.isNull(fieldName)) {
+				list = JsonUtils.parseList(json.getString(fieldName), type);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -103,8 +103,8 @@ public class ResponseModel {
 
 		T object = null;
 		try {
-			if (!json.k(fieldName)) {
-				object = (T) JsonUtils.parse(json.h(fieldName), type);
+			if (!json.isNull(fieldName)) {
+				object = (T) JsonUtils.parse(json.getString(fieldName), type);
 			}
 		} catch (Exception e) {
 			LogUtils.logError(e);
@@ -138,8 +138,8 @@ public class ResponseModel {
 
 		T object = null;
 		try {
-			if (!json.k(fieldName)) {
-				object = (T) json.a(fieldName);
+			if (!json.isNull(fieldName)) {
+				object = (T) json.get(fieldName);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

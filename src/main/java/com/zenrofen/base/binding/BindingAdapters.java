@@ -123,7 +123,7 @@ public class BindingAdapters
                     ViewDataBinding viewBinder = DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), header, null, false);
                     //未指定变量id时使用默认的ViewModel变量id
                     viewBinder.setVariable((headerBR == 0) ? 155 : headerBR, headerViewModel);
-                    headerView = viewBinder.h();
+                    headerView = viewBinder.getRoot();
                 }
                 else
                 {
@@ -144,7 +144,7 @@ public class BindingAdapters
                     ViewDataBinding viewBinder = DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), footer, null, false);
                     // Uses the same default variable id as the header when footerBR is 0.
                     viewBinder.setVariable((footerBR == 0) ? 155 : footerBR, footerViewModel);
-                    footerView = viewBinder.h();
+                    footerView = viewBinder.getRoot();
                 }
                 else
                 {
@@ -299,15 +299,15 @@ public class BindingAdapters
                 uriPath.append("/").append(resId);
                 Uri uri = Uri.parse(uriPath.toString());
 
-                RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b).d(true);
-                RequestBuilder<Drawable> drawable = Glide.c(view.getContext()).c(requestOptions).a(uri);
+                RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
+                RequestBuilder<Drawable> drawable = Glide.with(view.getContext()).applyDefaultRequestOptions(requestOptions).load(uri);
 
                 // Only CENTER_CROP and FIT_CENTER get an extra matching option. Other scale types
                 // load without one.
                 if (view.getScaleType() == ImageView.ScaleType.CENTER_CROP)
-                    drawable.apply(new RequestOptions().m());
+                    drawable.apply(new RequestOptions().centerCrop());
                 else if (view.getScaleType() == ImageView.ScaleType.FIT_CENTER)
-                    drawable.apply(new RequestOptions().o());
+                    drawable.apply(new RequestOptions().fitCenter());
                 drawable.into(view);
             }
         }
@@ -315,11 +315,11 @@ public class BindingAdapters
         {
             if (imageSource.startsWith("/data/"))
             {
-                RequestOptions mRequestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b).d(true).m();
-                Glide.c(view.getContext())
-                        .c(mRequestOptions)
-                        .a("file://" + imageSource)
-                        .a(view);
+                RequestOptions mRequestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop();
+                Glide.with(view.getContext())
+                        .applyDefaultRequestOptions(mRequestOptions)
+                        .load("file://" + imageSource)
+                        .into(view);
             }
             else
             {

@@ -1,12 +1,12 @@
 package com.zenrofen.base.listener;
 
-import android.databinding.b_2;
+import android.databinding.Bindable;
 
 public abstract class ItemSelection extends SelectableItem<ItemSelection.SelectionListener> {
 
     private boolean selectedFlag;
 
-    @b_2
+    @Bindable
     public boolean isSelectedFlag() {
         return selectedFlag;
     }

@@ -1,21 +1,21 @@
 package com.zenrofen.base.listener;
 
-import android.databinding.b_2;
-import android.databinding.t;
+import android.databinding.Bindable;
+import android.databinding.Observable;
 
 /**
  * 用作可选择的实体的标准
  *
  */
-public interface Selectable extends t {
+public interface Selectable extends Observable {
     void setChecked(boolean checked);
 
-    @b_2
+    @Bindable
     boolean isChecked();
 
     void setEnabled(boolean enabled);
 
-    @b_2
+    @Bindable
     boolean isEnabled();
 
     /**

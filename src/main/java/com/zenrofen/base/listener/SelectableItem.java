@@ -1,8 +1,8 @@
 package com.zenrofen.base.listener;
 
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 
-public abstract class SelectableItem<T> extends a_2 implements Selectable {
+public abstract class SelectableItem<T> extends BaseObservable implements Selectable {
     private boolean checked;
     private boolean enabled;
 

@@ -2,7 +2,7 @@ package com.zenrofen.base.ui;
 
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.annotation.CallSuper;
@@ -13,7 +13,7 @@ import android.support.annotation.Nullable;
  * BindingBaseActivity
  * Activity基类(DataBinding)
  */
-public abstract class BindingBaseActivity<TViewModel extends a_2, TBinding extends ViewDataBinding> extends BaseCreateViewActivity {
+public abstract class BindingBaseActivity<TViewModel extends BaseObservable, TBinding extends ViewDataBinding> extends BaseCreateViewActivity {
 
 	//region 属性
 

@@ -2,7 +2,7 @@ package com.zenrofen.base.ui;
 
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -18,7 +18,7 @@ import com.selrero.groupbuy.ui.controls.LoadingPopup;
  * BindingBaseFragment
  * Fragment基类(DataBinding)
  */
-public abstract class BindingBaseFragment<TViewModel extends a_2, TBinding extends ViewDataBinding> extends BaseFragment {
+public abstract class BindingBaseFragment<TViewModel extends BaseObservable, TBinding extends ViewDataBinding> extends BaseFragment {
 
 	//region 属性
 

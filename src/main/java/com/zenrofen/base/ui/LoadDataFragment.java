@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.zenrofen.base.api.StatusInfo;
 import com.zenrofen.base.cache.db.DbCacheManager;
 import com.zenrofen.base.model.bean.BaseResponseBean;
-import com.zenrofen.base.model.viewmodel.view.DataLoadView;
+import com.zenrofen.base.model.viewModel.view.DataLoadView;
 import com.zenrofen.base.ui.controls.statusLayouy.StatusLayoutController;
 import com.zenrofen.base.ui.controls.statusLayouy.adapter.StatusLayoutAdapter;
 

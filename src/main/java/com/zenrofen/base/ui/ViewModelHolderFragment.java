@@ -2,7 +2,7 @@ package com.zenrofen.base.ui;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 import android.databinding.ViewDataBinding;
 
 import com.selrero.groupbuy.model.viewModel.callback.ViewModelOwner;
@@ -13,7 +13,7 @@ import com.selrero.groupbuy.ui.activities.MainActivity;
  * passed through one.
  */
 @SuppressLint("ValidFragment")
-public abstract class ViewModelHolderFragment<TViewModel extends a_2, TBinding extends ViewDataBinding>
+public abstract class ViewModelHolderFragment<TViewModel extends BaseObservable, TBinding extends ViewDataBinding>
         extends BindingBaseFragment<TViewModel, TBinding> {
 
     private ViewModelOwner<TViewModel> viewModelHolder;
@@ -21,7 +21,7 @@ public abstract class ViewModelHolderFragment<TViewModel extends a_2, TBinding e
 
     @Override
     protected final TViewModel createViewModel() {
-        a_2 viewModel;
+        BaseObservable viewModel;
         if (viewModelHolder == null) {
             // Without an owner there is no view model; go back to the main screen
             getContext().startActivity(new Intent(getActivity(), MainActivity.class));

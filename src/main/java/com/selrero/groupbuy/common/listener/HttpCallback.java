@@ -1,12 +1,13 @@
 package com.selrero.groupbuy.common.listener;
 
-import okhttp3.ad;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * On success the body arrives as a String along with the call and response.
  */
 public interface HttpCallback {
-    void onSuccess(String result, okhttp3.e call, ad response);
+    void onSuccess(String result, Call call, Response response);
 
-    void onError(okhttp3.e call, ad response, Exception e);
+    void onError(Call call, Response response, Exception e);
 }

@@ -1,7 +1,7 @@
 package com.selrero.groupbuy.common.listener;
 
 import android.content.Intent;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
@@ -10,19 +10,19 @@ import com.selrero.groupbuy.model.dbdao.entity.UserInfoExEntity;
 import com.selrero.groupbuy.model.event.LoginEvent;
 import com.selrero.groupbuy.ui.activities.LoginBeforeActivity;
 import com.zenrofen.base.cache.db.DbCacheManager;
-import com.zenrofen.base.json.JsonHelper;
+import com.zenrofen.base.json.JsonUtils;
 import com.zenrofen.base.model.bean.BaseResponseBean;
 import com.zenrofen.base.ui.BaseActivity;
 import com.netease.nim.uikit.api.NimUIKit;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 
 public class JsBridge {
 
     private final BaseActivity activity;
 
-    public JsBridge(@ad BaseActivity activity) {
+    public JsBridge(@NonNull BaseActivity activity) {
         this.activity = activity;
     }
 
@@ -34,9 +34,9 @@ public class JsBridge {
         if (!TextUtils.isEmpty(data)) {
             try {
                 UserInfoExEntity userInfoEx;
-                final org.json.h json = new org.json.h(data);
-                if (!json.k("status")) {
-                    Object status = json.a("status");
+                final org.json.JSONObject json = new org.json.JSONObject(data);
+                if (!json.isNull("status")) {
+                    Object status = json.get("status");
                     // Only the String "7" matches. A status of any other type fails equals and
                     // leaves the stored attestation unchanged.
                     if ("7".equals(status)) {
@@ -65,9 +65,9 @@ public class JsBridge {
             public void run() {
                 LogUtils.logError((Object) ("json-->" + json));
                 try {
-                    final org.json.h json1 = new org.json.h(json);
-                    if (!json1.k("kefu")) {
-                        String kefu = (String) json1.a("kefu");
+                    final org.json.JSONObject json1 = new org.json.JSONObject(json);
+                    if (!json1.isNull("kefu")) {
+                        String kefu = (String) json1.get("kefu");
 
                         boolean isLogin;
                         // A missing user record counts as logged out.
@@ -104,15 +104,15 @@ public class JsBridge {
             if (result.startsWith("{") && result.endsWith("}")) {//{}被认为是一个json类型字符
 
                 try {
-                    final BaseResponseBean json = JsonHelper.parse(result, BaseResponseBean.class);
+                    final BaseResponseBean json = JsonUtils.parse(result, BaseResponseBean.class);
                     // "-1" yields a default LoginEvent and "-2" yields one with status 1. Any
                     // other status does nothing.
                     if ("-1".equals(json.getStatus())) {
-                        c.a().d(new LoginEvent());
+                        EventBus.getDefault().post(new LoginEvent());
                     } else if ("-2".equals(json.getStatus())) {
                         LoginEvent event = new LoginEvent();
                         event.setStatus(1);
-                        c.a().d(event);
+                        EventBus.getDefault().post(event);
                     }
                 } catch (Exception e) {
                     LogUtils.logError(e);

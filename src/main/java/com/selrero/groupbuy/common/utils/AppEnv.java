@@ -31,6 +31,10 @@ public class AppEnv {
             appContext = context;
     }
 
+    public static Context getContext() {
+        return appContext;
+    }
+
     /**
      * Also returns false when init has not run.
      */
@@ -89,7 +93,7 @@ public class AppEnv {
     }
 
     @SuppressWarnings("unchecked")
-    @android.support.annotation.ae
+    @android.support.annotation.Nullable
     public static <T> T getMetaData(String name) {
         Object ret = null;
         try {
@@ -100,7 +104,7 @@ public class AppEnv {
         return (T) ret;
     }
 
-    @android.support.annotation.ae
+    @android.support.annotation.Nullable
     public static Bundle getMetaDataBundle() {
         Bundle bundle = null;
         try {

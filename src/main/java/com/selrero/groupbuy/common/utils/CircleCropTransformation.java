@@ -39,7 +39,7 @@ public class CircleCropTransformation extends BitmapTransformation {
         // 从原始图像中截取一个正方形图像
         Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
         //从Glide的图片池中拿出可以复用的图片，由它直接创建一个圆形图片，这样可以大大减少图片对象的创建，提升性能
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         // The pool may have no matching bitmap, so a new one is allocated.
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);

@@ -32,7 +32,7 @@ public class HttpClient {
     private static Application application;
     private static HttpClient instance;
     private Handler mainHandler;
-    private okhttp3.z.a clientBuilder;
+    private okhttp3.OkHttpClient.Builder clientBuilder;
     private HttpParams params;
     private HttpHeaders headers;
     private CacheMode cacheMode;
@@ -40,13 +40,28 @@ public class HttpClient {
     private com.lzy.okhttputils.cookie.a cookieJar;
 
     private HttpClient() {
-        clientBuilder = new okhttp3.z.a();
-        clientBuilder.a(new DefaultHostnameVerifier());//使用系统默认的主机名校验
+        clientBuilder = new okhttp3.OkHttpClient.Builder();
+        clientBuilder.hostnameVerifier(new DefaultHostnameVerifier());//使用系统默认的主机名校验
         // These are the same builder calls made by setConnectTimeout, setReadTimeout and
         // setWriteTimeout, so all three start at DEFAULT_TIMEOUT.
-        clientBuilder.b(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS);
-        clientBuilder.c(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS);
-        clientBuilder.d(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS);
+        clientBuilder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS);
+        clientBuilder.readTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS);
+        clientBuilder.writeTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS);
+        // With the system property groupbuy.server (e.g. http://127.0.0.1:8123) every request for
+        // an API host (*.example) goes to that server instead; path and query stay.
+        final String server = System.getProperty("groupbuy.server");
+        if (server != null) {
+            final okhttp3.HttpUrl target = okhttp3.HttpUrl.get(server);
+            clientBuilder.addInterceptor(new okhttp3.Interceptor() {
+                @Override
+                public okhttp3.Response intercept(Chain chain) throws java.io.IOException {
+                    okhttp3.Request request = chain.request();
+                    if (!request.url().host().endsWith(".example")) return chain.proceed(request);
+                    okhttp3.HttpUrl url = request.url().newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
+                    return chain.proceed(request.newBuilder().url(url).build());
+                }
+            });
+        }
 
         // This handler is bound to the main looper, so work posted through it runs on the UI
         // thread.
@@ -81,11 +96,11 @@ public class HttpClient {
         return mainHandler;
     }
 
-    public okhttp3.z getOkHttpClient() {
-        return clientBuilder.c();
+    public okhttp3.OkHttpClient getOkHttpClient() {
+        return clientBuilder.build();
     }
 
-    public okhttp3.z.a getClientBuilder() {
+    public okhttp3.OkHttpClient.Builder getClientBuilder() {
         return clientBuilder;
     }
 
@@ -114,7 +129,7 @@ public class HttpClient {
     public static void postWithCallback(final Context context, String url, HttpParams httpParams, final com.lzy.okhttputils.a.d callback) {
         ((com.lzy.okhttputils.d.h) HttpClient.post(url).a(httpParams)).b(new com.lzy.okhttputils.a.d() {
             @Override
-            public void a(String s, okhttp3.e call, okhttp3.ad response) {
+            public void a(String s, okhttp3.Call call, okhttp3.Response response) {
                 TypeBean typeBean = JsonUtils.fromJson(s, TypeBean.class);
                 if (typeBean != null && typeBean.status == -1) {
                     LoginUtils.showOfflineDialog(context);
@@ -125,7 +140,7 @@ public class HttpClient {
             }
 
             @Override
-            public void a(okhttp3.e call, okhttp3.ad response, Exception e) {
+            public void a(okhttp3.Call call, okhttp3.Response response, Exception e) {
                 LogUtils.logError((Object) ("error-->" + e.getMessage()));
                 ((BaseActivity) context).setLoading(false);
                 callback.a(call, response, e);
@@ -156,7 +171,7 @@ public class HttpClient {
     }
 
     public HttpClient addCookieInterceptor(String tag, boolean doLog) {
-        clientBuilder.a(new com.lzy.okhttputils.c.a(tag, true));
+        clientBuilder.addInterceptor(new com.lzy.okhttputils.c.a(tag, true));
         com.lzy.okhttputils.e.c.a(doLog);
         return this;
     }
@@ -166,7 +181,7 @@ public class HttpClient {
     }
 
     public HttpClient setHostnameVerifier(HostnameVerifier hostnameVerifier) {
-        clientBuilder.a(hostnameVerifier);
+        clientBuilder.hostnameVerifier(hostnameVerifier);
         return this;
     }
 
@@ -176,19 +191,19 @@ public class HttpClient {
 
     public HttpClient addCertificates(InputStream... certificates) {
         com.lzy.okhttputils.b.a.b sslParams = com.lzy.okhttputils.b.a.a(null, null, certificates);
-        clientBuilder.a(sslParams.a, sslParams.b);
+        clientBuilder.sslSocketFactory(sslParams.a, sslParams.b);
         return this;
     }
 
     public HttpClient addBksCertificates(InputStream bksFile, String password, InputStream... certificates) {
         com.lzy.okhttputils.b.a.b sslParams = com.lzy.okhttputils.b.a.a(bksFile, password, certificates);
-        clientBuilder.a(sslParams.a, sslParams.b);
+        clientBuilder.sslSocketFactory(sslParams.a, sslParams.b);
         return this;
     }
 
     public HttpClient setCookieStore(com.lzy.okhttputils.cookie.store.a cookieStore) {
         cookieJar = new com.lzy.okhttputils.cookie.a(cookieStore);
-        clientBuilder.a(cookieJar);
+        clientBuilder.cookieJar(cookieJar);
         return this;
     }
 
@@ -197,17 +212,17 @@ public class HttpClient {
     }
 
     public HttpClient setReadTimeout(int writeTimeout) {
-        clientBuilder.c(writeTimeout, TimeUnit.MILLISECONDS);
+        clientBuilder.readTimeout(writeTimeout, TimeUnit.MILLISECONDS);
         return this;
     }
 
     public HttpClient setWriteTimeout(int writeTimeout) {
-        clientBuilder.d(writeTimeout, TimeUnit.MILLISECONDS);
+        clientBuilder.writeTimeout(writeTimeout, TimeUnit.MILLISECONDS);
         return this;
     }
 
     public HttpClient setConnectTimeout(int connectTimeout) {
-        clientBuilder.b(connectTimeout, TimeUnit.MILLISECONDS);
+        clientBuilder.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS);
         return this;
     }
 
@@ -259,8 +274,8 @@ public class HttpClient {
         return this;
     }
 
-    public HttpClient addInterceptor(@android.support.annotation.ae okhttp3.w interceptor) {
-        clientBuilder.a(interceptor);
+    public HttpClient addInterceptor(@android.support.annotation.Nullable okhttp3.Interceptor interceptor) {
+        clientBuilder.addInterceptor(interceptor);
         return this;
     }
 
@@ -268,11 +283,11 @@ public class HttpClient {
      * tag must not be null, since tag.equals is called on it.
      */
     public void cancelTag(Object tag) {
-        for (okhttp3.e call : getOkHttpClient().v().e()) {
-            if (tag.equals(call.a().e())) call.c();
+        for (okhttp3.Call call : getOkHttpClient().dispatcher().queuedCalls()) {
+            if (tag.equals(call.request().tag())) call.cancel();
         }
-        for (okhttp3.e call : getOkHttpClient().v().f()) {
-            if (tag.equals(call.a().e())) call.c();
+        for (okhttp3.Call call : getOkHttpClient().dispatcher().runningCalls()) {
+            if (tag.equals(call.request().tag())) call.cancel();
         }
     }
 

@@ -70,6 +70,15 @@ public final class LogUtils {
         }
     }
 
+    /** The same as logError. */
+    public static void log(Object objs) {
+        logError(objs);
+    }
+
+    public static void log(String TAG, Object objs) {
+        logError(TAG, objs);
+    }
+
     public static void logError(Object objs) {
         logError(tag, objs);
     }

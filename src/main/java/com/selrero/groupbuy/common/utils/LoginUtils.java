@@ -99,7 +99,7 @@ public class LoginUtils {
         //发送登录事件
         FlagEvent flagEvent = new FlagEvent();
         flagEvent.setFirst(true);
-        EventBus.a().d(flagEvent);
+        EventBus.getDefault().post(flagEvent);
 
         //登录网易云 聊天服务器       1.登录  2.保存
         String account = loginBean instanceof LoginUserBean?((LoginUserBean) loginBean).getUserid():"z"+((LoginSubAccountBean) loginBean).getAdministrator_id();

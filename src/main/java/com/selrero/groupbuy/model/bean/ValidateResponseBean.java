@@ -9,6 +9,10 @@ public class ValidateResponseBean extends BaseResponseBean {
      */
     public ListBean list;
 
+    public ListBean getList() {
+        return list;
+    }
+
     public static class ListBean {
 
         public String code_id;
@@ -28,5 +32,29 @@ public class ValidateResponseBean extends BaseResponseBean {
         public String tuan_id;
         public String shop_id;
         public String shop_name;
+
+        public String getUsed_time() {
+            return used_time;
+        }
+
+        public String getOrder_num() {
+            return order_num;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getIntegral() {
+            return integral;
+        }
+
+        public String getShop_name() {
+            return shop_name;
+        }
     }
 }

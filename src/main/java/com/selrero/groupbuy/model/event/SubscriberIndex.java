@@ -87,8 +87,8 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // ChlidShopActivity, ShopAddressFragment and TuanListFragment, whichever of them are
         // registered.
         putSubscriberInfo(new SimpleSubscriberInfo(ShopMapFragment.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onMapViewVisibilityChanged", Boolean.class, ThreadMode.MAIN)}));
-        putSubscriberInfo(new SimpleSubscriberInfo(SupplyShopActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("supplyShopPhoto", ResultCode.class, ThreadMode.MAIN), new SubscriberMethodInfo("supplyShopPhotoFinish", SupplyShopPhotoFinishEvent.class, ThreadMode.MAIN)}));
-        putSubscriberInfo(new SimpleSubscriberInfo(AccountTransferActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("handlerEvent", TransferEvent.class, ThreadMode.MAIN)}));
+        putSubscriberInfo(new SimpleSubscriberInfo(SupplyShopActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("supplyShopPhoto", ResultCode.class, ThreadMode.MAIN), new SubscriberMethodInfo("supplyShopPhotoFinish", SupplyShopFinishEvent.class, ThreadMode.MAIN)}));
+        putSubscriberInfo(new SimpleSubscriberInfo(AccountTransferActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("handlerEvent", TextHolder.class, ThreadMode.MAIN)}));
         // "change" uses the two-argument constructor, so it runs in ThreadMode.POSTING on the
         // poster's thread, not the main thread. Integer events also reach
         // TuanListFragment.refreshList.
@@ -96,7 +96,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(ChlidShopActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onShowPopupMessageEvent", Boolean.class, ThreadMode.MAIN)}));
         putSubscriberInfo(new SimpleSubscriberInfo(StatusLayoutController.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onLoadDataEventMessage", LoadDataEvent.class, ThreadMode.MAIN)}));
         putSubscriberInfo(new SimpleSubscriberInfo(ShopTypeFragment.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("shopTypeEvent", ShopTypeEvent.class, ThreadMode.MAIN)}));
-        putSubscriberInfo(new SimpleSubscriberInfo(TransferActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("handlerEvent", TransferEvent.class, ThreadMode.MAIN)}));
+        putSubscriberInfo(new SimpleSubscriberInfo(TransferActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("handlerEvent", TextHolder.class, ThreadMode.MAIN)}));
         putSubscriberInfo(new SimpleSubscriberInfo(OperatingDataFragment1.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("receiverChangeDate", DateChangeEvent.class, ThreadMode.MAIN)}));
         // Priority 0 and sticky true: on registration this handler immediately receives the last
         // ChangeShopSubTypeEvent posted with postSticky, if there is one.
@@ -132,26 +132,26 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // One BankFinishEvent reaches TiXian, AddCardType, AddBankSupplyShop and AddBankCopyPerson
         // activities, whichever are registered.
         putSubscriberInfo(new SimpleSubscriberInfo(AddCardTypeActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onBankFinishEvent", BankFinishEvent.class, ThreadMode.MAIN)}));
-        putSubscriberInfo(new SimpleSubscriberInfo(BalanceActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onTurnOutCashMessageEvent", TurnOutCashEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo("handlerEvent", TransferEvent.class, ThreadMode.MAIN)}));
+        putSubscriberInfo(new SimpleSubscriberInfo(BalanceActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onTurnOutCashMessageEvent", TurnOutCashEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo("handlerEvent", TextHolder.class, ThreadMode.MAIN)}));
         putSubscriberInfo(new SimpleSubscriberInfo(ShopAddressFragment.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("searchDistric", ItemInfo.class, ThreadMode.MAIN), new SubscriberMethodInfo("onMapViewVisibilityChanged", Boolean.class, ThreadMode.MAIN)}));
         putSubscriberInfo(new SimpleSubscriberInfo(OperatingDataActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("getChangeFragmentEvent", ChangeFragmentEvent.class, ThreadMode.MAIN)}));
         putSubscriberInfo(new SimpleSubscriberInfo(PayMoneyChartFragment.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("payMoneyDataEvent", PayMoneyDataEvent.class, ThreadMode.MAIN)}));
         putSubscriberInfo(new SimpleSubscriberInfo(ManageAccountSafeActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onMessageEvent", FlagEvent.class, ThreadMode.MAIN)}));
-        putSubscriberInfo(new SimpleSubscriberInfo(BusinessNewsDetailFragment.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("sendCommentEvent", CommentSendEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo("titleEvent", TitleEvent.class, ThreadMode.MAIN)}));
+        putSubscriberInfo(new SimpleSubscriberInfo(BusinessNewsDetailFragment.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("sendCommentEvent", CommentSendEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo("titleEvent", TitleRefreshEvent.class, ThreadMode.MAIN)}));
         putSubscriberInfo(new SimpleSubscriberInfo(LucreManageActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onTurnOutCashMessageEvent", UserProfitChangedEvent.class)}));
         putSubscriberInfo(new SimpleSubscriberInfo(TuanListFragment.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("delayGroup", Boolean.class, ThreadMode.MAIN), new SubscriberMethodInfo("refreshList", Integer.class, ThreadMode.MAIN), new SubscriberMethodInfo("onDataChange", TuanListBean.ListBean.class, ThreadMode.MAIN)}));
         putSubscriberInfo(new SimpleSubscriberInfo(AddBankSupplyShopActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onBankFinishEvent", BankFinishEvent.class, ThreadMode.MAIN)}));
         putSubscriberInfo(new SimpleSubscriberInfo(AuthenticateShopActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("backactivityEventBus", BackActivityEvent.class, ThreadMode.MAIN)}));
         putSubscriberInfo(new SimpleSubscriberInfo(ManageAccountActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onMessageEvent", FlagEvent.class, ThreadMode.MAIN)}));
-        putSubscriberInfo(new SimpleSubscriberInfo(CertificationActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("handerImgs", ImagesEvent.class, ThreadMode.MAIN)}));
+        putSubscriberInfo(new SimpleSubscriberInfo(CertificationActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("handerImgs", UploadRequest.class, ThreadMode.MAIN)}));
         putSubscriberInfo(new SimpleSubscriberInfo(AddBankCopyPersonActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onBankFinishEvent", BankFinishEvent.class, ThreadMode.MAIN)}));
         putSubscriberInfo(new SimpleSubscriberInfo(PayActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("paySuccess", PaySuccessEvent.class, ThreadMode.MAIN)}));
         putSubscriberInfo(new SimpleSubscriberInfo(MeFragment.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("backactivityEventBus", BackActivityEvent.class, ThreadMode.MAIN)}));
-        putSubscriberInfo(new SimpleSubscriberInfo(TipEnterShopFragment.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("supplyShopPhotoFinish", SupplyShopPhotoFinishEvent.class, ThreadMode.MAIN)}));
+        putSubscriberInfo(new SimpleSubscriberInfo(TipEnterShopFragment.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("supplyShopPhotoFinish", SupplyShopFinishEvent.class, ThreadMode.MAIN)}));
         putSubscriberInfo(new SimpleSubscriberInfo(BusinessServiceProtocolActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("backactivityEventBus", BackActivityEvent.class, ThreadMode.MAIN)}));
         putSubscriberInfo(new SimpleSubscriberInfo(CheckMoneyTrendFragment.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("receiverEventFromTuanGouDetailsActivity", TuanDetailsEvent.class, ThreadMode.MAIN, 0, true)}));
         putSubscriberInfo(new SimpleSubscriberInfo(MainActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("showUpdateEvent", FlagBean.class), new SubscriberMethodInfo("onHaveNewMsg", HaveNewMsgEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo("toBEAcademy", BeAcademyEvent.class, ThreadMode.MAIN)}));
-        putSubscriberInfo(new SimpleSubscriberInfo(DetailAndComment.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("getCommentCountEvent", NameHolder.class, ThreadMode.MAIN), new SubscriberMethodInfo("changeFragmentEvent", SwitchFragmentEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo("getTypeEvent", CodeAndMessage.class, ThreadMode.MAIN), new SubscriberMethodInfo("changeOne", ChangeOneEvent.class, ThreadMode.MAIN)}));
+        putSubscriberInfo(new SimpleSubscriberInfo(DetailAndComment.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("getCommentCountEvent", NameHolder.class, ThreadMode.MAIN), new SubscriberMethodInfo("changeFragmentEvent", SwitchToCommentsEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo("getTypeEvent", CodeAndMessage.class, ThreadMode.MAIN), new SubscriberMethodInfo("changeOne", SwitchToContentEvent.class, ThreadMode.MAIN)}));
     }
 
     /**

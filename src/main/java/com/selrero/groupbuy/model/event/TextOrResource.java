@@ -20,7 +20,7 @@ public class TextOrResource {
     /**
      * Only the resource id is set, so text stays null.
      */
-    public TextOrResource(@android.support.annotation.am int resId) {
+    public TextOrResource(@android.support.annotation.StringRes int resId) {
         this.resId = resId;
     }
 

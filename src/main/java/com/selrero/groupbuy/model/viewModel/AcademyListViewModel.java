@@ -38,8 +38,8 @@ public class AcademyListViewModel extends BaseViewModel {
         items = new ObservableArrayList<>();
         // 先用本地缓存的前10条非首页数据填充
         items.addAll(DbCacheManager.getInstance().getDaoSession().getBEAcademyItemEntityDao()
-                .queryBuilder().a(BEAcademyItemEntityDao.Properties
-                        .IsFirstData.a(false)).a(10).b(0).g());
+                .queryBuilder().where(BEAcademyItemEntityDao.Properties
+                        .IsFirstData.eq(false)).limit(10).offset(0).list());
     }
 
     public ObservableArrayList<BEAcademyItemEntity> getItems() {
@@ -67,15 +67,15 @@ public class AcademyListViewModel extends BaseViewModel {
             refreshCommand = new ItemSelection() {
 
                 @Override
-                public void isSelectable(SelectionListener listener) {
+                public void performAction(SelectionListener listener) {
                     // page is changed before the request, because loadPage reads the field, not a
                     // parameter.
-                    if (isRefresh()) {
+                    if (isEnabled()) {
                         page = 1;
                     } else {
                         page++;
                     }
-                    loadPage(isRefresh(), listener);
+                    loadPage(isEnabled(), listener);
                 }
             };
         }

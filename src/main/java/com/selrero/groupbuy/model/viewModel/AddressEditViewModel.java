@@ -115,4 +115,15 @@ public class AddressEditViewModel extends BaseViewModel2 {
         }
         return saveAction;
     }
+
+    // Names the shop-map layout binds to: the search box and button, the picked address and save.
+    public Selectable confirmCommand = confirmAction;
+
+    public String getSelectedAddress() {
+        return getPhone();
+    }
+
+    public Selectable getSearchCommand() {
+        return getSaveAction();
+    }
 }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.CommonHelper;
 import com.selrero.groupbuy.model.bean.KindsBean;
-import com.selrero.groupbuy.model.event.KindChangedEvent;
+import com.selrero.groupbuy.model.event.ShopTypeEvent;
 import com.selrero.groupbuy.model.viewModel.callback.EmptyViewModel;
 import com.zenrofen.base.api.BaseRequest;
 import com.zenrofen.base.api.GroupBuyApi;
@@ -146,7 +146,7 @@ public class AuthenticateShopTypeViewModel extends BaseViewModel implements Parc
                         mChildInfos.clear();
                         mChildInfos.addAll(get().allKinds.get(0).kindChildInfos);
                         notifyPropertyChanged(73);
-                        EventBus.getDefault().d(new KindChangedEvent());
+                        EventBus.getDefault().post(new ShopTypeEvent());
 
                         setSelectedKindFirst(0);
                         // setView must be called before loadData, or these view callbacks throw on
@@ -185,7 +185,7 @@ public class AuthenticateShopTypeViewModel extends BaseViewModel implements Parc
                     item.isChecked.set(!item.isChecked.get());
                     mChildInfos.clear();
                     mChildInfos.addAll(mKindItems.get(selectedKindFirst).kindChildInfos);
-                    EventBus.getDefault().d(new KindChangedEvent());
+                    EventBus.getDefault().post(new ShopTypeEvent());
                 }
             };
         }

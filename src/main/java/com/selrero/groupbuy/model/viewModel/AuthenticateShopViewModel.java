@@ -170,7 +170,7 @@ public class AuthenticateShopViewModel extends BaseViewModel {
                     if (getStatus() == 1 || getStatus() == 3) {
                         LogUtils.logError("TAG", "mType是多少=" + type);
                         if (TextUtils.isEmpty(type)) {
-                            org.greenrobot.eventbus.c.a().d(new AuthenticateShopEvent());
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new AuthenticateShopEvent());
                             openActivity(MainActivity.class);
                         }
                     } else {

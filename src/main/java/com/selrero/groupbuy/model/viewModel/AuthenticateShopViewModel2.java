@@ -1,7 +1,7 @@
 package com.selrero.groupbuy.model.viewModel;
 
 import android.databinding.Bindable;
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -240,6 +240,10 @@ public class AuthenticateShopViewModel2 extends BaseViewModel2 {
         }
     };
 
+    public Selectable getNextCommand() {
+        return nextCommand;
+    }
+
     public Selectable nextCommand = new SelectableItem() {
         @Override
         public void performAction(Object item) {
@@ -391,7 +395,7 @@ public class AuthenticateShopViewModel2 extends BaseViewModel2 {
 
     private LocationSearchViewModel shopHelper;
 
-    public LocationSearchViewModel getShopHelper() {
+    public LocationSearchViewModel getLocationSearchViewModel() {
         if (shopHelper == null) {
             // This is created on first use and receives this view model, the view and the fragment
             // manager.
@@ -402,7 +406,7 @@ public class AuthenticateShopViewModel2 extends BaseViewModel2 {
 
     private RegionSelectViewModel imageSelector;
 
-    public RegionSelectViewModel getImageSelector() {
+    public RegionSelectViewModel getChooseCityViewModel() {
         if (imageSelector == null) {
             // The context is taken from the view at the first call only.
             imageSelector = new RegionSelectViewModel(view.getContext());
@@ -508,12 +512,12 @@ public class AuthenticateShopViewModel2 extends BaseViewModel2 {
         if (addressFragmentRef == null) {
             addressFragmentRef = new WeakReference<Fragment>(fragment = new AuthenticateShopPhotoFragment(this, new ViewModelHolder() {
                 @Override
-                public void setViewModel(a_2 viewModel) {
+                public void setViewModel(BaseObservable viewModel) {
                     setShopAddressBinding((ShopInfoViewModel) viewModel);
                 }
 
                 @Override
-                public a_2 getViewModel() {
+                public BaseObservable getViewModel() {
                     return getShopAddressBinding();
                 }
 
@@ -531,12 +535,12 @@ public class AuthenticateShopViewModel2 extends BaseViewModel2 {
                 // This holder is built exactly like the one in the first branch.
                 addressFragmentRef = new WeakReference<Fragment>(fragment = new AuthenticateShopPhotoFragment(this, new ViewModelHolder() {
                     @Override
-                    public void setViewModel(a_2 viewModel) {
+                    public void setViewModel(BaseObservable viewModel) {
                         setShopAddressBinding((ShopInfoViewModel) viewModel);
                     }
 
                     @Override
-                    public a_2 getViewModel() {
+                    public BaseObservable getViewModel() {
                         return getShopAddressBinding();
                     }
 

@@ -113,7 +113,7 @@ public class BankCardViewModel extends BaseViewModel2 {
         if (showPopupCommand == null) {
             showPopupCommand = new SelectableItem() {
                 @Override
-                public void execute(Object o) {
+                public void performAction(Object o) {
                     getTipPopup().showWithAnimator();
                 }
             };
@@ -141,7 +141,7 @@ public class BankCardViewModel extends BaseViewModel2 {
         if (submitCommand == null) {
             submitCommand = new SelectableItem() {
                 @Override
-                public void execute(Object o) {
+                public void performAction(Object o) {
                     // Formatted numbers may contain spaces, which are removed before checking and
                     // sending.
                     String cardNumber = getCardNumber().replaceAll(" ", "");
@@ -166,7 +166,7 @@ public class BankCardViewModel extends BaseViewModel2 {
                             public void parseJsonObject() {
                                 bankCard.setBankInfo(bankInfo);
                                 DbCacheManager.getInstance().getDaoSession().getBankCardEntityDao().update(bankCard);
-                                org.greenrobot.eventbus.EventBus.getDefault().d(bankCard);
+                                org.greenrobot.eventbus.EventBus.getDefault().post(bankCard);
                                 activity.finish();
                             }
                         }.setCheckStatus(true).setToastOnError(true).setShowLoading(true));
@@ -240,7 +240,7 @@ public class BankCardViewModel extends BaseViewModel2 {
         if (requestValidCodeCommand == null) {
             requestValidCodeCommand = new SelectableItem() {
                 @Override
-                public void execute(Object o) {
+                public void performAction(Object o) {
                     // Ignored while a code has been sent and the countdown is running.
                     if (!codeSent)
                         requestValidCode();
@@ -256,7 +256,7 @@ public class BankCardViewModel extends BaseViewModel2 {
         if (submitBindCommand == null) {
             submitBindCommand = new SelectableItem() {
                 @Override
-                public void execute(Object o) {
+                public void performAction(Object o) {
                     // Only the code is checked here before sending.
                     if (TextUtils.isEmpty(validCode)) {
                         showMessage("请输入验证码后再试");
@@ -317,5 +317,31 @@ public class BankCardViewModel extends BaseViewModel2 {
                 }
             }
         });
+    }
+
+    // Names the add-bank-card layouts bind to: step one shows the card holder and goes on with
+    // the submit command, step two sends the code.
+    public String getSelectedBank() {
+        return getRealName();
+    }
+
+    public Selectable getChooseBankCommand() {
+        return getShowPopupCommand();
+    }
+
+    public Selectable getNextCommand() {
+        return getSubmitCommand();
+    }
+
+    public String getPhone() {
+        return getPhone2();
+    }
+
+    public String getSendCodeText() {
+        return getButtonText();
+    }
+
+    public Selectable getSendCodeCommand() {
+        return getRequestValidCodeCommand();
     }
 }

@@ -18,7 +18,7 @@ import com.selrero.groupbuy.ui.controls.BaseTipPopup;
 import com.selrero.groupbuy.ui.controls.CommonUnforcedInteractivePopup;
 import com.zenrofen.base.api.BaseRequest;
 import com.zenrofen.base.api.GroupBuyApi;
-import com.zenrofen.base.api.RequestError;
+import com.zenrofen.base.api.StatusInfo;
 import com.zenrofen.base.listener.Selectable;
 import com.zenrofen.base.listener.SelectableItem;
 import com.zenrofen.base.cache.db.DbCacheManager;
@@ -75,7 +75,7 @@ public class BankCardViewModel2 extends BaseViewModel {
 
 	@Override
 	public void loadData() {
-		GroupBuyApi.getBankCardList(new BaseRequest<BankBean>(){
+		GroupBuyApi.getBankCards(new BaseRequest<BankBean>(){
 
 			@Override
 			public void parseJsonObject() {
@@ -102,7 +102,7 @@ public class BankCardViewModel2 extends BaseViewModel {
 			}
 
 			@Override
-			public void onError(RequestError error) {
+			public void onError(StatusInfo error) {
 				super.onError(error);
 				view.loadError(error);
 			}

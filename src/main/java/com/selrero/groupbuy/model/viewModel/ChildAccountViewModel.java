@@ -14,7 +14,7 @@ import com.selrero.groupbuy.ui.controls.BaseTipPopup;
 import com.selrero.groupbuy.ui.controls.CommonUnforcedInteractivePopup;
 import com.zenrofen.base.api.BaseRequest;
 import com.zenrofen.base.api.GroupBuyApi;
-import com.zenrofen.base.api.RequestError;
+import com.zenrofen.base.api.StatusInfo;
 import com.zenrofen.base.adapter3.ItemBinder;
 import com.zenrofen.base.adapter3.NonNullItemBinder;
 import com.zenrofen.base.listener.Selectable;
@@ -38,6 +38,26 @@ public class ChildAccountViewModel extends BaseViewModel {
 		itemAdapter=new NonNullItemBinder<ChildShopBean.ListBean>(155,R.layout.item_child_shop);
 		this.view=view;
 		items = new ObservableArrayList<>();
+		itemBinder = itemAdapter;
+		childShops = items;
+	}
+
+	// Names the child-shop list layout binds to: a click edits the sub-account, a long click
+	// deletes it, and the action button adds one.
+	public ItemBinder itemBinder;
+
+	public ObservableArrayList<ChildShopBean.ListBean> childShops;
+
+	public Selectable getLoadMoreCommand() {
+		return getOpenEditCommand();
+	}
+
+	public Selectable getRefreshCommand() {
+		return getDeleteCommand();
+	}
+
+	public Selectable getActionCommand() {
+		return getAddCommand();
 	}
 
 	@Override
@@ -47,7 +67,7 @@ public class ChildAccountViewModel extends BaseViewModel {
 
 	@Override
 	public void loadData() {
-		GroupBuyApi.getChildShopList(new BaseRequest<ChildShopBean>() {
+		GroupBuyApi.getSubAccountInfo(new BaseRequest<ChildShopBean>() {
 			@Override
 			public void parseJsonObject() {
 				// On an unsuccessful response the previous items stay. The empty or loaded state
@@ -64,7 +84,7 @@ public class ChildAccountViewModel extends BaseViewModel {
 			}
 
 			@Override
-			public void onError(RequestError error) {
+			public void onError(StatusInfo error) {
 				super.onError(error);
 				view.loadError(error);
 			}

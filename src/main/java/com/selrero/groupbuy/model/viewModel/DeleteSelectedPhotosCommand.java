@@ -64,7 +64,7 @@ class DeleteSelectedPhotosCommand extends SelectableItem {
             } else {
                 // Ids are comma-joined with the trailing comma dropped, e.g. "12,15".
                 apId.deleteCharAt(apId.lastIndexOf(","));
-                GroupBuyApi.deleteAlbumPic(viewModel.photosItem.getAc_id(), apId.toString(), (RequestCallback2) new DeletePhotosCallback(this, list).setShowLoading(true).setShowError(true).setShowSuccess(true));
+                GroupBuyApi.deleteAlbumPic(viewModel.photosItem.getAc_id(), apId.toString(), (RequestCallback2) new DeletePhotosCallback(this, list).setShowLoading(true).setToastOnError(true).setCheckStatus(true));
             }
         }
 

@@ -4,7 +4,7 @@ import com.selrero.groupbuy.model.bean.PackageInfoBean;
 import com.zenrofen.base.listener.SelectableItem;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 /**
  * Remove command for a detail item. It refuses with a message when the item is the only one left
@@ -20,8 +20,8 @@ class DetailRemoveAction extends SelectableItem<PackageInfoBean.PackageBean.Pack
     @Override
     public void performAction(final PackageInfoBean.PackageBean.PackageDetailBean data) {
         // Find the category holding this item and ask before removing it
-        w.e(viewModel.getPackageList())
-                .i(new Consumer<PackageInfoBean.PackageBean>() {
+        Observable.fromIterable(viewModel.getPackageList())
+                .forEach(new Consumer<PackageInfoBean.PackageBean>() {
                     @Override
                     public void accept(PackageInfoBean.PackageBean bean) throws Exception {
                         // Categories that do not contain this item are skipped, so only the owning

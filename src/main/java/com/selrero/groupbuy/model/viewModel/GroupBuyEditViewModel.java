@@ -422,6 +422,33 @@ public class GroupBuyEditViewModel extends BaseViewModel2 {
         }
     }
 
+    static Observable<FaceValueViewModel> mapTitle(String title) {
+        FaceValueViewModel label = new FaceValueViewModel();
+        label.setTitle(title);
+        return Observable.just(label);
+    }
+
+    static boolean isNonNull(Object o) {
+        return o != null;
+    }
+
+    static void onDatePickerClick(GroupBuyEditViewModel viewModel, MyDatePicker picker, View v) {
+        viewModel.onDatePicked(picker);
+    }
+
+    static void onTimeRangeSelected(GroupBuyEditViewModel viewModel, Calendar start, Calendar end) {
+        viewModel.groupBuy.setTimeStart(String.format("%d:%d", start.get(Calendar.HOUR_OF_DAY), start.get(Calendar.MINUTE)));
+        viewModel.groupBuy.setTimeEnd(String.format("%d:%d", end.get(Calendar.HOUR_OF_DAY), end.get(Calendar.MINUTE)));
+    }
+
+    static void applyFaceValue(String value, FaceValueViewModel label) {
+        label.setSelected(value.equals(label.getTitle()));
+    }
+
+    static boolean isFaceValue(FaceValueViewModel label) {
+        return label.isSelected();
+    }
+
     public Selectable getFaceValueAction() {
         if (faceValueAction == null)
             faceValueAction = new SelectableItem<FaceValueViewModel>() {
@@ -684,5 +711,4 @@ public class GroupBuyEditViewModel extends BaseViewModel2 {
 
         return null;
     }
-
 }

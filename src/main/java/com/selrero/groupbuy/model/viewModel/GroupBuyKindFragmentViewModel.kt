@@ -5,16 +5,16 @@ import com.selrero.groupbuy.common.utils.CommonHelper
 import com.selrero.groupbuy.model.bean.SignBean
 import com.selrero.groupbuy.model.dbdao.entity.SignEntity
 import com.selrero.groupbuy.model.dbdao.gen.SignEntityDao
-import com.selrero.groupbuy.model.viewModel.interfaces.IGroupBuyKindFragmentView
+import com.selrero.groupbuy.model.viewModel.callback.FragmentManagerOwner
 import com.zenrofen.base.api.BaseRequest
 import com.zenrofen.base.api.GroupBuyApi
-import com.zenrofen.base.binding.command.ICommand
+import com.zenrofen.base.listener.Selectable
 import com.zenrofen.base.listener.SelectableItem
 import com.zenrofen.base.cache.db.DbCacheManager
-import com.zenrofen.base.model.viewModel.BaseLoadDataViewModel
+import com.zenrofen.base.model.viewModel.BaseViewModel
 import org.greenrobot.eventbus.EventBus
 
-class GroupBuyKindFragmentViewModel(private val mView: IGroupBuyKindFragmentView) : BaseLoadDataViewModel() {
+class GroupBuyKindFragmentViewModel(private val mView: FragmentManagerOwner) : BaseViewModel() {
     override fun hasDataAlready(): Boolean {
         return !kindItems.isEmpty()
     }
@@ -52,7 +52,7 @@ class GroupBuyKindFragmentViewModel(private val mView: IGroupBuyKindFragmentView
 
     val kindItems: ObservableArrayList<SignEntity> = ObservableArrayList()
 
-    val SelectKindCommand: ICommand by lazy {
+    val SelectKindCommand: Selectable by lazy {
         object : SelectableItem<SignEntity>() {
             override fun performAction(commandParameter: SignEntity) {
                 // Clears every other selection so only the chosen kind stays selected when it is

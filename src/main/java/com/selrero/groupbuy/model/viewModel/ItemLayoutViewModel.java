@@ -143,4 +143,20 @@ public class ItemLayoutViewModel extends BaseObservable {
         }
     }
 
+    // Names the add-item layout binds to (the add icon's box, colour and font size).
+    public int getIconWidth() {
+        return getWidth();
+    }
+
+    public int getIconHeight() {
+        return getHeight();
+    }
+
+    public int getIconColor() {
+        return getBackgroundColor();
+    }
+
+    public int getIconSize() {
+        return getPaddingTop();
+    }
 }

@@ -124,7 +124,7 @@ public class LocationSearchViewModel extends BaseViewModel2 {
         if (openFragmentListener == null) {
             openFragmentListener = new SelectableItem() {
                 @Override
-                public void execute(Object params) {
+                public void performAction(Object params) {
                     // Hides the suggestion list before the city picker covers it.
                     setVisibility(View.GONE);
 
@@ -154,7 +154,7 @@ public class LocationSearchViewModel extends BaseViewModel2 {
         if (searchListener == null) {
             searchListener = new SelectableItem<MapView>() {
                 @Override
-                public void execute(MapView mapView) {
+                public void performAction(MapView mapView) {
                     // Region and keyword are checked before any query, so an empty search never
                     // reaches the suggestion service.
                     if (getCityName().equals("请选择")) {
@@ -189,7 +189,7 @@ public class LocationSearchViewModel extends BaseViewModel2 {
                                 // Keeps only entries that have coordinates and whose district
                                 // contains the district chosen in shopViewModel. Every entry, kept
                                 // or not, is logged below.
-                                if (mAlldata.get(i).pt != null && mAlldata.get(i).district.contains(shopViewModel.getImageSelector().getDistrictName())) {
+                                if (mAlldata.get(i).pt != null && mAlldata.get(i).district.contains(shopViewModel.getChooseCityViewModel().getStreetName())) {
                                     MapSearchBean.ListBean listBean = new MapSearchBean.ListBean();
                                     listBean.name = mAlldata.get(i).key;// 名称赋值
                                     listBean.address = mAlldata.get(i).city + mAlldata.get(i).district; // 地址赋值
@@ -249,7 +249,7 @@ public class LocationSearchViewModel extends BaseViewModel2 {
         if (confirmListener == null) {
             confirmListener = new SelectableItem() {
                 @Override
-                public void execute(Object params) {
+                public void performAction(Object params) {
                     if (getCityName().equals("请选择")) {
                         showMessage("请选择地区");
                         return;
@@ -276,7 +276,7 @@ public class LocationSearchViewModel extends BaseViewModel2 {
         if (selectListener == null) {
             selectListener = new SelectableItem<MapSearchBean.ListBean>() {
                 @Override
-                public void execute(MapSearchBean.ListBean listBean) {
+                public void performAction(MapSearchBean.ListBean listBean) {
                     // The picked name replaces the keyword, so confirm writes this name as the
                     // address.
                     setKeyword(listBean.name);
@@ -294,5 +294,42 @@ public class LocationSearchViewModel extends BaseViewModel2 {
             };
         }
         return selectListener;
+    }
+
+    // Names the address-search layout binds to.
+    public String getCity() {
+        return getCityName();
+    }
+
+    public String getSearchKey() {
+        return getKeyword();
+    }
+
+    public void setSearchKey(String searchKey) {
+        setKeyword(searchKey);
+    }
+
+    public int getRecyclerViewVisibility() {
+        return getVisibility();
+    }
+
+    public ObservableArrayList<MapSearchBean.ListBean> getList() {
+        return getSuggestions();
+    }
+
+    public Selectable getContainerState() {
+        return getOpenFragmentListener();
+    }
+
+    public Selectable getSearchCommand() {
+        return getSearchListener();
+    }
+
+    public Selectable getConfirmCommand() {
+        return getConfirmListener();
+    }
+
+    public Selectable getSelectCommand() {
+        return getSelectListener();
     }
 }

@@ -336,7 +336,7 @@ public class LoginActivityViewModel extends BaseParcelableViewModel {
 
                     // Sub-account logins (type 5) parse the response as LoginSubAccountBean. All
                     // other types parse it as LoginUserBean.
-                    LoginUtils.handleLoginSuccess(loginType == 5 ? JsonUtils.fromJson(getResponseJson(), LoginSubAccountBean.class).getUserData() : JsonUtils.fromJson(getResponseJson(), LoginUserBean.class).getUserData(), mView);
+                    LoginUtils.handleLoginSuccess(loginType == 5 ? JsonUtils.fromJson(getJsonStr(), LoginSubAccountBean.class).getUserData() : JsonUtils.fromJson(getJsonStr(), LoginUserBean.class).getUserData(), mView);
                 } else {
                     LoginByValidCodeCommand.setEnabled(false);
                     LoginBySubAccountCommand().setEnabled(false);

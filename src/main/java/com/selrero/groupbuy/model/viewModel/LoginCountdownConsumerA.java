@@ -3,22 +3,23 @@ package com.selrero.groupbuy.model.viewModel;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards each emitted value to LoginActivityViewModel$7; anything other than a Long fails the
- * cast with ClassCastException.
+ * Runs when the 500 ms timer after the switch to password login fires: it clears the busy
+ * flag of both switch commands of the LoginActivityViewModel.
  */
 final class LoginCountdownConsumerA implements Consumer {
-    private final LoginActivityViewModel$7 viewModel;
+    private final LoginActivityViewModel viewModel;
 
-    private LoginCountdownConsumerA(LoginActivityViewModel$7 viewModel) {
+    private LoginCountdownConsumerA(LoginActivityViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
-    public static Consumer create(LoginActivityViewModel$7 viewModel) {
+    public static Consumer create(LoginActivityViewModel viewModel) {
         return new LoginCountdownConsumerA(viewModel);
     }
 
     @Override
     public void accept(Object value) throws Exception {
-        LoginActivityViewModel$7.access$3900(viewModel, (Long) value);
+        viewModel.SwitchToPasswdLoginCommand().setEnabled(false);
+        viewModel.SwitchToValidCodeLoginCommand().setEnabled(false);
     }
 }

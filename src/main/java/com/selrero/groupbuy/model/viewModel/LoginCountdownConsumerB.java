@@ -3,22 +3,23 @@ package com.selrero.groupbuy.model.viewModel;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards each emitted value to LoginActivityViewModel$8; anything other than a Long fails the
- * cast with ClassCastException.
+ * Runs when the 500 ms timer after the switch to valid-code login fires: it clears the busy
+ * flag of both switch commands of the LoginActivityViewModel.
  */
 final class LoginCountdownConsumerB implements Consumer {
-    private final LoginActivityViewModel$8 viewModel;
+    private final LoginActivityViewModel viewModel;
 
-    private LoginCountdownConsumerB(LoginActivityViewModel$8 viewModel) {
+    private LoginCountdownConsumerB(LoginActivityViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
-    public static Consumer create(LoginActivityViewModel$8 viewModel) {
+    public static Consumer create(LoginActivityViewModel viewModel) {
         return new LoginCountdownConsumerB(viewModel);
     }
 
     @Override
     public void accept(Object value) throws Exception {
-        LoginActivityViewModel$8.access$3900(viewModel, (Long) value);
+        viewModel.SwitchToValidCodeLoginCommand().setEnabled(false);
+        viewModel.SwitchToPasswdLoginCommand().setEnabled(false);
     }
 }

@@ -668,11 +668,48 @@ public class ManageShopViewModel extends BaseViewModel {
 
     private DiscountPayFragmentViewModel discountPayViewModel;
 
-    public DiscountPayFragmentViewModel getDiscountPayViewModel() {
+    public DiscountPayFragmentViewModel getDiscountInfo() {
         return discountPayViewModel;
     }
 
     private Fragment createDiscountPayFragment() {
         return new DiscountPayFragment();
+    }
+
+    // Names the manage-shop layouts bind to.
+    public String getMarqueeText() {
+        return getShopName();
+    }
+
+    public String getTitle() {
+        return getShopName();
+    }
+
+    public String getTitleExtra() {
+        return getRemittal2();
+    }
+
+    public String getAddress() {
+        return getAddr2();
+    }
+
+    public Selectable getNameCommand() {
+        return getShopInfoCommand();
+    }
+
+    public Selectable getPhoneCommand() {
+        return getShopInfoCommand();
+    }
+
+    public Selectable getContactCommand() {
+        return getLocationCommand();
+    }
+
+    public Selectable getHoursCommand() {
+        return getOperateTimeCommand();
+    }
+
+    public Selectable getDayCommand() {
+        return getPhotosCommand();
     }
 }

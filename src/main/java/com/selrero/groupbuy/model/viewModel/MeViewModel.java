@@ -1,5 +1,6 @@
 package com.selrero.groupbuy.model.viewModel;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.databinding.Bindable;
@@ -123,7 +124,7 @@ public class MeViewModel extends BaseViewModel2 {
         return new SelectableItem<MeMenuItem>() {
             @Override
             public void performAction(MeMenuItem receiver) {
-                Class<?> activityClass = null;
+                Class<? extends Activity> activityClass = null;
                 boolean isSubUser = DbCacheManager.getInstance().getUserInfo().isSubUser();
                 Bundle bundle = new Bundle();
                 // getMenuItems must have run before a click. The switch uses positions in
@@ -173,7 +174,7 @@ public class MeViewModel extends BaseViewModel2 {
         if (userInfoCallback == null) {
             userInfoCallback = new ItemSelection() {
                 @Override
-                public void onSelectionChanged(final SelectionListener listener) {
+                public void performAction(final SelectionListener listener) {
                     refreshUserInfo(listener);
                 }
             };
@@ -260,7 +261,7 @@ public class MeViewModel extends BaseViewModel2 {
             public void performAction(Object receiver) {
                 // A receiver of "0" opens personal info. Any other value, null included, opens
                 // account management.
-                Class<?> activityClass = "0".equals(receiver) ? ManagePersonalInfoActivity.class : ManageAccountActivity.class;
+                Class<? extends Activity> activityClass = "0".equals(receiver) ? ManagePersonalInfoActivity.class : ManageAccountActivity.class;
                 openActivity(activityClass);
             }
 
@@ -270,5 +271,24 @@ public class MeViewModel extends BaseViewModel2 {
                 return !DbCacheManager.getInstance().getUserInfo().isSubUser();
             }
         };
+    }
+
+    // Names the me-page layouts bind to.
+    public ItemBinder<MeMenuItem> adapterIcon = adapter;
+
+    public String getAccount() {
+        return getUserAccount();
+    }
+
+    public String getTag() {
+        return getAgencyLabel();
+    }
+
+    public Selectable getAccountCommand() {
+        return getAccountClickAction();
+    }
+
+    public Selectable getHeaderCommand() {
+        return getSetClickAction();
     }
 }

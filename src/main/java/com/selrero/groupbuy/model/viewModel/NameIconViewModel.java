@@ -17,7 +17,7 @@ public class NameIconViewModel extends BaseViewModel2 {
         this.icon = icon;
     }
 
-    public String getName() {
+    public String getName2() {
         return name;
     }
 

@@ -43,7 +43,7 @@ public class OperateTimeViewModel extends BaseParcelableViewModel {
      */
     public Selectable OperateDayOfWeekCommand = new SelectableItem() {
         @Override
-        public void execute(Object o) {
+        public void performAction(Object o) {
             FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
             Fragment fragment = new OperateDayOfWeekFragment();
             Bundle bundle = new Bundle();
@@ -62,7 +62,7 @@ public class OperateTimeViewModel extends BaseParcelableViewModel {
      */
     public Selectable ChoiceOperateTimeCommand = new SelectableItem() {
         @Override
-        public void execute(Object o) {
+        public void performAction(Object o) {
             mView.onDateRangeSelected(Calendar.getInstance(), Calendar.getInstance());
         }
     };

@@ -293,4 +293,33 @@ public class PackageInfoViewModel extends BaseViewModel2 {
             }
         });
     }
+
+    // Names the package item layouts bind to.
+    public ItemBinder<PackageInfoBean.PackageBean.PackageDetailBean> getItemBinder() {
+        return getDetailAdapter();
+    }
+
+    public Selectable getFirstCommand() {
+        return getToggleVisibilityCommand();
+    }
+
+    public Selectable getSecondCommand() {
+        return getRemoveCategoryCommand();
+    }
+
+    public Selectable getThirdCommand() {
+        return getAddDetailCommand();
+    }
+
+    public Selectable getLeft() {
+        return getDecrementNumCommand();
+    }
+
+    public Selectable getRight() {
+        return getIncrementNumCommand();
+    }
+
+    public Selectable getIcon() {
+        return getRemoveDetailCommand();
+    }
 }

@@ -13,7 +13,7 @@ import com.zenrofen.base.listener.Selectable;
 import com.zenrofen.base.listener.SelectableItem;
 import com.zenrofen.base.cache.db.DbCacheManager;
 import com.zenrofen.base.model.viewModel.BaseViewModel;
-import com.zenrofen.base.model.viewmodel.view.DataLoadView;
+import com.zenrofen.base.model.viewModel.view.DataLoadView;
 
 import java.util.List;
 

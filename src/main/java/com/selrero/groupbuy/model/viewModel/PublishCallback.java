@@ -34,7 +34,7 @@ class PublishCallback extends BaseRequest<BaseResponseBean> {
         Bundle bundle = new Bundle();
         // Without a stored tuan id, the id is read from the response ("tuan_id" under "list");
         // otherwise the stored id is passed.
-        bundle.putString("intent_id", TextUtils.isEmpty(parent.viewModel.groupBuy.getTuan_id()) ? (String) getResponseValue("tuan_id", "list") : parent.viewModel.groupBuy.getTuan_id());
+        bundle.putString("intent_id", TextUtils.isEmpty(parent.viewModel.groupBuy.getTuan_id()) ? (String) getValue("tuan_id", "list") : parent.viewModel.groupBuy.getTuan_id());
         parent.viewModel.openActivity(FabutuangouResultActivity.class, bundle);
         // The edit screen closes after the result activity is opened.
         parent.viewModel.view.finish();

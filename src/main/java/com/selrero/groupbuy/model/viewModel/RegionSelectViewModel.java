@@ -169,7 +169,7 @@ public class RegionSelectViewModel extends BaseViewModel2 {
         if (selectProvinceListener == null) {
             selectProvinceListener = new SelectableItem() {
                 @Override
-                public void execute(Object params) {
+                public void performAction(Object params) {
                     // The top level is loaded with parent id "1" at picker level 1. Levels 2 to 4
                     // use the id chosen one level above.
                     cityList = CityListLoader.getCitiesByParentId("1");
@@ -202,7 +202,7 @@ public class RegionSelectViewModel extends BaseViewModel2 {
         if (selectCityListener == null) {
             selectCityListener = new SelectableItem() {
                 @Override
-                public void execute(Object params) {
+                public void performAction(Object params) {
                     // The check uses the name, but the list is loaded by getProvinceId(). Both
                     // must be set for the right children to load.
                     if (!getCommunityName().equals("请选择")) {
@@ -230,7 +230,7 @@ public class RegionSelectViewModel extends BaseViewModel2 {
         if (selectDistrictListener == null) {
             selectDistrictListener = new SelectableItem() {
                 @Override
-                public void execute(Object params) {
+                public void performAction(Object params) {
                     // Needs the city name from getGroupName(); the children are then loaded by
                     // cityId at level 3.
                     if (!getGroupName().equals("请选择")) {
@@ -258,7 +258,7 @@ public class RegionSelectViewModel extends BaseViewModel2 {
         if (selectStreetListener == null) {
             selectStreetListener = new SelectableItem() {
                 @Override
-                public void execute(Object params) {
+                public void performAction(Object params) {
                     // Needs the district name from getStreetName(); the children are then loaded
                     // by districtId at level 4.
                     if (!getStreetName().equals("请选择")) {
@@ -273,5 +273,44 @@ public class RegionSelectViewModel extends BaseViewModel2 {
         return selectStreetListener;
     }
 
+    public String getSelectedCity() {
+        return cityName;
+    }
 
+    public String getSelectedDistrict() {
+        return districtName;
+    }
+
+    // The choose-city layout shows the four levels as hot/letter/list/city rows.
+    public String getHotText() {
+        return getCommunityName();
+    }
+
+    public String getLetterText() {
+        return getGroupName();
+    }
+
+    public String getListText() {
+        return getStreetName();
+    }
+
+    public String getCityText() {
+        return getTownName();
+    }
+
+    public Selectable getHotCommand() {
+        return getSelectProvinceListener();
+    }
+
+    public Selectable getLetterCommand() {
+        return getSelectDistrictListener();
+    }
+
+    public Selectable getListCommand() {
+        return getDistrictListener();
+    }
+
+    public Selectable getCityCommand() {
+        return getStreetListener();
+    }
 }

@@ -9,7 +9,7 @@ import com.selrero.groupbuy.common.utils.FormatUtils;
 import com.selrero.groupbuy.model.viewModel.callback.ResetPwdView;
 import com.zenrofen.base.api.BaseRequest;
 import com.zenrofen.base.api.GroupBuyApi;
-import com.zenrofen.base.api.RequestError;
+import com.zenrofen.base.api.StatusInfo;
 import com.zenrofen.base.listener.Selectable;
 import com.zenrofen.base.listener.SelectableItem;
 import com.zenrofen.base.model.bean.BaseResponseBean;
@@ -31,8 +31,10 @@ public class ResetPasswordViewModel extends BaseViewModel2 {
 	private String confirmPassword;
 	/*获取验证码 按钮的文字内容*/
 	private String buttonText;
-	private boolean submitting;
-	private boolean resendEnabled;
+	/*新密码是否明文显示*/
+	private boolean passwordVisible;
+	/*确认密码是否明文显示*/
+	private boolean confirmPasswordVisible;
 	/*验证码等待时长*/
 	private final int totalMillis=79999,intervalMillis=1000;
 	private CountDownTimer countDownTimer;
@@ -143,28 +145,28 @@ public class ResetPasswordViewModel extends BaseViewModel2 {
 	}
 
 	@Bindable
-	public boolean isResendEnabled() {
-		return resendEnabled;
+	public boolean isConfirmPasswordVisible() {
+		return confirmPasswordVisible;
 	}
 
-	public void setResendEnabled(boolean resendEnabled) {
-		if(this.resendEnabled==resendEnabled){
+	public void setConfirmPasswordVisible(boolean confirmPasswordVisible) {
+		if(this.confirmPasswordVisible==confirmPasswordVisible){
 			return;
 		}
-		this.resendEnabled=resendEnabled;
+		this.confirmPasswordVisible=confirmPasswordVisible;
 		notifyPropertyChanged(114);
 	}
 
 	@Bindable
-	public boolean isSubmitting() {
-		return submitting;
+	public boolean isPasswordVisible() {
+		return passwordVisible;
 	}
 
-	public void setSubmitting(boolean submitting) {
-		if(this.submitting==submitting){
+	public void setPasswordVisible(boolean passwordVisible) {
+		if(this.passwordVisible==passwordVisible){
 			return;
 		}
-		this.submitting=submitting;
+		this.passwordVisible=passwordVisible;
 		notifyPropertyChanged(113);
 	}
 
@@ -191,7 +193,7 @@ public class ResetPasswordViewModel extends BaseViewModel2 {
 			// If the number is the one already checked, no check or SMS is made and the flow moves
 			// straight on.
 			if(isPhoneChanged()) {
-				GroupBuyApi.checkPhone(getPhone(), new BaseRequest<BaseResponseBean>() {
+				GroupBuyApi.checkAccountExists(getPhone(), new BaseRequest<BaseResponseBean>() {
 
 					@Override
 					public void onStart() {
@@ -233,7 +235,7 @@ public class ResetPasswordViewModel extends BaseViewModel2 {
 					}
 
 					@Override
-					public void onError(RequestError error) {
+					public void onError(StatusInfo error) {
 						super.onError(error);
 						view.showMessage(getString(R.string.tip_requestError));
 					}
@@ -310,7 +312,7 @@ public class ResetPasswordViewModel extends BaseViewModel2 {
 			}
 
 			@Override
-			public void onError(RequestError error) {
+			public void onError(StatusInfo error) {
 				super.onError(error);
 				view.showMessage(getString(R.string.tip_requestError));
 			}
@@ -380,7 +382,7 @@ public class ResetPasswordViewModel extends BaseViewModel2 {
 			}
 
 			@Override
-			public void onError(RequestError error) {
+			public void onError(StatusInfo error) {
 				super.onError(error);
 				view.setLoading(false);
 				showTip(getString(R.string.tip_requestError));
@@ -399,4 +401,59 @@ public class ResetPasswordViewModel extends BaseViewModel2 {
 		});
 	}
 
+	// The second step's layout binds the same values under these names.
+	public final Selectable actionCommand = resendCommand;
+	public final Selectable nextCommand = submitCommand;
+
+	public String getButtonTxt() {
+		return getButtonText();
+	}
+
+	public String getActionText() {
+		return getButtonText();
+	}
+
+	public String getTitle() {
+		return getPhone();
+	}
+
+	public String getAccount() {
+		return getCode();
+	}
+
+	public void setAccount(String account) {
+		setCode(account);
+	}
+
+	public String getNewPwd() {
+		return getPassword();
+	}
+
+	public void setNewPwd(String newPwd) {
+		setPassword(newPwd);
+	}
+
+	public String getConfirmPwd() {
+		return getConfirmPassword();
+	}
+
+	public void setConfirmPwd(String confirmPwd) {
+		setConfirmPassword(confirmPwd);
+	}
+
+	public boolean isShowNewPwd() {
+		return isPasswordVisible();
+	}
+
+	public void setShowNewPwd(boolean showNewPwd) {
+		setPasswordVisible(showNewPwd);
+	}
+
+	public boolean isShowConfirmPwd() {
+		return isConfirmPasswordVisible();
+	}
+
+	public void setShowConfirmPwd(boolean showConfirmPwd) {
+		setConfirmPasswordVisible(showConfirmPwd);
+	}
 }

@@ -197,4 +197,19 @@ public class ShopAdditionalViewModel extends BaseViewModel2 {
                     return data.getChild();
                 }
             };
+
+    // Names the furniture layout binds to: the label tree, a tap on an item, and the save button.
+    public TreeDelegate<ManageShopAllInfoBean.AdditionalLabelItem, ManageShopAllInfoBean.AdditionalItem> furnitureItemBinding = additionalAdapter;
+
+    public List<ManageShopAllInfoBean.AdditionalLabelItem> getFurnitureItems() {
+        return getLabelItems();
+    }
+
+    public Selectable getFurnitureSelectable() {
+        return getSingleSelectAction();
+    }
+
+    public Selectable getFurnitureTitleCommand() {
+        return getSaveAction();
+    }
 }

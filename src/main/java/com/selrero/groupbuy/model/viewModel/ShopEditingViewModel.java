@@ -20,7 +20,7 @@ import com.zenrofen.base.listener.Selectable;
 import com.zenrofen.base.listener.SelectableItem;
 import com.zenrofen.base.model.bean.BaseResponseBean;
 import com.zenrofen.base.model.viewModel.BaseViewModel;
-import com.zenrofen.base.model.viewmodel.view.DataLoadView;
+import com.zenrofen.base.model.viewModel.view.DataLoadView;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -253,7 +253,7 @@ public class ShopEditingViewModel extends BaseViewModel {
                                                 setAuthenticated(false);
                                                 showMessage(getResponse().getMsg());
                                                 fragmentManager.popBackStackImmediate();
-                                                EventBus.getDefault().d(new DeleteFileEvent());
+                                                EventBus.getDefault().post(new DeleteFileEvent());
                                             }
                                         }.setToastOnError(true).setCheckStatus(true).setShowLoading(true));
                             }
@@ -264,5 +264,34 @@ public class ShopEditingViewModel extends BaseViewModel {
             };
         }
         return submitCommand;
+    }
+
+    // Names the base-info layout binds to.
+    public boolean isEditable() {
+        return getAuthenticated();
+    }
+
+    public String getPhone() {
+        return getTel();
+    }
+
+    public void setPhone(String phone) {
+        setTel(phone);
+    }
+
+    public String getAddress() {
+        return getAddr();
+    }
+
+    public void setAddress(String address) {
+        setAddr(address);
+    }
+
+    public String getHintText() {
+        return getTagList();
+    }
+
+    public Selectable getStatusCommand() {
+        return getOpenSubTypeCommand();
     }
 }

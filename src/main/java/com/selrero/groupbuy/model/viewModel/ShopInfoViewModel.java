@@ -1,7 +1,7 @@
 package com.selrero.groupbuy.model.viewModel;
 
 import android.databinding.Bindable;
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -53,7 +53,7 @@ public class ShopInfoViewModel extends BaseViewModel2 implements ViewModelOwner 
     }
 
     @Override
-    public a_2 getViewModel() {
+    public BaseObservable getViewModel() {
         return getSelf();
     }
 
@@ -262,23 +262,23 @@ public class ShopInfoViewModel extends BaseViewModel2 implements ViewModelOwner 
             }
             String secondType = buffer.substring(0, buffer.length() - 1);
 
-            // Argument order must match the parameter list of submitShopInfo. Every value is read
+            // Argument order must match the parameter list of addShop. Every value is read
             // from the shared shop context at the moment of the click.
-            GroupBuyApi.submitShopInfo(
+            GroupBuyApi.addShop(
                     shopContext.getCompanyName(),//	营业执照名称
                     shopContext.getOrgCode(),//	组织机构代码
-                    shopContext.getBusinessLicense(),//	营业执照号
+                    shopContext.getBusinessLicense(),//	营业执照图片url
                     shopContext.getShopName(),//	门店名称
                     shopContext.getShopTypeViewModel().getPid(),//主品类id
                     secondType,// 副品类id，多个以英文逗号分开
                     shopContext.getPhone(),// 联系电话
-                    shopContext.getImageSelector().getIdCardFrontImage(),// 法人身份证正面图片文件
-                    shopContext.getImageSelector().getIdCardBackImage(),// 法人身份证反面图片文件
-                    shopContext.getImageSelector().getLicenseImage(),// 营业执照图片文件
-                    shopContext.getImageSelector().getQualificationImage(), // 商家资质证书图片文件
-                    shopContext.getShopHelper().getAddressName(),//	地址名称
-                    shopContext.getShopHelper().getLatLng().longitude + "",//经度
-                    shopContext.getShopHelper().getLatLng().latitude + "",//纬度
+                    shopContext.getChooseCityViewModel().getProvinceId(),// 省id
+                    shopContext.getChooseCityViewModel().getCityId(),// 市id
+                    shopContext.getChooseCityViewModel().getDistrictId(),// 区id
+                    shopContext.getChooseCityViewModel().getStreetId(), // 街道id
+                    shopContext.getLocationSearchViewModel().getKeyword(),//	地址名称
+                    shopContext.getLocationSearchViewModel().getPosition().longitude + "",//经度
+                    shopContext.getLocationSearchViewModel().getPosition().latitude + "",//纬度
                     shopContext.getOperateTimeViewModel().getHttpOperateDay(),//营业日期
                     shopContext.getOperateTimeViewModel().getHttpOperateTimeType(),// 营业时间类型
                     shopContext.getOperateTimeViewModel().getHttpOperateTime(),//  营业时间段
@@ -299,5 +299,18 @@ public class ShopInfoViewModel extends BaseViewModel2 implements ViewModelOwner 
                             .setToastOnError(true).setShowLoading(true).setCheckStatus(true)
             );
         }
+    }
+
+    // Names the first-image and menu-image layouts bind to.
+    public String getFirst() {
+        return getFirstImageResource();
+    }
+
+    public String getMenu() {
+        return getMenuImageResource();
+    }
+
+    public Selectable getButtonState() {
+        return getAuditListener();
     }
 }

@@ -43,7 +43,7 @@ public class ShopMemberViewModel extends BaseViewModel {
         if (loadMoreCommand == null) {
             loadMoreCommand = new ItemSelection() {
                 @Override
-                public void isSelectable(SelectionListener listener) {
+                public void performAction(SelectionListener listener) {
                     //true:刷新,
                     if (isEnabled()) {
                         // A refresh restarts at page 1 and drops the old rows before reloading.

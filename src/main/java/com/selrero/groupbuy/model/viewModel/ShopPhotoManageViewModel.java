@@ -92,6 +92,7 @@ public class ShopPhotoManageViewModel extends BaseViewModel {
         photos = new ObservableArrayList<>();
         items = new ObservableArrayList<>();
         editMode = new ObservableBoolean(false);
+        emptyFlag = editMode;
 
         // photosCallback is not registered here; loadData attaches it to the first album's photo
         // list.
@@ -448,5 +449,27 @@ public class ShopPhotoManageViewModel extends BaseViewModel {
      */
     public void unregisterCallbacks() {
         items.removeOnListChangedCallback(itemsCallback);
+    }
+
+    // Names the manage-photos layouts bind to: the carousel shows the first album's photos, the
+    // grid shows the albums, and the album rows show their edit icons in edit mode.
+    public ObservableBoolean emptyFlag;
+
+    public ItemBinder photoItemBinder = itemBinding;
+
+    public ObservableArrayList getCarouselImages() {
+        return getPhotos();
+    }
+
+    public String getTitle() {
+        return getShopName();
+    }
+
+    public Selectable getItemClickCommand() {
+        return getOpenListener();
+    }
+
+    public Selectable getInfoCommand() {
+        return getViewerListener();
     }
 }

@@ -293,7 +293,7 @@ public class ShopPhotosViewModel extends BaseViewModel2 implements UploadListene
                             photosItem.setPhotosName(albumName);
                             fragmentManager.popBackStackImmediate();
                         }
-                    }.setShowLoading(true).setShowLoading(true).setShowError(true));
+                    }.setShowLoading(true).setShowLoading(true).setToastOnError(true));
                 }
             };
         }
@@ -314,9 +314,9 @@ public class ShopPhotosViewModel extends BaseViewModel2 implements UploadListene
                         @Override
                         public void parseJsonObject() {
                             photosItem.setPhotosName(albumName);
-                            photosItem.setAc_id((String) getJsonValue("ac_id", new String[0]));
+                            photosItem.setAc_id((String) getValue("ac_id"));
                             //创建成功，通知一下相册信息
-                            EventBus.getDefault().d(photosItem);
+                            EventBus.getDefault().post(photosItem);
                             ShopPhotoAlbumFragment albumFragment = new ShopPhotoAlbumFragment(ShopPhotosViewModel.this);
                             fragmentManager.beginTransaction()
                                     .setCustomAnimations(R.anim.fragment_open_enter, R.anim.fragment_open_exit, R.anim.fragment_close_enter, R.anim.fragment_close_exit)
@@ -325,7 +325,7 @@ public class ShopPhotosViewModel extends BaseViewModel2 implements UploadListene
                                     .commitAllowingStateLoss();
                         }
 
-                    }.setShowLoading(true).setShowLoading(true).setShowError(true));
+                    }.setShowLoading(true).setShowLoading(true).setToastOnError(true));
                 }
             };
         }
@@ -393,7 +393,7 @@ public class ShopPhotosViewModel extends BaseViewModel2 implements UploadListene
     }
 
     @Override
-    public android.databinding.a_2 getViewModel() {
+    public android.databinding.BaseObservable getViewModel() {
         return getSelf();
     }
 
@@ -446,10 +446,10 @@ public class ShopPhotosViewModel extends BaseViewModel2 implements UploadListene
     }
 
     private void savePhotoUrls(StringBuilder imgUrl, List<String> imgUris) {
-        GroupBuyApi.saveAlbumPhotos(photosItem.getAc_id(), imgUrl.toString(), (RequestCallback2) new BaseRequest<BaseResponseBean>() {
+        GroupBuyApi.addAlbumPic(photosItem.getAc_id(), imgUrl.toString(), (RequestCallback2) new BaseRequest<BaseResponseBean>() {
             @Override
             public void parseJsonObject() {
-                PhotoBean photoBean = JsonUtils.fromJson(getResponseData(), PhotoBean.class);
+                PhotoBean photoBean = JsonUtils.fromJson(getJsonStr(), PhotoBean.class);
                 List ids = new ArrayList();
                 if (photoBean != null) {
                     ids.addAll(photoBean.ap_id);
@@ -484,7 +484,7 @@ public class ShopPhotosViewModel extends BaseViewModel2 implements UploadListene
                 super.onFinish();
                 setLoading(false);
             }
-        }.setShowSuccess(true).setShowLoading(true).setShowError(true));
+        }.setCheckStatus(true).setShowLoading(true).setToastOnError(true));
     }
 
     @Override
@@ -518,5 +518,16 @@ public class ShopPhotosViewModel extends BaseViewModel2 implements UploadListene
         // Any single failed upload ends loading and shows the image error.
         setLoading(false);
         showMessage(R.string.tip_imageError);
+    }
+
+    // Names the album layouts bind to.
+    public ItemBinder albumItemBinder = itemBinding;
+
+    public ObservableArrayList getAlbum() {
+        return getPhotoItems();
+    }
+
+    public boolean isEditModeChange() {
+        return isEditMode();
     }
 }

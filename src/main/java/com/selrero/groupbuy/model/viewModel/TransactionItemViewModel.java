@@ -111,4 +111,57 @@ public class TransactionItemViewModel extends BaseViewModel2{
     public int getOrderType() {
         return item.order_type;
     }
+
+    // Names the transaction-details layouts bind to.
+    public String getRealStatus() {
+        return getStatusText();
+    }
+
+    public String getAuditTime() {
+        return getAuditTimeText();
+    }
+
+    public String getCheckNo() {
+        return getAuditResultTitle();
+    }
+
+    public String getCardNo() {
+        return getCardText();
+    }
+
+    public String getRakePrice() {
+        return getRakePriceText();
+    }
+
+    public String getCreateTime() {
+        return getTimeText();
+    }
+
+    public String getAmount() {
+        return getConsumeFees();
+    }
+
+    public String getConsumptionCost() {
+        return getConsumeNote();
+    }
+
+    public String getDepositBank() {
+        return getInformation();
+    }
+
+    public String getBankName() {
+        return getPayType();
+    }
+
+    public String getAccountName() {
+        return getDepositNoteText();
+    }
+
+    public String getOrderNumber() {
+        return getOrderNum();
+    }
+
+    public String getTime() {
+        return getAuditTimeText();
+    }
 }

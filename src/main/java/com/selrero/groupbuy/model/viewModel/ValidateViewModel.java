@@ -88,7 +88,7 @@ public class ValidateViewModel extends BaseViewModel2 {
 
     public Selectable validateListener = new SelectableItem() {
         @Override
-        public void execute(Object s) {
+        public void performAction(Object s) {
 
             GroupBuyApi.updateCode(code, new BaseRequest<ValidateResponseBean>() {
                 @Override
@@ -152,17 +152,17 @@ public class ValidateViewModel extends BaseViewModel2 {
 
     public Selectable closeListener = new SelectableItem() {
         @Override
-        public void execute(Object s) {
+        public void performAction(Object s) {
             // Unlike dismissListener, this makes the call below with a VisibilityFlag(true) before
             // closing the activity.
-            org.greenrobot.eventbus.c.a().d(new VisibilityFlag(true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new VisibilityFlag(true));
             host.onCloseCurrentActivity();
         }
     };
 
     public Selectable dismissListener = new SelectableItem() {
         @Override
-        public void execute(Object s) {
+        public void performAction(Object s) {
             host.onCloseCurrentActivity();
         }
     };

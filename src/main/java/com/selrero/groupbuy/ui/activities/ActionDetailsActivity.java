@@ -100,7 +100,7 @@ public class ActionDetailsActivity extends BaseLoadDataActivity implements View.
 
     @Override
     public void loadData() {
-        // The "intent_type" extra is the value sent to getActionDetails. It defaults to 0 when
+        // The "intent_type" extra is the value sent to getActivityInfo. It defaults to 0 when
         // absent.
         actionType = getIntent().getIntExtra("intent_type", 0);
         // The adapter holds this same list. showActionInfo clears and refills it in place, so it
@@ -195,9 +195,9 @@ public class ActionDetailsActivity extends BaseLoadDataActivity implements View.
      * reload. The server message is shown in both cases.
      */
     private void deleteAction() {
-        GroupBuyApi.deleteAction(action.id, new BaseRequest<BaseResponseBean>() {
+        GroupBuyApi.deleteActivity(action.id, new BaseRequest<BaseResponseBean>() {
             @Override
-            public void onResult() {
+            public void parseJsonObject() {
                 if (isSuccess()) {
                     loadDetail();
                     adapter.notifyDataSetChanged();
@@ -207,13 +207,13 @@ public class ActionDetailsActivity extends BaseLoadDataActivity implements View.
                     showMessage(getResponse().getMsg());
                 }
             }
-        }.showLoading(true));
+        }.setShowLoading(true));
     }
 
     private void loadDetail() {
-        GroupBuyApi.getActionDetails(actionType, new BaseRequest<ActionDetailsBean>() {
+        GroupBuyApi.getActivityInfo(actionType, new BaseRequest<ActionDetailsBean>() {
             @Override
-            public void onResult() {
+            public void parseJsonObject() {
                 // Called before the success check, so the loading state ends on failure too.
                 loadCompleted();
                 if (isSuccess()) {

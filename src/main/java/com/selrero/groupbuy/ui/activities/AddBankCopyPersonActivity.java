@@ -103,19 +103,19 @@ public class AddBankCopyPersonActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void initViews() {
-        nameText = (TextView) findView(R.id.tv_name);
-        topText = (TextView) findView(R.id.tv_top);
-        holderLabel = (TextView) findView(R.id.tv01);
-        cardLabel = (TextView) findView(R.id.tv02);
+        nameText = (TextView) findViewById2(R.id.tv_name);
+        topText = (TextView) findViewById2(R.id.tv_top);
+        holderLabel = (TextView) findViewById2(R.id.tv01);
+        cardLabel = (TextView) findViewById2(R.id.tv02);
 
-        nextButton = (Button) findView(R.id.btn_next);
-        msgIcon = (ImageView) findView(R.id.iv_msg);
-        cardNumberInput = (EditText) findView(R.id.etCardNum);
-        bankNameText = (TextView) findView(R.id.tv_banName);
-        branchInput = (EditText) findView(R.id.etCardChild);
-        addressLayout = (RelativeLayout) findView(R.id.rl_address);
-        addressText = (TextView) findView(R.id.tv_address);
-        bankNameLayout = (RelativeLayout) findView(R.id.rl_banName);
+        nextButton = (Button) findViewById2(R.id.btn_next);
+        msgIcon = (ImageView) findViewById2(R.id.iv_msg);
+        cardNumberInput = (EditText) findViewById2(R.id.etCardNum);
+        bankNameText = (TextView) findViewById2(R.id.tv_banName);
+        branchInput = (EditText) findViewById2(R.id.etCardChild);
+        addressLayout = (RelativeLayout) findViewById2(R.id.rl_address);
+        addressText = (TextView) findViewById2(R.id.tv_address);
+        bankNameLayout = (RelativeLayout) findViewById2(R.id.rl_banName);
         msgIcon.setOnClickListener(this);
         nextButton.setOnClickListener(this);
         addressLayout.setOnClickListener(this);
@@ -219,7 +219,7 @@ public class AddBankCopyPersonActivity extends BaseActivity implements View.OnCl
     }
 
     private void submitBankCopy() {
-        GroupBuyApi.submitMerchantInfoTwo(cardNumber, bankName, provinceName, cityName, districtName, branchBank,
+        GroupBuyApi.submitBankInformation(cardNumber, bankName, provinceName, cityName, districtName, branchBank,
                 new BaseRequest<BaseResponseBean>() {
 
                     @Override
@@ -237,7 +237,7 @@ public class AddBankCopyPersonActivity extends BaseActivity implements View.OnCl
 
     private void requestSmsCode(final BankCopyBean bean) {
         // The account holder is the shop name for type 2 and the real name otherwise.
-        GroupBuyApi.submitBankCardInfo(bean.number,
+        GroupBuyApi.bindCard(bean.number,
                 bean.type == 2 ? bean.companyName : bean.name,
                 bean.bank, bean.branch_bank, bean.type, bean.location, bean.bank_id,
                 new BaseRequest<BaseResponseBean>() {

@@ -38,10 +38,10 @@ public class AddBankSendCodeActivity extends BaseActivity implements View.OnClic
     @Override
     protected void initViews() {
         setTitle(R.string.title_AddBankSendCodeActivity);
-        phoneText = (TextView) findView(R.id.tv02);
-        codeInput = (EditText) findView(R.id.et_code);
-        sendCodeButton = (TextView) findView(R.id.tv_code);
-        commitButton = (TextView) findView(R.id.tv_commit);
+        phoneText = (TextView) findViewById2(R.id.tv02);
+        codeInput = (EditText) findViewById2(R.id.et_code);
+        sendCodeButton = (TextView) findViewById2(R.id.tv_code);
+        commitButton = (TextView) findViewById2(R.id.tv_commit);
         sendCodeButton.setOnClickListener(this);
         commitButton.setOnClickListener(this);
         initBankData();

@@ -186,7 +186,7 @@ public class AddBankSupplyShopActivity extends BaseActivity implements View.OnCl
      * message is shown and the form stays.
      */
     private void submitBankInfo() {
-        GroupBuyApi.submitMerchantInfoTwo(cardNumber, bankName, provinceName, cityName, "", branchName, new BaseRequest<BaseResponseBean>() {
+        GroupBuyApi.submitBankInformation(cardNumber, bankName, provinceName, cityName, "", branchName, new BaseRequest<BaseResponseBean>() {
             @Override
             public void parseJsonObject() {
                 if (isSuccess()) {

@@ -1,5 +1,6 @@
 package com.selrero.groupbuy.ui.activities;
 
+import android.content.Intent;
 import android.view.View;
 
 final class AddCardClickListener implements View.OnClickListener {
@@ -15,6 +16,9 @@ final class AddCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.handleClick(view);
+        Intent intent = new Intent(activity.getContext(), CertificationActivity.class);
+        intent.putExtra("intent_type", 1004);
+        activity.startActivity(intent);
+        activity.finish();
     }
 }

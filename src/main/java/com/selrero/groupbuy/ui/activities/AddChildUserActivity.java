@@ -1,7 +1,7 @@
 package com.selrero.groupbuy.ui.activities;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.model.bean.ChildShopBean;
@@ -20,7 +20,7 @@ public class AddChildUserActivity extends BindingBaseActivity implements Finisha
     }
 
     @Override
-    protected a_2 createViewModel() {
+    protected BaseObservable createViewModel() {
         // A ChildShopBean.ListBean is passed under "intent_type". Null means a new account is
         // being added.
         childUser = (ChildShopBean.ListBean) getIntent().getSerializableExtra("intent_type");
@@ -28,7 +28,7 @@ public class AddChildUserActivity extends BindingBaseActivity implements Finisha
     }
 
     @Override
-    protected void bindVariables(ViewDataBinding binding, a_2 viewModel) {
+    protected void bindViewModel(ViewDataBinding binding, BaseObservable viewModel) {
         // childUser is set in createViewModel. A non-null one titles the screen as account
         // details, otherwise as adding an account.
         if (childUser!=null){

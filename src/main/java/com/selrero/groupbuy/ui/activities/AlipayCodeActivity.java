@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selrero.groupbuy.R;
-import com.selrero.groupbuy.common.utils.DecimalUtils;
+import com.selrero.groupbuy.common.utils.BigDecimalUtils;
 import com.selrero.groupbuy.model.bean.QRcodeBean;
 import com.selrero.groupbuy.model.event.PaySuccessEvent;
 import com.selrero.groupbuy.zxing.encoding.QrCodeEncoder;
@@ -79,7 +79,7 @@ public class AlipayCodeActivity extends BaseLoadDataActivity implements View.OnC
     }
 
     private void loadQrCode() {
-        GroupBuyApi.createPayOrder(payType, DecimalUtils.applyFactor(money, "100", 2), DecimalUtils.applyFactor(intentData, "100", 2), new BaseRequest<QRcodeBean>() {
+        GroupBuyApi.createPayOrder(payType, BigDecimalUtils.multiplyStringScaled(money, "100", 2), BigDecimalUtils.multiplyStringScaled(intentData, "100", 2), new BaseRequest<QRcodeBean>() {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -87,7 +87,7 @@ public class AlipayCodeActivity extends BaseLoadDataActivity implements View.OnC
             }
 
             @Override
-            public void onResponse() {
+            public void parseJsonObject() {
                 loadCompleted();
 
                 if (isSuccess()) {

@@ -116,7 +116,7 @@ public class AllowanceListActivity extends BaseLoadDataActivity implements View.
             }
 
             @Override
-            public void onResponse() {
+            public void parseJsonObject() {
                 if (isSuccess()) {
                     beanText.setText(TextUtils.isEmpty(getData().tuan_heart) ? "0" : getData().tuan_heart);
                     rateText.setText(getData().remittal);

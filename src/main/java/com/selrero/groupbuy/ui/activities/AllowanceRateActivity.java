@@ -100,7 +100,7 @@ public class AllowanceRateActivity extends BaseLoadDataActivity {
 
         GroupBuyApi.getCommissionProtocol(new BaseRequest<CommissionProtocolBean>() {
             @Override
-            public void onResponse() {
+            public void parseJsonObject() {
                 if (isSuccess()) {
                     String note = getData().note;
                     String title = "您将调整服务费比例为" + selectedRemittal + ",确认调整前请阅读以下内容：";
@@ -180,9 +180,9 @@ public class AllowanceRateActivity extends BaseLoadDataActivity {
 
     @Override
     public void loadData() {
-        GroupBuyApi.getRemittalList(new BaseRequest<AllowanceRateBean>() {
+        GroupBuyApi.getAllowanceRate(new BaseRequest<AllowanceRateBean>() {
             @Override
-            public void onResponse() {
+            public void parseJsonObject() {
                 if (isSuccess()) {
                     rates.clear();
                     if (!CommonHelper.isCollectionEmpty(getData().list)) {
@@ -226,7 +226,7 @@ public class AllowanceRateActivity extends BaseLoadDataActivity {
         setLoading(true);
         GroupBuyApi.editRemittal(remittalId, new BaseRequest<BaseResponseBean>() {
             @Override
-            public void onResponse() {
+            public void parseJsonObject() {
                 setLoading(false);
                 if (isSuccess()) {
                     EventBus.getDefault().post(new MessageText(selectedRemittal));

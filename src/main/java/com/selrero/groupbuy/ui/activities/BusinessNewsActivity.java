@@ -147,7 +147,7 @@ public class BusinessNewsActivity extends BaseLoadDataActivity implements View.O
             setLoading(true);//请求完成前显示loading
 
             //赞
-            GroupBuyApi.newsThumbsUp(DbCacheManager.getInstance().getUserInfo().getUserId(),DbCacheManager.getInstance().getUserInfo().getToken()
+            GroupBuyApi.likeNews(DbCacheManager.getInstance().getUserInfo().getUserId(),DbCacheManager.getInstance().getUserInfo().getToken()
                     ,1,newsList.get(position).id,"",new BaseRequest<BaseResponseBean>(){
                 @Override
                 public void onFinish() {

@@ -257,7 +257,7 @@ private ScrollView scrollView;
         if (isLogin()){
             setLoading(true);
             //赞
-            GroupBuyApi.newsThumbsUp(DbCacheManager.getInstance().getUserInfo().getUserId(),DbCacheManager.getInstance().getUserInfo().getToken()
+            GroupBuyApi.likeNews(DbCacheManager.getInstance().getUserInfo().getUserId(),DbCacheManager.getInstance().getUserInfo().getToken()
                     ,1,newsId,"",new BaseRequest<BaseResponseBean>(){
                 @Override
                 public void onFinish() {

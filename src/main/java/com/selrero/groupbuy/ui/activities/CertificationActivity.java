@@ -136,7 +136,7 @@ public class CertificationActivity extends BaseLoadDataActivity implements View.
                 // only when the server value is non-empty and differs from it.
                 GroupBuyApi.getCertificationStatus(new BaseRequest<AccountAuthenticateBean>() {
                     @Override
-                    public void onResult() {
+                    public void parseJsonObject() {
                         if (isSuccess() && !TextUtils.isEmpty(getResponse().getData().getAttestation())
                                 && !String.valueOf(getResponse().getData().getAttestation()).equals(userInfo.getAttestation())) {
                             userInfo.setAttestation(String.valueOf(getResponse().getData().getAttestation()));
@@ -179,7 +179,7 @@ public class CertificationActivity extends BaseLoadDataActivity implements View.
     public void loadData() {
         GroupBuyApi.getCertifyStatus(DbCacheManager.getInstance().getUserInfo().getUserId(), DbCacheManager.getInstance().getUserInfo().getToken(), 1, new BaseRequest<CertifyStatusBean>() {
             @Override
-            public void onResult() {
+            public void parseJsonObject() {
                 loadCompleted();
                 if (isSuccess()) {
                     CertificationActivity.this.certifyStatus = getResponse();
@@ -323,7 +323,7 @@ public class CertificationActivity extends BaseLoadDataActivity implements View.
                     }
 
                     @Override
-                    public void onResult() {
+                    public void parseJsonObject() {
                         if (isSuccess()) {
                             showMessage("上传成功");
                             openActivity(MainActivity.class);
@@ -361,10 +361,10 @@ public class CertificationActivity extends BaseLoadDataActivity implements View.
     public void submit() {
         confirmButton.setClickable(false);
         setLoading(true);
-        GroupBuyApi.submitCertification(DbCacheManager.getInstance().getUserInfo().getUserId(), DbCacheManager.getInstance().getUserInfo().getToken(),
+        GroupBuyApi.certify(DbCacheManager.getInstance().getUserInfo().getUserId(), DbCacheManager.getInstance().getUserInfo().getToken(),
                 realNameInput.getText().toString().trim(), idNumberInput.getEditableText().toString().trim(), new BaseRequest<BaseResponseBean>() {
                     @Override
-                    public void onResult() {
+                    public void parseJsonObject() {
                         setLoading(false);
                         if (isSuccess()) {
                             // A successful request is not enough on its own; status "1" in the
@@ -415,7 +415,7 @@ public class CertificationActivity extends BaseLoadDataActivity implements View.
         boolean flag = false;
         try {
             // The length test is needed because isChinese returns true for an empty string.
-            if (realNameInput.getText().toString().trim().length() > 0 && isChinese(realNameInput.getText().toString().trim()) && FormatUtils.isIdCardValid(idNumberInput.getText().toString().trim()))
+            if (realNameInput.getText().toString().trim().length() > 0 && isChinese(realNameInput.getText().toString().trim()) && FormatUtils.isIdCardNumber(idNumberInput.getText().toString().trim()))
                 flag = true;
         } catch (ParseException e) {
             e.printStackTrace();

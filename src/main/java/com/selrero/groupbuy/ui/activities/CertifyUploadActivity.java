@@ -24,8 +24,8 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.request.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.listener.UploadListener;
 import com.selrero.groupbuy.common.utils.FormatUtils;
@@ -45,7 +45,7 @@ import com.zenrofen.base.cache.db.DbCacheManager;
 import com.zenrofen.base.ui.BaseLoadDataActivity;
 import com.zenrazo.imagechooser.EntryActivity;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -146,12 +146,12 @@ public class CertifyUploadActivity extends BaseLoadDataActivity implements View.
         if (!CommonHelper.isCollectionEmpty(imagePaths)){
             imageUrls[0] = imagePaths.get(0);
             imageUrls[1] = imagePaths.get(1);
-            c_2.a(getCurrentActivity())
-                    .c(new f().h(R.mipmap.defult_head))
-                    .a(imageUrls[0]).a(frontImage);
-            c_2.a(getCurrentActivity())
-                    .c(new f().h(R.mipmap.defult_head))
-                    .a(imageUrls[1]).a(backImage);
+            Glide.with(getCurrentActivity())
+                    .applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.defult_head))
+                    .load(imageUrls[0]).into(frontImage);
+            Glide.with(getCurrentActivity())
+                    .applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.defult_head))
+                    .load(imageUrls[1]).into(backImage);
         }
         if (realName==null){
             tipView.setText("请上传身份证正反面照片");
@@ -203,17 +203,17 @@ public class CertifyUploadActivity extends BaseLoadDataActivity implements View.
                     // image exists, it alone fills the front view and the back view is hidden.
                     if (statusBean.getList().getAutonym()!=3&&statusBean.getList().getAutonym()!=0){
                         if (TextUtils.isEmpty(statusBean.getList().getHand_card())){
-                            c_2.a(CertifyUploadActivity.this)
-                                    .c(new f().h(R.mipmap.certify_front))
-                                    .a(statusBean.getList().getFront_card()).a(frontImage);
-                            c_2.a(CertifyUploadActivity.this)
-                                    .c(new f().h(R.mipmap.certify_back))
-                                    .a(statusBean.getList().getBack_card()).a(backImage);
+                            Glide.with(CertifyUploadActivity.this)
+                                    .applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.certify_front))
+                                    .load(statusBean.getList().getFront_card()).into(frontImage);
+                            Glide.with(CertifyUploadActivity.this)
+                                    .applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.certify_back))
+                                    .load(statusBean.getList().getBack_card()).into(backImage);
                             backImage.setVisibility(View.VISIBLE);
                         }else {
-                            c_2.a(CertifyUploadActivity.this)
-                                    .c(new f().h(R.mipmap.certify_front))
-                                    .a(statusBean.getList().getHand_card()).a(frontImage);
+                            Glide.with(CertifyUploadActivity.this)
+                                    .applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.certify_front))
+                                    .load(statusBean.getList().getHand_card()).into(frontImage);
                             backImage.setVisibility(View.INVISIBLE);
                         }
                     }
@@ -319,7 +319,7 @@ public class CertifyUploadActivity extends BaseLoadDataActivity implements View.
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @android.support.annotation.ad String[] permissions, @android.support.annotation.ad int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @android.support.annotation.NonNull String[] permissions, @android.support.annotation.NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 3:
@@ -359,17 +359,17 @@ public class CertifyUploadActivity extends BaseLoadDataActivity implements View.
 //                      直接加载已有图片url
                         if(intentType==3){
                             imageUrls[0] = revitionBitmapPath;
-                            c_2.a(getCurrentActivity())
-                                    .c(new f().h(R.mipmap.defult_head))
-                                    .a(imageUrls[0]).a(frontImage);
+                            Glide.with(getCurrentActivity())
+                                    .applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.defult_head))
+                                    .load(imageUrls[0]).into(frontImage);
                         }
                     }else {
                         imageFiles[0] = revitionImageFile;
                         if(intentType==3){
                             imageUrls[1] = revitionBitmapPath;
-                            c_2.a(getCurrentActivity())
-                                    .c(new f().h(R.mipmap.defult_head))
-                                    .a(imageUrls[1]).a(backImage);
+                            Glide.with(getCurrentActivity())
+                                    .applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.defult_head))
+                                    .load(imageUrls[1]).into(backImage);
                         }
                     }
                     //调用oss 上传代码
@@ -423,14 +423,14 @@ public class CertifyUploadActivity extends BaseLoadDataActivity implements View.
                         // Only the first returned image is used, and it goes to whichever side is
                         // currently selected.
                         imageUrls[0] = getData().list.get(0).img;
-                        c_2.a(getCurrentActivity())
-                                .c(new f().h(R.mipmap.defult_head))
-                                .a(imageUrls[0]).a(frontImage);
+                        Glide.with(getCurrentActivity())
+                                .applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.defult_head))
+                                .load(imageUrls[0]).into(frontImage);
                     }else {
                         imageUrls[1] = getData().list.get(0).img;
-                        c_2.a(getCurrentActivity())
-                                .c(new f().h(R.mipmap.defult_head))
-                                .a(imageUrls[1]).a(backImage);
+                        Glide.with(getCurrentActivity())
+                                .applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.defult_head))
+                                .load(imageUrls[1]).into(backImage);
                     }
 
                 }
@@ -452,7 +452,7 @@ public class CertifyUploadActivity extends BaseLoadDataActivity implements View.
                 // Arrays.asList gives a fixed-size view backed by imageUrls, so later writes to
                 // the array show through the list.
                 List<String> imageUrlList = Arrays.asList(imageUrls);
-                c.a().d(new UploadRequest(
+                EventBus.getDefault().post(new UploadRequest(
                         new UploadFielBean.UploadEntity(),
                         imageUrlList
                 ));
@@ -463,7 +463,7 @@ public class CertifyUploadActivity extends BaseLoadDataActivity implements View.
                 showMessage("请选择身份证照片");
             }else {
                 setLoading(true);
-                GroupBuyApi.uploadCertImg(DbCacheManager.getInstance().getUserInfo().getUserId(),
+                GroupBuyApi.uploadCertificationImages(DbCacheManager.getInstance().getUserInfo().getUserId(),
                         DbCacheManager.getInstance().getUserInfo().getToken(),
                         imageUrls[0],
                         imageUrls[1],
@@ -551,7 +551,7 @@ public class CertifyUploadActivity extends BaseLoadDataActivity implements View.
         imageUrls[0] = fielBean.getList().getFront();
         imageUrls[1] = fielBean.getList().getBack();
         List<String> imageUrlList = Arrays.asList(imageUrls);
-        c.a().d(new UploadRequest(
+        EventBus.getDefault().post(new UploadRequest(
                 fielBean.getList(),
                 imageUrlList
         ));
@@ -609,14 +609,14 @@ public class CertifyUploadActivity extends BaseLoadDataActivity implements View.
         public void handleMessage(Message msg) {
             switch (msg.what){
                 case 1:
-                    c_2.a(getCurrentActivity())
-                            .c(new f().h(R.mipmap.defult_head))
-                            .a(imageUrls[0]).a(frontImage);
+                    Glide.with(getCurrentActivity())
+                            .applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.defult_head))
+                            .load(imageUrls[0]).into(frontImage);
                     break;
                 case 2:
-                    c_2.a(getCurrentActivity())
-                            .c(new f().h(R.mipmap.defult_head))
-                            .a(imageUrls[1]).a(backImage);
+                    Glide.with(getCurrentActivity())
+                            .applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.defult_head))
+                            .load(imageUrls[1]).into(backImage);
                     break;
             }
             super.handleMessage(msg);

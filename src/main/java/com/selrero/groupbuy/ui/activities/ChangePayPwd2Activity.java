@@ -98,7 +98,7 @@ public class ChangePayPwd2Activity extends BaseActivity implements View.OnClickL
         // onFinish clears the loading state, so it turns off whether the request succeeds or
         // fails.
         setLoading(true);
-        GroupBuyApi.changeCodeByPhone(newPwd, phone, code, new BaseRequest<BaseResponseBean>() {
+        GroupBuyApi.resetPayCodeBySms(newPwd, phone, code, new BaseRequest<BaseResponseBean>() {
             @Override
             public void onFinish() {
                 super.onFinish();

@@ -14,12 +14,12 @@ import com.zenrofen.base.ui.controls.statusLayouy.StatusLayoutController;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Child account list. initViewModel creates the view model and setupView binds it.
+ * Child account list. createViewModel creates the view model and setupView binds it.
  */
 public class ChlidShopActivity extends BindingBaseLoadDataActivity implements DismissableViewModel {
 
     @Override
-    protected BaseViewModel initViewModel() {
+    protected BaseViewModel createViewModel() {
         return newShopViewModel();
     }
 
@@ -46,7 +46,7 @@ public class ChlidShopActivity extends BindingBaseLoadDataActivity implements Di
     }
 
     @Override
-    protected void bindData(ViewDataBinding viewDataBinding, BaseViewModel baseViewModel) {
+    protected void bindViewModel(ViewDataBinding viewDataBinding, BaseViewModel baseViewModel) {
         setupView((ActivityChildShopBinding) viewDataBinding, (ChildAccountViewModel) baseViewModel);
     }
 
@@ -63,10 +63,10 @@ public class ChlidShopActivity extends BindingBaseLoadDataActivity implements Di
                 LinearLayoutManager.VERTICAL, false));
         // 155 is the binding variable id of the view model
         binding.setVariable(155, viewModel);
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
-    @org.greenrobot.eventbus.i(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowPopupMessageEvent(Boolean key) {
         // Only a true event reloads the list. False is ignored.
         if (key) {
@@ -77,7 +77,7 @@ public class ChlidShopActivity extends BindingBaseLoadDataActivity implements Di
 
     @Override
     public void onDestroy() {
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

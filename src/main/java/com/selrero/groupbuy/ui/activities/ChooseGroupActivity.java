@@ -67,9 +67,9 @@ public class ChooseGroupActivity extends BaseLoadDataActivity {
 
     @Override
     public void loadData() {
-        // "intent_type" carries the tuan_id to preselect. With 0, the isClick flags are left as
+        // "intent_data" carries the tuan_id to preselect. With 0, the isClick flags are left as
         // the server sent them.
-        selectedId = getIntent().getIntExtra("intent_type", 0);
+        selectedId = getIntent().getIntExtra("intent_data", 0);
         groups = new ArrayList<>();
         // The adapter holds this same list, so the clear and addAll in the callback update it in
         // place.

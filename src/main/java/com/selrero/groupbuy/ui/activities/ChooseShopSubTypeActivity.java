@@ -75,7 +75,7 @@ public class ChooseShopSubTypeActivity extends BaseLoadDataActivity {
                     // example, "12,15," becomes "12,15" and "A/B/" becomes "A/B".
                     ids.deleteCharAt(ids.length() - 1);
                     names.deleteCharAt(names.length() - 1);
-                    org.greenrobot.eventbus.c.a().f(new ChangeShopSubTypeEvent(ids.toString(), names.toString()));
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ChangeShopSubTypeEvent(ids.toString(), names.toString()));
 
                     finish();
                 }

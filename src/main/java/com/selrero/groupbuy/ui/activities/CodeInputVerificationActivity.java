@@ -1,6 +1,6 @@
 package com.selrero.groupbuy.ui.activities;
 
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Coupon code entry pad. Its panels slide in on open and slide out before closing.
  */
-public class CodeInputVerificationActivity extends BindingBaseActivity<a_2, CodeInputVerificationBinding> {
+public class CodeInputVerificationActivity extends BindingBaseActivity<BaseObservable, CodeInputVerificationBinding> {
 
     private View topView, bottomView;
     /**
@@ -39,15 +39,15 @@ public class CodeInputVerificationActivity extends BindingBaseActivity<a_2, Code
     }
 
     @Override
-    protected a_2 createViewModel() {
+    protected BaseObservable createViewModel() {
         return new CodeInputViewModel();
     }
 
     @Override
-    protected void setupBinding(CodeInputVerificationBinding mBinding, a_2 viewModel) {
+    protected void bindViewModel(CodeInputVerificationBinding mBinding, BaseObservable viewModel) {
         setTitleIcon(R.mipmap.app_back, getString(R.string.title_CheckCouponsActivity), "扫一扫");
 
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         // binding variable ids: 155 view model, 43 key labels
         mBinding.setVariable(155, viewModel);
         mBinding.setVariable(43, Arrays.asList(getResources().getStringArray(R.array.txt_codeInputVerification)));
@@ -147,11 +147,11 @@ public class CodeInputVerificationActivity extends BindingBaseActivity<a_2, Code
 
     @Override
     protected void onDestroy() {
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
-    @org.greenrobot.eventbus.i(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onValidateOrderNumberSuccessMessageEvent(VisibilityFlag key) {
         // A visible flag closes the screen at once, without the slide.
         if (key.getVisible()) {

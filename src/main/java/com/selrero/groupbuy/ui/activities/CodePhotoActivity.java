@@ -9,7 +9,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.CommonHelper;
 import com.selrero.groupbuy.common.utils.LogUtils;
@@ -67,8 +68,8 @@ public class CodePhotoActivity extends BaseActivity implements View.OnClickListe
         // Submit only closes the screen.
         imagePath = getIntent().getStringExtra("intent_data");
         if (!TextUtils.isEmpty(imagePath)) {
-            c_2.a(this).c(new com.bumptech.glide.request.f().h(R.mipmap.
-                    img_loading_default).f(R.mipmap.img_loading_default)).a(imagePath).a(photoView);
+            Glide.with(this).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.
+                    img_loading_default).error(R.mipmap.img_loading_default)).load(imagePath).into(photoView);
         }
     }
 
@@ -116,7 +117,7 @@ public class CodePhotoActivity extends BaseActivity implements View.OnClickListe
                     public void parseJsonObject() {
                         if (isSuccess()) {
                             // Only the first uploaded image is reported.
-                            org.greenrobot.eventbus.c.a().d(new ResultCode(2, getResponse().list.get(0).img));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new ResultCode(2, getResponse().list.get(0).img));
                             finish();
                         } else showMessage(getResponse().getMsg());
                     }
@@ -158,8 +159,8 @@ public class CodePhotoActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @android.support.annotation.ad String[] permissions,
-            @android.support.annotation.ad int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @android.support.annotation.NonNull String[] permissions,
+            @android.support.annotation.NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 3:

@@ -3,7 +3,7 @@ package com.selrero.groupbuy.ui.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.databinding.ViewDataBinding;
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -33,7 +33,7 @@ public class CodeVerificationActivity extends BindingBaseActivity implements Fra
     private ValidateViewModel validateViewModel;
 
     @Override
-    protected void bindViewModel(ViewDataBinding viewDataBinding, a_2 viewModel) {
+    protected void bindViewModel(ViewDataBinding viewDataBinding, BaseObservable viewModel) {
         initContent((ActivityCodeBinding) viewDataBinding, (ValidateViewModel) viewModel);
     }
 

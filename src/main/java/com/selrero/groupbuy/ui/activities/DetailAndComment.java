@@ -24,14 +24,14 @@ import com.selrero.groupbuy.common.utils.LogUtils;
 import com.selrero.groupbuy.common.utils.SoftKeyboardObserver;
 import com.selrero.groupbuy.model.event.CodeAndMessage;
 import com.selrero.groupbuy.model.event.CommentSendEvent;
-import com.selrero.groupbuy.model.event.ContentPageSelectedEvent;
+import com.selrero.groupbuy.model.event.TitleRefreshEvent;
 import com.selrero.groupbuy.model.event.NameHolder;
 import com.selrero.groupbuy.model.event.SwitchToCommentsEvent;
 import com.selrero.groupbuy.model.event.SwitchToContentEvent;
 import com.selrero.groupbuy.ui.controls.WPopupWindow;
 import com.selrero.groupbuy.ui.fragments.BusinessNewsDetailFragment;
 import com.selrero.groupbuy.ui.fragments.NewsAllCommentFragment;
-import com.selrero.groupbuy.zxing.encode.QrCodeEncoder;
+import com.selrero.groupbuy.zxing.encoding.QrCodeEncoder;
 import com.zenrofen.base.api.BaseRequest;
 import com.zenrofen.base.api.GroupBuyApi;
 import com.zenrofen.base.cache.db.DbCacheManager;
@@ -110,18 +110,18 @@ public class DetailAndComment extends BaseLoadDataActivity implements View.OnCli
         // activity exists.
         EventBus.getDefault().register(this);
         setTitle("");
-        viewPager = findView(R.id.viewpager);
-        backView = findView(R.id.back_view);
-        commentIcon = findView(R.id.iv_comment);
-        commentCountText = findView(R.id.tv_sb);
-        shareIcon = findView(R.id.iv_share);
-        normalLayout = findView(R.id.rl_normal);
-        writeCommentView = findView(R.id.write_comment);
+        viewPager = findViewById2(R.id.viewpager);
+        backView = findViewById2(R.id.back_view);
+        commentIcon = findViewById2(R.id.iv_comment);
+        commentCountText = findViewById2(R.id.tv_sb);
+        shareIcon = findViewById2(R.id.iv_share);
+        normalLayout = findViewById2(R.id.rl_normal);
+        writeCommentView = findViewById2(R.id.write_comment);
         writeCommentView.setOnClickListener(this);
         commentIcon.setOnClickListener(this);
         commentCountText.setOnClickListener(this);
         shareIcon.setOnClickListener(this);
-        editLayout = findView(R.id.edit_show);
+        editLayout = findViewById2(R.id.edit_show);
         // Touching the edit bar moves focus to the send button. Returning false lets the touch
         // carry on to other handlers.
         editLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -133,9 +133,9 @@ public class DetailAndComment extends BaseLoadDataActivity implements View.OnCli
         });
         commentCountText.setText(commentCount);
         commentIcon.setImageResource(R.mipmap.discuss_img);
-        commentEdit = findView(R.id.et);
+        commentEdit = findViewById2(R.id.et);
         FormatUtils.configureEditText(commentEdit);
-        sendButton = findView(R.id.send);
+        sendButton = findViewById2(R.id.send);
         sendButton.setOnClickListener(this);
         BusinessNewsDetailFragment businessNewsDetailFragment = new BusinessNewsDetailFragment();//0正文
         NewsAllCommentFragment businessnewsDetailCommentOf = new NewsAllCommentFragment();
@@ -170,7 +170,7 @@ public class DetailAndComment extends BaseLoadDataActivity implements View.OnCli
                     commentIcon.setImageResource(R.mipmap.discuss_img);
                     DetailAndComment.this.setTitle("");
                     // Posted only when landing on the article page, not on the comments page.
-                    EventBus.getDefault().post(new ContentPageSelectedEvent());
+                    EventBus.getDefault().post(new TitleRefreshEvent());
                 }
             }
 
@@ -344,7 +344,7 @@ public class DetailAndComment extends BaseLoadDataActivity implements View.OnCli
         }
         if (isLogin()) {
             setLoading(true);
-            GroupBuyApi.createArticleDianping(DbCacheManager.getInstance().getUserInfo().getUserId(), DbCacheManager.getInstance().getUserInfo().getToken(), commentType, newsId, subType, commentEdit.getText().toString().trim()
+            GroupBuyApi.replyNewsComment(DbCacheManager.getInstance().getUserInfo().getUserId(), DbCacheManager.getInstance().getUserInfo().getToken(), commentType, newsId, subType, commentEdit.getText().toString().trim()
                     , new BaseRequest<BaseResponseBean>() {
                         @Override
                         public void onFinish() {

@@ -53,15 +53,15 @@ public class EveryDayActivity extends BaseLoadDataActivity implements View.OnCli
 
     @Override
     protected void initViews() {
-        initTitleBar(R.mipmap.app_back, "每日收益", "");
+        setTitleIcon(R.mipmap.app_back, "每日收益", "");
         startLayout=findViewById(R.id.ll_start);
         endLayout=findViewById(R.id.ll_end);
         startText=findViewById(R.id.tv_start);
         endText=findViewById(R.id.tv_end);
         searchText=findViewById(R.id.tv_search);
-        recyclerView = findView(R.id.recyclerView);
+        recyclerView = findViewById2(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        refreshLayout = findView(R.id.viewRefresh);
+        refreshLayout = findViewById2(R.id.viewRefresh);
         refreshLayout.a(this);
         startLayout.setOnClickListener(this);
         endLayout.setOnClickListener(this);
@@ -184,7 +184,7 @@ public class EveryDayActivity extends BaseLoadDataActivity implements View.OnCli
     }
 
     private void loadList() {
-        GroupBuyApi.getTuanList(page, startDate, endDate, new BaseRequest<EveryDayBean>() {
+        GroupBuyApi.getDailyEarnings(page, startDate, endDate, new BaseRequest<EveryDayBean>() {
             @Override
             public void onFinish() {
                 super.onFinish();

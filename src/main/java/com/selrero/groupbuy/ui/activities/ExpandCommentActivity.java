@@ -262,7 +262,7 @@ public class ExpandCommentActivity extends BaseLoadDataActivity implements View.
             showMessage("您没有输入内容");
         } else if (isLogin()) {
             setLoading(true);
-            GroupBuyApi.createArticleDianping(DbCacheManager.getInstance().getUserInfo().getUserId(),
+            GroupBuyApi.replyNewsComment(DbCacheManager.getInstance().getUserInfo().getUserId(),
                     DbCacheManager.getInstance().getUserInfo().getToken(),
                     2, "", comment.dianping_id,
                     editText.getText().toString().trim(), new BaseRequest<BaseResponseBean>() {
@@ -319,7 +319,7 @@ public class ExpandCommentActivity extends BaseLoadDataActivity implements View.
                 // The button is disabled until onFinish, so a second tap cannot send a second
                 // toggle while the first is in flight.
                 zanLayout.setClickable(false);
-                GroupBuyApi.newsThumbsUp(DbCacheManager.getInstance().getUserInfo().getUserId(), DbCacheManager.getInstance().getUserInfo().getToken()
+                GroupBuyApi.likeNews(DbCacheManager.getInstance().getUserInfo().getUserId(), DbCacheManager.getInstance().getUserInfo().getToken()
                         , 2, "", zanTarget.dianping_id, new BaseRequest<BaseResponseBean>() {
                             @Override
                             public void onFinish() {
@@ -368,7 +368,7 @@ public class ExpandCommentActivity extends BaseLoadDataActivity implements View.
             if (isLogin()) {
                 if (!comments.get(position).userid.equals(DbCacheManager.getInstance().getUserInfo().getUserId())) {
                     view.setClickable(false);
-                    GroupBuyApi.newsThumbsUp(DbCacheManager.getInstance().getUserInfo().getUserId(), DbCacheManager.getInstance().getUserInfo().getToken()
+                    GroupBuyApi.likeNews(DbCacheManager.getInstance().getUserInfo().getUserId(), DbCacheManager.getInstance().getUserInfo().getToken()
                             , 2, "", comments.get(position).dianping_id, new BaseRequest<BaseResponseBean>() {
                                 @Override
                                 public void onFinish() {

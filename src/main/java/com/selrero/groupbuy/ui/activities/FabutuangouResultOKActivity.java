@@ -86,7 +86,7 @@ public class FabutuangouResultOKActivity extends BaseActivity implements View.On
                 } else {
                     // Every status except 2, including a missing result, takes this branch and
                     // closes the page.
-                    org.greenrobot.eventbus.c.a().d(new EnterHomeEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EnterHomeEvent());
                     finish();
                 }
                 break;

@@ -70,7 +70,7 @@ public class FinanceManagerActivity extends BaseLoadDataActivity implements View
 
     @Override
     protected void initViews() {
-        setTitleWithRightIcon(R.mipmap.app_back, "财务管理", R.mipmap.iv_date);
+        setTitleIconWithColor(R.mipmap.app_back, "财务管理", R.mipmap.iv_date);
         this.totalIncome = (TextView) findCachedView(R.id.tv_total_income);
         this.todayIncome = (TextView) findCachedView(R.id.tv_today_income);
         this.restIncome = (TextView) findCachedView(R.id.tv_rest_income);
@@ -102,7 +102,7 @@ public class FinanceManagerActivity extends BaseLoadDataActivity implements View
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new FinanceAdapter(financialList);
         this.recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new OnItemClickListener2() {
+        adapter.setConfig(new OnItemClickListener2() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(FinanceManagerActivity.this, InComeDetailActivity.class);
@@ -122,7 +122,7 @@ public class FinanceManagerActivity extends BaseLoadDataActivity implements View
     }
 
     private void loadFinanceList() {
-        GroupBuyApi.getFinancialList(pageNo, new BaseRequest<FinanceListBean>() {
+        GroupBuyApi.getFinanceList(pageNo, new BaseRequest<FinanceListBean>() {
             @Override
             public void onFinish() {
                 super.onFinish();

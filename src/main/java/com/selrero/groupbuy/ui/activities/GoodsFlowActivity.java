@@ -145,7 +145,7 @@ public class GoodsFlowActivity extends BaseLoadDataActivity implements e {
     }
 
     private void loadGoodsFlow() {
-        GroupBuyApi.getTuanFlow(flowType, pageNo, new BaseRequest<GoodsFlowBean>() {
+        GroupBuyApi.getGoodsFlow(flowType, pageNo, new BaseRequest<GoodsFlowBean>() {
             @Override
             public void onFinish() {
                 super.onFinish();

@@ -75,8 +75,8 @@ public class IDCardActivity extends BaseActivity implements View.OnClickListener
             frontImagePaths.add(frontImageUrl);
             backImagePaths.add(backImageUrl);
 
-            Glide.with(this).c(new RequestOptions().h(R.mipmap.img_loading_default).f(R.mipmap.img_loading_default)).load(frontImageUrl).into(frontImageView);
-            Glide.with(this).c(new RequestOptions().h(R.mipmap.img_loading_default).f(R.mipmap.img_loading_default)).load(backImageUrl).into(exampleImageView);
+            Glide.with(this).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.img_loading_default).error(R.mipmap.img_loading_default)).load(frontImageUrl).into(frontImageView);
+            Glide.with(this).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.img_loading_default).error(R.mipmap.img_loading_default)).load(backImageUrl).into(exampleImageView);
         }
     }
 
@@ -124,14 +124,14 @@ public class IDCardActivity extends BaseActivity implements View.OnClickListener
 
                     // ResultCode holds 4 for the front or 5 for the back, plus the first returned
                     // image url.
-                    EventBus.getDefault().d(new ResultCode(pickedSide == 1 ? 4 : 5, getResult().list.get(0).img));
+                    EventBus.getDefault().post(new ResultCode(pickedSide == 1 ? 4 : 5, getResult().list.get(0).img));
 
                     if (pickedSide == 1) {
                         frontImageUrl = getResult().list.get(0).img;
-                        Glide.with(getCurrentActivity()).c(new RequestOptions().h(R.mipmap.img_loading_default).f(R.mipmap.img_loading_default)).load(frontImageUrl).into(frontImageView);
+                        Glide.with(getCurrentActivity()).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.img_loading_default).error(R.mipmap.img_loading_default)).load(frontImageUrl).into(frontImageView);
                     } else {
                         backImageUrl = getResult().list.get(0).img;
-                        Glide.with(getCurrentActivity()).c(new RequestOptions().h(R.mipmap.img_loading_default).f(R.mipmap.img_loading_default)).load(backImageUrl).into(exampleImageView);
+                        Glide.with(getCurrentActivity()).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.img_loading_default).error(R.mipmap.img_loading_default)).load(backImageUrl).into(exampleImageView);
                     }
                 } else {
                     showMessage(getResult().getMsg());

@@ -53,13 +53,13 @@ public class InComeDetailActivity extends BaseLoadDataActivity implements Scroll
         loadType = getIntent().getIntExtra("intent_type", 1);
         dataId = getIntent().getStringExtra("intent_data");
         if (loadType == 2) {
-            GroupBuyApi.getFinanceTuanInfo(dataId, new BaseRequest<MaDanInfoBean>() {
+            GroupBuyApi.getMaDanInfo(dataId, new BaseRequest<MaDanInfoBean>() {
 
                 @Override
                 public void parseJsonObject() {
                     if (isSuccess()) {
-                        orderInfo = getEntity();
-                        fillOrderInfo(getEntity());
+                        orderInfo = getResponseBean();
+                        fillOrderInfo(getResponseBean());
                         loadCompleted();
                     } else {
                         loadEmpty();
@@ -78,13 +78,13 @@ public class InComeDetailActivity extends BaseLoadDataActivity implements Scroll
                 }
             });
         } else if (loadType == 1) {
-            GroupBuyApi.getFinanceTuanInfoGo(dataId, new BaseRequest<TuanGoBean>() {
+            GroupBuyApi.getTuanGoInfo(dataId, new BaseRequest<TuanGoBean>() {
 
                 @Override
                 public void parseJsonObject() {
                     if (isSuccess()) {
-                        groupBuyInfo = getEntity();
-                        fillGroupBuyInfo(getEntity());
+                        groupBuyInfo = getResponseBean();
+                        fillGroupBuyInfo(getResponseBean());
                         loadCompleted();
                     } else {
                         loadEmpty();

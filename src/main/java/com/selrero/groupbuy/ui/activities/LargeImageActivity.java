@@ -1,6 +1,6 @@
 package com.selrero.groupbuy.ui.activities;
 
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -24,7 +24,7 @@ import java.util.List;
  * Full-screen pager over the passed thumbnails. The image at the start position plays an enter
  * transform from its thumbnail bounds, and the current image plays an exit transform on back.
  */
-public class LargeImageActivity extends BindingBaseActivity<a_2, ActivityLargeImageBinding> {
+public class LargeImageActivity extends BindingBaseActivity<BaseObservable, ActivityLargeImageBinding> {
 
     public static String KEY_IMAGE_SOURCES = "IMAGE_SOURCES";
     public static String KEY_POSITION = "POSITION";
@@ -52,12 +52,12 @@ public class LargeImageActivity extends BindingBaseActivity<a_2, ActivityLargeIm
     }
 
     @Override
-    protected a_2 createViewModel() {
+    protected BaseObservable createViewModel() {
         return null;
     }
 
     @Override
-    protected void bindViewModel(ActivityLargeImageBinding binding, a_2 viewModel) {
+    protected void bindViewModel(ActivityLargeImageBinding binding, BaseObservable viewModel) {
         thumbInfos = getIntent().getParcelableArrayListExtra(KEY_IMAGE_SOURCES);
         // The index must point into the list: it selects the first page, the counter text and the
         // fragment that plays the enter animation.

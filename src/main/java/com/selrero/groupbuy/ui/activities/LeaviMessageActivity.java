@@ -58,7 +58,7 @@ public class LeaviMessageActivity extends BaseActivity implements View.OnClickLi
 
     private void submitMessage() {
         setLoading(true);
-        GroupBuyApi.createDianping(messageId, content, new BaseRequest<BaseResponseBean>() {
+        GroupBuyApi.createComment(messageId, content, new BaseRequest<BaseResponseBean>() {
 
             @Override
             public void onFinish() {
@@ -76,7 +76,7 @@ public class LeaviMessageActivity extends BaseActivity implements View.OnClickLi
                     setResult(1, intent);
                     finish();
                 } else {
-                    showMessage(getEntity().getMsg());
+                    showMessage(getResponseBean().getMsg());
                 }
             }
         });

@@ -9,7 +9,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.CommonHelper;
 import com.selrero.groupbuy.common.utils.FormatUtils;
@@ -57,8 +58,8 @@ public class LicensePhotoActivity extends BaseActivity implements View.OnClickLi
         photoPath = getIntent().getStringExtra("intent_data");
         if (!TextUtils.isEmpty(photoPath)) {
             LogUtils.logError("imgUrl: " + photoPath);
-            c_2.a(this).c(new com.bumptech.glide.request.f().h(R.mipmap.img_loading_default).f(R.mipmap.img_loading_default))
-                    .a(photoPath).a(photoView);
+            Glide.with(this).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.img_loading_default).error(R.mipmap.img_loading_default))
+                    .load(photoPath).into(photoView);
         }
     }
 
@@ -103,10 +104,10 @@ public class LicensePhotoActivity extends BaseActivity implements View.OnClickLi
             public void parseJsonObject() {
                 if (isSuccess()) {
                     // Only the first uploaded image's url is passed on.
-                    org.greenrobot.eventbus.c.a().d(new ResultCode(1, getEntity().list.get(0).img));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ResultCode(1, getResponseBean().list.get(0).img));
                     finish();
                 } else {
-                    showMessage(getEntity().getMsg());
+                    showMessage(getResponseBean().getMsg());
                 }
             }
         }.setCheckStatus(true).setToastOnError(true).setShowLoading(true));

@@ -23,7 +23,7 @@ import com.zenrofen.base.ui.BindingBaseActivity;
 
 import java.util.Random;
 
-public class LoginActivity extends BindingBaseActivity<ActivityLoginBinding, LoginActivityViewModel> implements CertificationLoginView {
+public class LoginActivity extends BindingBaseActivity<LoginActivityViewModel, ActivityLoginBinding> implements CertificationLoginView {
 
     @Override
     protected int layoutResId() {
@@ -45,11 +45,11 @@ public class LoginActivity extends BindingBaseActivity<ActivityLoginBinding, Log
         if (TextUtils.isEmpty(phone)) {
             // A stored user's phone is used only when at least one record matches. The count check
             // keeps get(0) from running on an empty result.
-            long count = DbCacheManager.getInstance().getDaoSession().getUserInfoEntityDao().queryBuilder().where(UserInfoEntityDao.Properties.IsLogin.a(false)).o();
+            long count = DbCacheManager.getInstance().getDaoSession().getUserInfoEntityDao().queryBuilder().where(UserInfoEntityDao.Properties.IsLogin.eq(false)).count();
             if (count > 0) {
-                phone = DbCacheManager.getInstance().getDaoSession().getUserInfoEntityDao().queryBuilder().where(UserInfoEntityDao.Properties.IsLogin.a(false))
-                        .b(UserInfoEntityDao.Properties.LastExitLoginTime)
-                        .c().c().get(0).getPhone();
+                phone = DbCacheManager.getInstance().getDaoSession().getUserInfoEntityDao().queryBuilder().where(UserInfoEntityDao.Properties.IsLogin.eq(false))
+                        .orderDesc(UserInfoEntityDao.Properties.LastExitLoginTime)
+                        .build().list().get(0).getPhone();
                 viewModel.phoneNum.set(phone);
                 viewModel.account.set(phone);
             }
@@ -121,11 +121,11 @@ public class LoginActivity extends BindingBaseActivity<ActivityLoginBinding, Log
                         super.onError(error);
                         DbCacheManager.getInstance().logout2(getContext());
                         showMessage("登陆失败,请稍后再试");
-                        getViewModel().LoginBySubAccountCommand().setExecuting(false);
-                        getViewModel().LoginByValidCodeCommand.setExecuting(false);
-                        getViewModel().LoginByPwdCommand().setExecuting(false);
+                        getViewModel().LoginBySubAccountCommand().setEnabled(false);
+                        getViewModel().LoginByValidCodeCommand.setEnabled(false);
+                        getViewModel().LoginByPwdCommand().setEnabled(false);
                     }
-                }.setShowLoading(true).setShowError(true));
+                }.setShowLoading(true).setToastOnError(true));
                 return;
             }
 
@@ -145,9 +145,9 @@ public class LoginActivity extends BindingBaseActivity<ActivityLoginBinding, Log
     @Override
     public void onLoginHXFail() {
         // All three commands are reset, because any of them may have started the login.
-        getViewModel().LoginBySubAccountCommand().setExecuting(false);
-        getViewModel().LoginByValidCodeCommand.setExecuting(false);
-        getViewModel().LoginByPwdCommand().setExecuting(false);
+        getViewModel().LoginBySubAccountCommand().setEnabled(false);
+        getViewModel().LoginByValidCodeCommand.setEnabled(false);
+        getViewModel().LoginByPwdCommand().setEnabled(false);
         setLoading(false);
     }
 

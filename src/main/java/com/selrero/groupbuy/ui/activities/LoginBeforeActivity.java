@@ -2,12 +2,12 @@ package com.selrero.groupbuy.ui.activities;
 
 import android.app.Activity;
 import android.databinding.ViewDataBinding;
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.request.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.FileUtils;
 import com.selrero.groupbuy.databinding.ActivityLoginBeforeBinding;
@@ -23,7 +23,7 @@ import java.util.List;
 
 public class LoginBeforeActivity extends BindingBaseActivity {
     @Override
-    protected a_2 createViewModel() {
+    protected BaseObservable createViewModel() {
         return newViewModel();
     }
 
@@ -42,7 +42,7 @@ public class LoginBeforeActivity extends BindingBaseActivity {
     }
 
     /**
-     * Runs once from bindData. Registers this activity on EventBus, which onDestroy undoes, and
+     * Runs once from bindViewModel. Registers this activity on EventBus, which onDestroy undoes, and
      * deletes the file at PayCodeActivity.PIC_PATH each time this screen is built.
      */
     protected void setupViews(final ActivityLoginBeforeBinding viewBinding, AuthEntryViewModel viewModel) {
@@ -67,8 +67,8 @@ public class LoginBeforeActivity extends BindingBaseActivity {
         viewBinding.carouselView.setCarouselPlan(new CarouselView.CarouselPlan() {
             @Override
             public void onBindViewHolder(View view, Object item) {
-                c_2.a(getCurrentActivity()).c(new f().m())
-                        .a((Integer) item).a((ImageView) view.findViewById(R.id.image));
+                Glide.with(getCurrentActivity()).applyDefaultRequestOptions(new RequestOptions().centerCrop())
+                        .load((Integer) item).into((ImageView) view.findViewById(R.id.image));
             }
 
             @Override
@@ -82,7 +82,7 @@ public class LoginBeforeActivity extends BindingBaseActivity {
     }
 
     @Override
-    protected void bindData(ViewDataBinding viewDataBinding, a_2 viewModel) {
+    protected void bindViewModel(ViewDataBinding viewDataBinding, BaseObservable viewModel) {
         setupViews((ActivityLoginBeforeBinding) viewDataBinding, (AuthEntryViewModel) viewModel);
     }
 

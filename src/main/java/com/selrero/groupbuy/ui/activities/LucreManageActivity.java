@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 public class LucreManageActivity extends BaseLoadDataActivity implements View.OnClickListener, e {
     private SmartRefreshLayout refreshLayout;
@@ -107,8 +107,8 @@ public class LucreManageActivity extends BaseLoadDataActivity implements View.On
     @Override
     protected void initData() {
         // profit entry of the type this screen was opened for
-        UserProfitEntity userProfitEntity = w.e(DbCacheManager.getInstance().getUserInfoEx().getUserProfits())
-                .c(profit -> profit.getType() == intentType).q().c();
+        UserProfitEntity userProfitEntity = Observable.fromIterable(DbCacheManager.getInstance().getUserInfoEx().getUserProfits())
+                .filter(profit -> profit.getType() == intentType).firstElement().blockingGet();
         String money = String.valueOf(userProfitEntity.getValue());
         if (!TextUtils.isEmpty(money)) {
             // The "¥" prefix is one character, and the transfer click strips it with substring(1).

@@ -22,7 +22,7 @@ final class LucreManageProfitPredicate implements Predicate {
      */
     @Override
     public boolean test(Object profit) throws Exception {
-        return LucreManageActivity.filterProfit(activity, (UserProfitEntity) profit);
+        return ((UserProfitEntity) profit).getType() == activity.intentType;
     }
 
 }

@@ -55,7 +55,7 @@ public class ManageAccountSafeActivity extends BaseActivity implements View.OnCl
             case R.id.viewPayPwd:
                 //设置支付密码
                 String payCode = DbCacheManager.getInstance().getUserInfoEx().getPay_code();
-                Class<?> classCtrl;
+                Class<? extends android.app.Activity> classCtrl;
                 // Only a pay_code of exactly "1" opens the change screen. Null, empty or any other
                 // value opens the set-password screen.
                 if (!TextUtils.isEmpty(payCode) && payCode.equals("1")) {

@@ -17,10 +17,10 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.request.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.selrero.groupbuy.R;
-import com.selrero.groupbuy.common.callback.OssUploadListener;
+import com.selrero.groupbuy.common.listener.UploadListener;
 import com.selrero.groupbuy.common.utils.PhotoUtils;
 import com.selrero.groupbuy.common.utils.CommonHelper;
 import com.selrero.groupbuy.common.utils.FormatUtils;
@@ -37,7 +37,7 @@ import com.zenrofen.base.cache.images.ImageLoader;
 import com.zenrofen.base.model.bean.BaseResponseBean;
 import com.zenrofen.base.ui.BaseActivity;
 import com.zenrazo.imagechooser.EntryActivity;
-import com.zenrazo.utils.LogUtils;
+import com.selrero.groupbuy.common.utils.LogUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -48,7 +48,7 @@ import java.util.List;
  * Screen for the user's avatar, nickname, sex and phone. Avatar and sex changes go to the server,
  * and only on success are they written back to the cached UserInfoExEntity and its DAO row.
  */
-public class ManagePersonalInfoActivity extends BaseActivity implements View.OnClickListener, OssUploadListener {
+public class ManagePersonalInfoActivity extends BaseActivity implements View.OnClickListener, UploadListener {
     private RelativeLayout nameLayout, sexLayout;
     private ImageView headImage;
     private TextView sexText, nameText, phoneText;
@@ -257,7 +257,7 @@ public class ManagePersonalInfoActivity extends BaseActivity implements View.OnC
                         entity.setHeadimg(getResult().list.headimg);
                         getDaoSession().getUserInfoExEntityDao().update(entity);
                     }
-                    c_2.a(ManagePersonalInfoActivity.this).c(new f().m().h(R.mipmap.defult_head)).j().a(imagePaths.get(0)).a(headImage);
+                    Glide.with(ManagePersonalInfoActivity.this).applyDefaultRequestOptions(new RequestOptions().centerCrop().placeholder(R.mipmap.defult_head)).asBitmap().load(imagePaths.get(0)).into(headImage);
                 } else {
                     showMessage(getResult().getMsg());
                 }
@@ -317,7 +317,7 @@ public class ManagePersonalInfoActivity extends BaseActivity implements View.OnC
             case 3:
                 // Only the camera permission is requested under code 3, so index 0 is its result.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.d("相机回调");
+                    LogUtils.logDebug("相机回调");
                     openImageChooser();
                 } else {
                     ToastUtil.show(this, "尚未开通相机权限");

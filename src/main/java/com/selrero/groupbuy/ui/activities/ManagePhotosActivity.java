@@ -12,7 +12,7 @@ import com.selrero.groupbuy.databinding.ActivityManagePhotosBinding;
 import com.selrero.groupbuy.model.bean.ShopPhotoAlbumItemBean;
 import com.selrero.groupbuy.model.bean.ShopPhotosItemBean;
 import com.selrero.groupbuy.model.viewModel.ItemLayoutViewModel;
-import com.selrero.groupbuy.model.viewModel.ShopPhotoAlbumViewModel;
+import com.selrero.groupbuy.model.viewModel.ShopPhotosViewModel;
 import com.selrero.groupbuy.model.viewModel.ShopPhotoManageViewModel;
 import com.selrero.groupbuy.model.viewModel.callback.PlainViewModel;
 import com.selrero.groupbuy.ui.controls.CarouselView;
@@ -40,9 +40,9 @@ public class ManagePhotosActivity extends BindingBaseLoadDataActivity implements
      * Keeps the right button label in step with editMode: txt_save while editing, txt_edit
      * otherwise.
      */
-    private android.databinding.t.a editModeCallback = new android.databinding.t.a() {
+    private android.databinding.Observable.OnPropertyChangedCallback editModeCallback = new android.databinding.Observable.OnPropertyChangedCallback() {
         @Override
-        public void a(android.databinding.t sender, int propertyId) {
+        public void onPropertyChanged(android.databinding.Observable sender, int propertyId) {
 
             titleBar.setRightText(getString(((ShopPhotoManageViewModel) getViewModel()).editMode.get() ?
                     R.string.txt_save :
@@ -53,19 +53,19 @@ public class ManagePhotosActivity extends BindingBaseLoadDataActivity implements
     /**
      * Of all list changes, only inserts and removals touch the title bar.
      */
-    private android.databinding.v.a photoListCallback = new android.databinding.v.a() {
+    private android.databinding.ObservableList.OnListChangedCallback photoListCallback = new android.databinding.ObservableList.OnListChangedCallback() {
         @Override
-        public void onChanged(android.databinding.v sender) {
+        public void onChanged(android.databinding.ObservableList sender) {
 
         }
 
         @Override
-        public void onItemRangeChanged(android.databinding.v sender, int positionStart, int itemCount) {
+        public void onItemRangeChanged(android.databinding.ObservableList sender, int positionStart, int itemCount) {
 
         }
 
         @Override
-        public void onItemRangeInserted(android.databinding.v sender, int positionStart, int itemCount) {
+        public void onItemRangeInserted(android.databinding.ObservableList sender, int positionStart, int itemCount) {
             // The label is shown only for more than one item; with 0 or 1 items the text is
             // emptied.
             titleBar.setRightText(((ShopPhotoManageViewModel) getViewModel()).getItems().size() > 1 ?
@@ -74,13 +74,13 @@ public class ManagePhotosActivity extends BindingBaseLoadDataActivity implements
         }
 
         @Override
-        public void onItemRangeMoved(android.databinding.v sender, int fromPosition, int toPosition, int itemCount) {
+        public void onItemRangeMoved(android.databinding.ObservableList sender, int fromPosition, int toPosition, int itemCount) {
 
 
         }
 
         @Override
-        public void onItemRangeRemoved(android.databinding.v sender, int positionStart, int itemCount) {
+        public void onItemRangeRemoved(android.databinding.ObservableList sender, int positionStart, int itemCount) {
             // In edit mode a single item keeps the button visible so editing can be finished.
             // Otherwise more than one item is needed, so 1 item means visible in edit mode and
             // gone in view mode.
@@ -159,18 +159,18 @@ public class ManagePhotosActivity extends BindingBaseLoadDataActivity implements
         viewModel.getItems().addOnListChangedCallback(photoListCallback);
         viewModel.editMode.addOnPropertyChangedCallback(editModeCallback);
 
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     /**
      * Non-null only while ShopPhotoAlbumFragment is on top. Its callbacks are attached and
      * detached together with this reference.
      */
-    private ShopPhotoAlbumViewModel albumViewModel;
+    private ShopPhotosViewModel albumViewModel;
 
-    private android.databinding.t.a albumPropertyCallback = new android.databinding.t.a() {
+    private android.databinding.Observable.OnPropertyChangedCallback albumPropertyCallback = new android.databinding.Observable.OnPropertyChangedCallback() {
         @Override
-        public void a(android.databinding.t sender, int propertyId) {
+        public void onPropertyChanged(android.databinding.Observable sender, int propertyId) {
             if (propertyId == 45) {
                 titleBar.setRightText(getString(albumViewModel.isEditMode() ?
                         R.string.txt_save :
@@ -179,19 +179,19 @@ public class ManagePhotosActivity extends BindingBaseLoadDataActivity implements
         }
     };
 
-    private android.databinding.v.a albumListCallback = new android.databinding.v.a() {
+    private android.databinding.ObservableList.OnListChangedCallback albumListCallback = new android.databinding.ObservableList.OnListChangedCallback() {
         @Override
-        public void onChanged(android.databinding.v sender) {
+        public void onChanged(android.databinding.ObservableList sender) {
 
         }
 
         @Override
-        public void onItemRangeChanged(android.databinding.v sender, int positionStart, int itemCount) {
+        public void onItemRangeChanged(android.databinding.ObservableList sender, int positionStart, int itemCount) {
 
         }
 
         @Override
-        public void onItemRangeInserted(android.databinding.v sender, int positionStart, int itemCount) {
+        public void onItemRangeInserted(android.databinding.ObservableList sender, int positionStart, int itemCount) {
             // Same threshold as the main list: any item in edit mode, more than one otherwise.
             titleBar.setRightVisibility(albumViewModel.getPhotoItems().size() > (albumViewModel.isEditMode() ? 0 : 1) ?
                     View.VISIBLE :
@@ -199,12 +199,12 @@ public class ManagePhotosActivity extends BindingBaseLoadDataActivity implements
         }
 
         @Override
-        public void onItemRangeMoved(android.databinding.v sender, int fromPosition, int toPosition, int itemCount) {
+        public void onItemRangeMoved(android.databinding.ObservableList sender, int fromPosition, int toPosition, int itemCount) {
 
         }
 
         @Override
-        public void onItemRangeRemoved(android.databinding.v sender, int positionStart, int itemCount) {
+        public void onItemRangeRemoved(android.databinding.ObservableList sender, int positionStart, int itemCount) {
             titleBar.setRightVisibility(albumViewModel.getPhotoItems().size() > (albumViewModel.isEditMode() ? 0 : 1) ?
                     View.VISIBLE :
                     View.GONE);
@@ -329,7 +329,7 @@ public class ManagePhotosActivity extends BindingBaseLoadDataActivity implements
      */
     @Override
     public void onDestroy() {
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         ((ShopPhotoManageViewModel) getViewModel()).getItems().removeOnListChangedCallback(photoListCallback);
         ((ShopPhotoManageViewModel) getViewModel()).editMode.removeOnPropertyChangedCallback(editModeCallback);
         super.onDestroy();
@@ -339,7 +339,7 @@ public class ManagePhotosActivity extends BindingBaseLoadDataActivity implements
      * Delivered on the main thread, as ThreadMode.MAIN requests. The add fires photoListCallback's
      * insert handler, which refreshes the right button.
      */
-    @org.greenrobot.eventbus.i(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddPhotoAlbumMessageEvent(final ShopPhotosItemBean item) {
         ((ShopPhotoManageViewModel) getViewModel()).getItems().add(item);
     }

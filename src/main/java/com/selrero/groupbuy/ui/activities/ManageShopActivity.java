@@ -19,11 +19,11 @@ import com.selrero.groupbuy.ui.fragments.OperateTimeFragment;
 import com.selrero.groupbuy.ui.fragments.ShopMapFragment;
 import com.zenrofen.base.api.BaseRequest;
 import com.zenrofen.base.api.GroupBuyApi;
-import com.zenrofen.base.api.RequestCallback;
 import com.zenrofen.base.model.bean.BaseResponseBean;
 import com.zenrofen.base.model.viewModel.BaseViewModel;
 import com.zenrofen.base.ui.BindingBaseLoadDataActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -71,7 +71,7 @@ public class ManageShopActivity extends BindingBaseLoadDataActivity implements T
         setTitle(R.string.txt_shopManage);
         titleBar.setTitleText(R.string.txt_shopManage);
         binding.setVariable(155, viewModel);
-        org.greenrobot.eventbus.c.a().a(this);//注册
+        EventBus.getDefault().register(this);//注册
     }
 
     /**
@@ -96,7 +96,7 @@ public class ManageShopActivity extends BindingBaseLoadDataActivity implements T
             // Type 1 sends the on/off flag as 1 or 0. Type 2 sends it as a boolean to a different
             // endpoint. Any other type sends no request.
             if (viewModel.getDiscountInfo().getType() == 1) {
-                GroupBuyApi.editShopDiscount(viewModel.getDiscountInfo().isDiscountPay() ? 1 : 0, viewModel.getDiscountInfo().getDiscountValue(), (RequestCallback) callback2);
+                GroupBuyApi.editShopDiscount(viewModel.getDiscountInfo().isDiscountPay() ? 1 : 0, viewModel.getDiscountInfo().getDiscountValue(), callback2);
             } else if (viewModel.getDiscountInfo().getType() == 2) {
                 GroupBuyApi.editShopPreferential(viewModel.getDiscountInfo().isDiscountPay(), viewModel.getDiscountInfo().getDiscountValue(), callback2);
             }
@@ -115,7 +115,7 @@ public class ManageShopActivity extends BindingBaseLoadDataActivity implements T
                     .setToastOnError(true)
                     .setShowLoading(true)
                     .setCheckStatus(true);
-            GroupBuyApi.updateSubAccount(viewModel.getOperateTime().getHttpOperateDay(),
+            GroupBuyApi.editShopBusiness(viewModel.getOperateTime().getHttpOperateDay(),
                     viewModel.getOperateTime().getHttpOperateTimeType(),
                     viewModel.getOperateTime().getHttpOperateTime(),
                     callback3);
@@ -218,6 +218,6 @@ public class ManageShopActivity extends BindingBaseLoadDataActivity implements T
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().d();//反注册
+        EventBus.getDefault().removeAllStickyEvents();//反注册
     }
 }

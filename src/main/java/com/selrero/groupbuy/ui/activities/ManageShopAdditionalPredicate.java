@@ -6,23 +6,23 @@ import io.reactivex.functions.Predicate;
 
 final class ManageShopAdditionalPredicate implements Predicate {
 
-    private final ManageShopActivity$1 owner;
+    private final ManageShopDiscountCallback owner;
 
-    private ManageShopAdditionalPredicate(ManageShopActivity$1 owner) {
+    private ManageShopAdditionalPredicate(ManageShopDiscountCallback owner) {
         this.owner = owner;
     }
 
-    public static Predicate create(ManageShopActivity$1 owner) {
+    public static Predicate create(ManageShopDiscountCallback owner) {
         return new ManageShopAdditionalPredicate(owner);
     }
 
     /**
-     * Items must be ManageShopAllInfoBean.Additional. The keep-or-drop decision belongs to
-     * ManageShopActivity$1, using the owner captured at creation.
+     * Items must be ManageShopAllInfoBean.Additional. An item is kept when its type is the type
+     * of the discount being saved by ManageShopDiscountCallback, the owner captured at creation.
      */
     @Override
     public boolean test(Object additional) throws Exception {
-        return ManageShopActivity$1.filterAdditional(owner, (ManageShopAllInfoBean.Additional) additional);
+        return ((ManageShopAllInfoBean.Additional) additional).getType() == owner.activity.viewModel.getDiscountInfo().getType();
     }
 
 }

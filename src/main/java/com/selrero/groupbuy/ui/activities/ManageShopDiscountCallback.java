@@ -23,9 +23,9 @@ class ManageShopDiscountCallback extends BaseRequest<BaseResponseBean> {
         activity.showMessage(R.string.tip_operationOk);
         //修改优惠信息
         List<ManageShopAllInfoBean.Additional> datas = activity.viewModel.getShopData().getAdditionalItems();
-        ManageShopAllInfoBean.Additional additional = (ManageShopAllInfoBean.Additional) io.reactivex.w.e(datas)
-                .c(item -> item.getType() == activity.viewModel.getDiscountInfo().getType())
-                .q().c();
+        ManageShopAllInfoBean.Additional additional = (ManageShopAllInfoBean.Additional) io.reactivex.Observable.fromIterable(datas)
+                .filter(item -> item.getType() == activity.viewModel.getDiscountInfo().getType())
+                .firstElement().blockingGet();
         additional.setOpen(activity.viewModel.getDiscountInfo().isDiscountPay());
         // When discount pay is off, the stored value is cleared to an empty string, not kept.
         additional.setValue(activity.viewModel.getDiscountInfo().isDiscountPay() ? activity.viewModel.getDiscountInfo().getDiscountValue() : "");

@@ -77,7 +77,7 @@ public class MessageTabActivty extends BaseActivity {
                 clearClicks();//先清除原来点击效果
                 tabs.get(position).isClick = true;//当前设定的点击效果
                 tabs.get(position).isRead=2;
-                recyclerView.a(position);
+                recyclerView.scrollToPosition(position);
                 tabAdapter.notifyDataSetChanged();
             }
 
@@ -123,7 +123,7 @@ public class MessageTabActivty extends BaseActivity {
             tabs.get(currentItem).isRead = 2;
             // Tabs 0 to 3 are never scrolled to here. Only later positions scroll the tab strip.
             if (currentItem > 3) {
-                recyclerView.a(currentItem);//需要滚动
+                recyclerView.scrollToPosition(currentItem);//需要滚动
             }
 
             // If this changes the page, onPageSelected repeats the marking above.

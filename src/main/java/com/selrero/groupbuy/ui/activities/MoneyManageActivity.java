@@ -63,7 +63,7 @@ public class MoneyManageActivity extends BaseActivity implements View.OnClickLis
 
             }
         }.setToastOnError(true);
-        GroupBuyApi.getFinancialManagement(callback2);
+        GroupBuyApi.getMoneyManageInfo(callback2);
     }
 
     @Override

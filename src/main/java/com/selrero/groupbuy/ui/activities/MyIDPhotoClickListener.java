@@ -2,25 +2,29 @@ package com.selrero.groupbuy.ui.activities;
 
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 /**
- * Click listener bound to one MyIDPhotoActivity$1 instance. Every click is forwarded together with
- * that owner.
+ * Click listener bound to one MyIDPhotoLoadCallback instance. Every click previews the photo that
+ * owner loaded.
  */
 final class MyIDPhotoClickListener implements View.OnClickListener {
 
-    private final MyIDPhotoActivity$1 owner;
+    private final MyIDPhotoLoadCallback owner;
 
-    private MyIDPhotoClickListener(MyIDPhotoActivity$1 owner) {
+    private MyIDPhotoClickListener(MyIDPhotoLoadCallback owner) {
         this.owner = owner;
     }
 
-    public static View.OnClickListener create(MyIDPhotoActivity$1 owner) {
+    public static View.OnClickListener create(MyIDPhotoLoadCallback owner) {
         return new MyIDPhotoClickListener(owner);
     }
 
     @Override
     public void onClick(View view) {
-        MyIDPhotoActivity$1.handleClick(owner, view);
+        owner.activity.previewImages(
+                new ArrayList<>(Arrays.asList(new String[]{owner.getResponse().list.pic})), 0);
     }
 
 }

@@ -142,11 +142,11 @@ public class MyMoneyActivity extends BaseLoadDataActivity implements View.OnClic
     }
 
     private void fetchUserData() {
-        GroupBuyApi.getMyInfo(new BaseRequest<MyBean>() {
+        GroupBuyApi.getUserIndex(new BaseRequest<MyBean>() {
             @Override
             public void parseJsonObject() {
                 if (isSuccess()) {
-                    MyBean bean = serializable();
+                    MyBean bean = getResponseBean();
                     UserInfoExEntity userInfoEx = DbCacheManager.getInstance().getUserInfoEx();
                     // Server fields are copied into the cached record only when both the record
                     // and bean.list exist. Otherwise this is treated like a failed request.
@@ -173,7 +173,7 @@ public class MyMoneyActivity extends BaseLoadDataActivity implements View.OnClic
                             profits.addAll(userInfoEx.getUserProfits());
                         }
 
-                        EventBus.getDefault().d(new UserProfitChangedEvent());
+                        EventBus.getDefault().post(new UserProfitChangedEvent());
 
                         // The cache above is updated even when the screen is hidden. Only UI work
                         // waits for isShowing, and onResume reloads from the cache anyway.
@@ -183,12 +183,12 @@ public class MyMoneyActivity extends BaseLoadDataActivity implements View.OnClic
                         }
                     } else {
                         if (isShowing()) {
-                            loadEmpty(serializable());
+                            loadEmpty(getResponseBean());
                         }
                     }
                 } else {
                     if (isShowing()) {
-                        loadEmpty(serializable());
+                        loadEmpty(getResponseBean());
                     }
                 }
             }

@@ -71,7 +71,7 @@ public class MyTotalMoneyActivity extends BindingBaseLoadDataActivity {
 
     protected void bindViewModel(ActivityMyTotalMoneyBinding dataBinding, ProfitViewModel model) {
         setTitle(getString(R.string.title_MyTotalMoneyActivity));
-        dataBinding.a(155, model);
+        dataBinding.setVariable(155, model);
         chart = dataBinding.pieChart;
     }
 

@@ -86,7 +86,7 @@ public class OrderValidHistoryActivity extends BaseLoadDataActivity implements V
 
     @Override
     protected void initViews() {
-        setTitleIcon(R.mipmap.app_back, this.getString(R.string.txt_OrderHistoryTitle), R.mipmap.serach);
+        setTitleIconWithColor(R.mipmap.app_back, this.getString(R.string.txt_OrderHistoryTitle), R.mipmap.serach);
 
         bindViews();
     }
@@ -317,7 +317,7 @@ public class OrderValidHistoryActivity extends BaseLoadDataActivity implements V
                 index = i;
             } else topDateList.get(i).isClick = false;
         }
-        topDateRecycler.a(index);
+        topDateRecycler.scrollToPosition(index);
         topDateAdapter.notifyDataSetChanged();
         // Query date is "yyyy-MM-dd", with the year taken from the matched strip entry.
         queryDate = topDateList.get(index).year + "-" + date;

@@ -1,7 +1,7 @@
 package com.selrero.groupbuy.ui.activities;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -49,7 +49,7 @@ public class PackageInfoActivity extends BindingBaseActivity {
     }
 
     @Override
-    protected a_2 createViewModel() {
+    protected BaseObservable createViewModel() {
         return getPackageInfoViewModel();
     }
 
@@ -61,9 +61,9 @@ public class PackageInfoActivity extends BindingBaseActivity {
     }
 
     @Override
-    protected void bindViewModel(ViewDataBinding binding, a_2 mViewModel) {
+    protected void bindViewModel(ViewDataBinding binding, BaseObservable mViewModel) {
         setTitleIcon(R.mipmap.app_back, getString(R.string.title_packageInfoActivity), "保存");
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         binding.setVariable(155, packageInfoViewModel);
 
@@ -156,7 +156,7 @@ public class PackageInfoActivity extends BindingBaseActivity {
             LogUtils.logError((Object) ("assembly_json->" + assemblyJson));
 
             //发送套餐的json
-            EventBus.a().d(new DescriptionChangedEvent(1, assemblyJson));
+            EventBus.getDefault().post(new DescriptionChangedEvent(1, assemblyJson));
             finish();
         } else showMessage("请确认每一项都填写完整");
     }
@@ -195,7 +195,7 @@ public class PackageInfoActivity extends BindingBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

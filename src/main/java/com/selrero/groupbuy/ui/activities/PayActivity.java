@@ -163,7 +163,7 @@ public class PayActivity extends BaseLoadDataActivity implements View.OnClickLis
     }
 
     private void loadDiscount() {
-        GroupBuyApi.getDiscount(new BaseRequest<DiscountBean>() {
+        GroupBuyApi.getShopDiscount(new BaseRequest<DiscountBean>() {
             @Override
             public void parseJsonObject() {
                 loadCompleted();

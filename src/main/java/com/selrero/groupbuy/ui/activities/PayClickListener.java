@@ -3,8 +3,8 @@ package com.selrero.groupbuy.ui.activities;
 import android.view.View;
 
 /**
- * Stateless apart from the captured PayActivity. Clicks go straight to PayActivity.handleClick
- * with the view that was clicked.
+ * Stateless apart from the captured PayActivity. A click closes it, like the title's right text
+ * in PayActivity.
  */
 final class PayClickListener implements View.OnClickListener {
 
@@ -20,7 +20,8 @@ final class PayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PayActivity.handleClick(activity, view);
+        // The title bar's right text closes the screen, as set in PayActivity.initViews.
+        activity.finish();
     }
 
 }

@@ -52,7 +52,7 @@ public class PayCodeActivity extends BaseLoadDataActivity implements View.OnClic
         addressText = (TextView) findCachedView(R.id.tv_address);
         saveButton = (TextView) findCachedView(R.id.btn_save);
         String shopName = DbCacheManager.getInstance().getShop().getShopName();
-        headImgUrl = DbCacheManager.getInstance().getUser().getHeadimg();
+        headImgUrl = DbCacheManager.getInstance().getUserInfoEx().getHeadimg();
 
         addressText.setText(shopName);
         titleRightText.setText("动态码");

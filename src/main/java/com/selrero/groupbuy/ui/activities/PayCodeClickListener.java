@@ -3,8 +3,7 @@ package com.selrero.groupbuy.ui.activities;
 import android.view.View;
 
 /**
- * Forwards each click, with its view, to PayCodeActivity.handleClick for the activity captured at
- * creation.
+ * Each click opens PayActivity from the activity captured at creation.
  */
 final class PayCodeClickListener implements View.OnClickListener {
 
@@ -20,7 +19,8 @@ final class PayCodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PayCodeActivity.handleClick(activity, view);
+        // The title bar's right text opens the collection screen, as set in PayCodeActivity.
+        activity.openActivity(PayActivity.class);
     }
 
 }

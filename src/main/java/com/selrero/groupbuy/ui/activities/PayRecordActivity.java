@@ -229,7 +229,7 @@ public class PayRecordActivity extends BaseLoadDataActivity implements
 				topHistoryList.get(j).isClick = false;
 			}
 		}
-		topRecycler.a(location);
+		topRecycler.scrollToPosition(location);
 		topHistoryAdapter.notifyDataSetChanged();
 		// The year comes from the matched entry, so a date from the previous year queries with
 		// that year.

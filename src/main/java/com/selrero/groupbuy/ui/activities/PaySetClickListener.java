@@ -1,5 +1,9 @@
 package com.selrero.groupbuy.ui.activities;
 
+import com.selrero.groupbuy.R;
+
+import android.content.Intent;
+
 import android.view.View;
 
 /**
@@ -20,7 +24,12 @@ final class PaySetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PaySetActivity.handleClick(activity, view);
+        // Same as the settings row listener in PaySetActivity: set a password, or change it.
+        if (view.getId() == R.id.rl_set) {
+            activity.startActivityForResult(activity.payStatusText.getText().toString().equals("设置支付密码")
+                    ? new Intent(activity, PaySetPwdActivity.class)
+                    : new Intent(activity, ChagenPayPwdActivity.class), 1);
+        }
     }
 
 }

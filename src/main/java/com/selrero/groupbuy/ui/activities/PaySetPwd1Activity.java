@@ -70,7 +70,7 @@ public class PaySetPwd1Activity extends BaseActivity implements View.OnClickList
 	/** 提交修改密码 */
 	private void submitPwdChange() {
 		// Argument order is new password first, then old.
-		GroupBuyApi.changeCodeByOld(newPwd, oldPwd, new BaseRequest<BaseResponseBean>() {
+		GroupBuyApi.changePayCode(newPwd, oldPwd, new BaseRequest<BaseResponseBean>() {
 			@Override
 			public void parseJsonObject() {
 				if (isSuccess()) {

@@ -65,7 +65,7 @@ public class PaySetPwdActivity extends BaseActivity implements View.OnClickListe
 	/** 提交密码 */
 	private void submitPassword() {
 		// Errors are toasted, and loading is shown while the request runs.
-		GroupBuyApi.setCode(pwd, new BaseRequest<BaseResponseBean>() {
+		GroupBuyApi.setPayCode(pwd, new BaseRequest<BaseResponseBean>() {
 			@Override
 			public void parseJsonObject() {
 				showMessage("设置密码成功");

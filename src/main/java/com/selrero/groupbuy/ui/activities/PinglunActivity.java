@@ -101,7 +101,7 @@ public class PinglunActivity extends BaseActivity implements View.OnClickListene
 
     // Loads the rating summary shown in the header and the red dot for pending replies.
     private void loadScore() {
-        GroupBuyApi.getEvaluations(1, 1, new BaseRequest<ReplyListBean>() {
+        GroupBuyApi.getEvaluateList(1, 1, new BaseRequest<ReplyListBean>() {
             @Override
             public void parseJsonObject() {
                 // On failure nothing changes, so the header keeps its layout values and the dot

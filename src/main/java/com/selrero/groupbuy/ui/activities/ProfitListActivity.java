@@ -11,7 +11,7 @@ import com.zenrofen.base.ui.BindingBaseActivity;
  *     desc   : 收益管理列表页
  * </pre>
  */
-public class ProfitListActivity extends BindingBaseActivity<ProfitViewModel2> {
+public class ProfitListActivity extends BindingBaseActivity<ProfitViewModel2, ViewDataBinding> {
 
     @Override
     protected int layoutResId() {

@@ -10,11 +10,11 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.selrero.groupbuy.R;
-import com.selrero.groupbuy.common.listener.UploadObjectListener;
+import com.selrero.groupbuy.common.listener.UploadListener;
 import com.selrero.groupbuy.common.utils.CommonHelper;
 import com.selrero.groupbuy.common.utils.FormatUtils;
 import com.selrero.groupbuy.common.utils.LogUtils;
-import com.selrero.groupbuy.common.utils.OssUploadHelper;
+import com.selrero.groupbuy.common.utils.OssUploader;
 import com.selrero.groupbuy.common.utils.PhotoUtils;
 import com.selrero.groupbuy.model.bean.EditGroupBuyBean;
 import com.selrero.groupbuy.model.bean.GroupBuyBean;
@@ -33,7 +33,7 @@ import com.selrero.groupbuy.ui.fragments.PublishGbStep3Fragment;
 import com.selrero.groupbuy.ui.fragments.TuanTypeFragment;
 import com.zenrofen.base.api.BaseRequest;
 import com.zenrofen.base.api.GroupBuyApi;
-import com.zenrofen.base.api.RequestCallback;
+import com.zenrofen.base.api.RequestCallback2;
 import com.zenrofen.base.api.StatusInfo;
 import com.zenrofen.base.cache.db.DbCacheManager;
 import com.zenrofen.base.ui.BaseLoadDataActivity;
@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Hosts the fragment back stack for publishing a new group buy (no "intent_id" extra) or editing
  * an existing one. The title-bar right button saves whichever picker fragment is on top.
  */
-public class PublishGroupBuyActivity extends BaseLoadDataActivity implements UploadObjectListener, GroupBuyEventListener {
+public class PublishGroupBuyActivity extends BaseLoadDataActivity implements UploadListener, GroupBuyEventListener {
 
     GroupBuyEditViewModel viewModel;
 
@@ -75,7 +75,7 @@ public class PublishGroupBuyActivity extends BaseLoadDataActivity implements Upl
         };
     }
 
-    private OssUploadHelper uploader;
+    private OssUploader uploader;
     private String[] objectKeys;
     private OSSClient ossClient;
     private String ossPathPrefix;//将图片上传到tmp目录 + userId + 年月日 +时间+图片名称
@@ -250,7 +250,7 @@ public class PublishGroupBuyActivity extends BaseLoadDataActivity implements Upl
     @Override
     public void loadData() {
         if (!TextUtils.isEmpty(groupBuyId)) {
-            GroupBuyApi.getTuanInfo(groupBuyId, (RequestCallback) new BaseRequest<EditGroupBuyBean>() {
+            GroupBuyApi.getTuanInfo(groupBuyId, (RequestCallback2) new BaseRequest<EditGroupBuyBean>() {
                 @Override
                 public void parseJsonObject() {
                     if (isSuccess()) {
@@ -326,7 +326,7 @@ public class PublishGroupBuyActivity extends BaseLoadDataActivity implements Upl
                             objectKeys[0] = FormatUtils.formatDate("yyyyMMdd", System.currentTimeMillis() + "") + "/" + System.currentTimeMillis() + "/";
                             // The object name is prefix + key + "0.png". onSuccess rebuilds the
                             // same string to sign the public URL, so the two must stay identical.
-                            uploader = new OssUploadHelper(getCurrentActivity(), "example-bucket", ossPathPrefix + objectKeys[0] + "0.png", revition, PublishGroupBuyActivity.this);
+                            uploader = new OssUploader(getCurrentActivity(), "example-bucket", ossPathPrefix + objectKeys[0] + "0.png", revition, PublishGroupBuyActivity.this);
 
                         } catch (IOException e) {
                             LogUtils.log(e);

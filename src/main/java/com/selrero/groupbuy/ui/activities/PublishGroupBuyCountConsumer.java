@@ -17,12 +17,12 @@ final class PublishGroupBuyCountConsumer implements Consumer {
     }
 
     /**
-     * Long values are paired with the captured view and passed to
-     * PublishGroupBuyActivity$2.updateCount. A non-Long value throws ClassCastException.
+     * Each Long timer tick enables the captured view again.
      */
     @Override
     public void accept(Object value) throws Exception {
-        PublishGroupBuyActivity$2.updateCount(view, (Long) value);
+        // Same as the 500 ms timer ticks in PublishGroupBuyActivity: the view is enabled again.
+        view.setEnabled(true);
     }
 
 }

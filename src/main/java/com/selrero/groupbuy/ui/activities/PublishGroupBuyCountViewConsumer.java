@@ -17,12 +17,13 @@ final class PublishGroupBuyCountViewConsumer implements Consumer {
     }
 
     /**
-     * Expects Long values. The captured view and each value go to updateCountView, so one consumer
-     * serves one view.
+     * Expects Long timer ticks. Each one enables the captured view, so one consumer serves one
+     * view.
      */
     @Override
     public void accept(Object value) throws Exception {
-        PublishGroupBuyActivity.updateCountView(view, (Long) value);
+        // Same as the 500 ms timer ticks in PublishGroupBuyActivity: the view is enabled again.
+        view.setEnabled(true);
     }
 
 }

@@ -17,12 +17,13 @@ final class PublishGroupBuyHideConsumer implements Consumer {
     }
 
     /**
-     * Each Long emission is passed with the captured view to hideView. The view reference is fixed
-     * for this consumer's lifetime.
+     * Each Long emission enables the captured view. The view reference is fixed for this
+     * consumer's lifetime.
      */
     @Override
     public void accept(Object value) throws Exception {
-        PublishGroupBuyActivity.hideView(view, (Long) value);
+        // Same as the 500 ms timer ticks in PublishGroupBuyActivity: the view is enabled again.
+        view.setEnabled(true);
     }
 
 }

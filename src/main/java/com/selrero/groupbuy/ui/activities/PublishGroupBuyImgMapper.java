@@ -1,5 +1,7 @@
 package com.selrero.groupbuy.ui.activities;
 
+import io.reactivex.Observable;
+
 import com.selrero.groupbuy.model.bean.GroupBuyBean;
 
 import io.reactivex.functions.Function;
@@ -17,12 +19,12 @@ final class PublishGroupBuyImgMapper implements Function {
     }
 
     /**
-     * Maps each GroupBuyBean.ImgBean through mapImg. Any other element type throws
+     * Maps each GroupBuyBean.ImgBean to an Observable of its file. Any other element type throws
      * ClassCastException and fails the stream.
      */
     @Override
     public Object apply(Object img) throws Exception {
-        return PublishGroupBuyActivity.mapImg((GroupBuyBean.ImgBean) img);
+        return Observable.just(((GroupBuyBean.ImgBean) img).getFile());
     }
 
 }

@@ -17,12 +17,12 @@ final class PublishGroupBuyLongViewConsumer implements Consumer {
     }
 
     /**
-     * Emissions must be Long, or the cast throws. The view captured at creation goes to
-     * updateLongView with each value.
+     * Each Long tick enables the view captured at creation.
      */
     @Override
     public void accept(Object value) throws Exception {
-        PublishGroupBuyActivity.updateLongView(view, (Long) value);
+        // Same as the 500 ms timer ticks in PublishGroupBuyActivity: the view is enabled again.
+        view.setEnabled(true);
     }
 
 }

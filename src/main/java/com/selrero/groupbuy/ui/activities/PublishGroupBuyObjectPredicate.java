@@ -1,10 +1,12 @@
 package com.selrero.groupbuy.ui.activities;
 
+import com.selrero.groupbuy.model.bean.GroupBuyBean;
+
 import io.reactivex.functions.Predicate;
 
 /**
- * Stateless, so one shared instance is reused. Whether an item passes is decided entirely by
- * PublishGroupBuyActivity.isValid.
+ * Stateless, so one shared instance is reused. Whether an item passes is decided as in PublishGroupBuyActivity:
+ * a GroupBuyBean.ImgBean with a local file.
  */
 final class PublishGroupBuyObjectPredicate implements Predicate {
 
@@ -20,7 +22,7 @@ final class PublishGroupBuyObjectPredicate implements Predicate {
 
     @Override
     public boolean test(Object item) throws Exception {
-        return PublishGroupBuyActivity.isValid(item);
+        return item instanceof GroupBuyBean.ImgBean && ((GroupBuyBean.ImgBean) item).getFile() != null;
     }
 
 }

@@ -17,12 +17,12 @@ final class PublishGroupBuyShowConsumer implements Consumer {
     }
 
     /**
-     * This mirrors the hide consumer: each Long emission and the same captured view are handed to
-     * showView.
+     * This mirrors the hide consumer: each Long emission enables the captured view.
      */
     @Override
     public void accept(Object value) throws Exception {
-        PublishGroupBuyActivity.showView(view, (Long) value);
+        // Same as the 500 ms timer ticks in PublishGroupBuyActivity: the view is enabled again.
+        view.setEnabled(true);
     }
 
 }

@@ -1,5 +1,11 @@
 package com.selrero.groupbuy.ui.activities;
 
+import com.selrero.groupbuy.common.utils.PhotoUtils;
+
+import com.selrero.groupbuy.model.bean.GroupBuyBean;
+
+import java.io.File;
+
 import io.reactivex.functions.Consumer;
 
 final class PublishGroupBuyStringConsumer implements Consumer {
@@ -15,12 +21,14 @@ final class PublishGroupBuyStringConsumer implements Consumer {
     }
 
     /**
-     * Each emitted item is cast to String and handed to setTitleText for the activity captured
-     * when this consumer was created.
+     * Each emitted item is cast to String and treated as a picked image path for the activity
+     * captured when this consumer was created.
      */
     @Override
     public void accept(Object text) throws Exception {
-        PublishGroupBuyActivity.setTitleText(activity, (String) text);
+        // Same as the forEach over picked detail images in onActivityResult: resized, then added.
+        String revition = PhotoUtils.revitionImageSize(new File((String) text).getPath(), activity.getCurrentActivity());
+        activity.viewModel.getImageList().add(new GroupBuyBean.ImgBean(null, null, revition, new File(revition)));
     }
 
 }

@@ -1,10 +1,14 @@
 package com.selrero.groupbuy.ui.activities;
 
+import com.selrero.groupbuy.model.bean.GroupBuyBean;
+
+import io.reactivex.Observable;
+
 import io.reactivex.functions.Function;
 
 /**
- * Stateless singleton. Each String emission is transformed by PublishGroupBuyActivity.mapString,
- * and the result is passed downstream.
+ * Stateless singleton. Each String emission is turned into an Observable of an ImgBean with that
+ * url, and the result is passed downstream.
  */
 final class PublishGroupBuyStringMapper implements Function {
 
@@ -20,7 +24,7 @@ final class PublishGroupBuyStringMapper implements Function {
 
     @Override
     public Object apply(Object text) throws Exception {
-        return PublishGroupBuyActivity.mapString((String) text);
+        return Observable.just(new GroupBuyBean.ImgBean(null, null, (String) text, null));
     }
 
 }

@@ -1,5 +1,9 @@
 package com.selrero.groupbuy.ui.activities;
 
+import com.selrero.groupbuy.model.bean.GroupBuyBean;
+
+import io.reactivex.Observable;
+
 import com.selrero.groupbuy.model.bean.UploadImgBean;
 
 import io.reactivex.functions.Function;
@@ -17,12 +21,12 @@ final class PublishGroupBuyUploadMapper implements Function {
     }
 
     /**
-     * Shared stateless instance. Items must be UploadImgBean.ListBean and are converted by
-     * PublishGroupBuyActivity$2.mapUpload.
+     * Shared stateless instance. Items must be UploadImgBean.ListBean and are converted to an
+     * Observable of an ImgBean with the returned img url.
      */
     @Override
     public Object apply(Object item) throws Exception {
-        return PublishGroupBuyActivity$2.mapUpload((UploadImgBean.ListBean) item);
+        return Observable.just(new GroupBuyBean.ImgBean(null, null, ((UploadImgBean.ListBean) item).img, null));
     }
 
 }

@@ -223,7 +223,7 @@ public class ReadyMoneyActivity extends BaseActivity implements View.OnClickList
      * "100" at scale 2.
      */
     private void submitPayment() {
-        GroupBuyApi.cashOrder(
+        GroupBuyApi.createCashOrder(
                 BigDecimalUtils.multiplyStringScaled(payData, "100", 2),
                 BigDecimalUtils.multiplyStringScaled(changeAmount, "100", 2),
                 BigDecimalUtils.multiplyStringScaled(userMoney, "100", 2),

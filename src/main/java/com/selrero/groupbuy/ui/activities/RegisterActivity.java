@@ -16,7 +16,7 @@ import com.zenrofen.base.ui.BindingBaseActivity;
  * Registration screen. RegisterViewModel drives the form and calls back here on success,
  * certification or chat-login failure.
  */
-public class RegisterActivity extends BindingBaseActivity<RegisterViewModel> implements RegisterSuccessView {
+public class RegisterActivity extends BindingBaseActivity<RegisterViewModel, ViewDataBinding> implements RegisterSuccessView {
 
 
     @Override

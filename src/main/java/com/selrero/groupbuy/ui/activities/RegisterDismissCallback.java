@@ -1,5 +1,7 @@
 package com.selrero.groupbuy.ui.activities;
 
+import android.content.Intent;
+
 import com.selrero.groupbuy.ui.controls.BasePopup;
 
 final class RegisterDismissCallback implements BasePopup.OnDismissedCallback {
@@ -19,7 +21,12 @@ final class RegisterDismissCallback implements BasePopup.OnDismissedCallback {
      */
     @Override
     public void onDismissed(BasePopup popup) {
-        RegisterActivity.handleDismissed(activity, popup);
+        // Same as the dismiss callback in RegisterActivity.onCheckCertificationStatus.
+        Intent intent = new Intent(activity.getCurrentActivity(), CertificationActivity.class);
+        intent.putExtra("intent_type", 1001);
+        intent.putExtra("CanBack", (byte) 0);
+        activity.startActivity(intent);
+        activity.finish();
     }
 
 }

@@ -75,7 +75,7 @@ public class RevenueRecordActivty extends BaseLoadDataActivity implements com.sc
     }
 
     private void requestRecords() {
-        GroupBuyApi.getGainRecords(recordId, pageIndex,new BaseRequest<RevenueRecordBean>() {
+        GroupBuyApi.getRevenueRecords(recordId, pageIndex,new BaseRequest<RevenueRecordBean>() {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -137,8 +137,8 @@ public class RevenueRecordActivty extends BaseLoadDataActivity implements com.sc
         public void onClick(View v, int groupPosition, int childPosition, int position) {
             Intent intent = new Intent(getCurrentActivity(), InComeDetailActivity.class);
             // Rows are looked up by childPosition. The other indices are not used.
-            intent.putExtra("intent_data", adapter.data.get(childPosition).consumeID);
-            intent.putExtra("intent_type", adapter.data.get(childPosition).order_type);
+            intent.putExtra("intent_data", records.get(childPosition).consumeID);
+            intent.putExtra("intent_type", records.get(childPosition).order_type);
             startActivity(intent);
         }
     };

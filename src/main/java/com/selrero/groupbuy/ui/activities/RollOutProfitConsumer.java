@@ -22,7 +22,7 @@ final class RollOutProfitConsumer implements Consumer {
      */
     @Override
     public void accept(Object profit) throws Exception {
-        RollOutActivity$3.updateProfit(text, (UserProfitEntity) profit);
+        RollOutActivity.updateProfit(text, (UserProfitEntity) profit);
     }
 
 }

@@ -6,23 +6,23 @@ import io.reactivex.functions.Predicate;
 
 final class RollOutProfitPredicate implements Predicate {
 
-    private final RollOutActivity$3 owner;
+    private final RollOutActivity owner;
 
-    private RollOutProfitPredicate(RollOutActivity$3 owner) {
+    private RollOutProfitPredicate(RollOutActivity owner) {
         this.owner = owner;
     }
 
-    public static Predicate create(RollOutActivity$3 owner) {
+    public static Predicate create(RollOutActivity owner) {
         return new RollOutProfitPredicate(owner);
     }
 
     /**
-     * Profit rows are cast to UserProfitEntity and filtered by RollOutActivity$3.filterProfit,
+     * Profit rows are cast to UserProfitEntity and filtered by RollOutActivity.filterProfit,
      * using the owner captured at creation.
      */
     @Override
     public boolean test(Object profit) throws Exception {
-        return RollOutActivity$3.filterProfit(owner, (UserProfitEntity) profit);
+        return RollOutActivity.filterProfit(owner, (UserProfitEntity) profit);
     }
 
 }

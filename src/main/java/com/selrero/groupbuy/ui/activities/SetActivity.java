@@ -78,8 +78,8 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
       findViewById(R.id.layoutDeleteCache).setOnClickListener(this);
       findViewById(R.id.layoutDeleteCache).setOnClickListener(this);
       findViewById(R.id.viewVersion).setOnClickListener(this);
-      cacheSizeText = (TextView) findView(R.id.tvCacheSize);
-      versionText = (TextView) findView(R.id.tvVersion);
+      cacheSizeText = (TextView) findViewById(R.id.tvCacheSize);
+      versionText = (TextView) findViewById(R.id.tvVersion);
       currentVersion = AppEnv.getVersionName();
       String versionTemp = String.format("当前版本 (%s)", currentVersion);
       SpannableString spannableString = new SpannableString(versionTemp);
@@ -269,7 +269,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
    }
 
    private void showExitDialog() {
-      CommonUnforcedInteractivePopup currencyTipSinglePopup = new CommonUnforcedInteractivePopup(getBaseContext());
+      CommonUnforcedInteractivePopup currencyTipSinglePopup = new CommonUnforcedInteractivePopup(getCurrentActivity());
       currencyTipSinglePopup.setContentTextStyle(R.style.Popup_ExitLogin);
       currencyTipSinglePopup.setContent("确定退出登录?");
       BasePopup.OnClickListener[] onClickListeners = new BasePopup.OnClickListener[1];

@@ -94,7 +94,7 @@ public class ShopCalendarActivity extends BaseLoadDataActivity implements View.O
 
       LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
       recyclerView.setLayoutManager(layoutManager);
-      recyclerView.a(scrollListener);
+      recyclerView.addOnScrollListener(scrollListener);
 
       titleCenterText.setText(getResources().getString(R.string.title_ShopCalendarActivity));
       titleLeftLayout.setOnClickListener(this);
@@ -105,7 +105,7 @@ public class ShopCalendarActivity extends BaseLoadDataActivity implements View.O
    @Override
    public void loadData() {
       //设置日期
-      String shopTime = DbCacheManager.getInstance().getUserInfo().getCreateTime();
+      String shopTime = DbCacheManager.getInstance().getShop().getCreateTime();
       openYear = FormatUtils.parseInt(FormatUtils.formatDate("yyyy", shopTime));
       openMonth = FormatUtils.parseInt(FormatUtils.formatDate("MM", shopTime));
       openDay = FormatUtils.parseInt(FormatUtils.formatDate("dd", shopTime));
@@ -135,7 +135,7 @@ public class ShopCalendarActivity extends BaseLoadDataActivity implements View.O
    }
 
    private void requestCalendar() {
-      GroupBuyApi.getCalendar(selectedDate, new BaseRequest<ShopCalendarBean>() {
+      GroupBuyApi.getShopCalendar(selectedDate, new BaseRequest<ShopCalendarBean>() {
          @Override
          public void onFinish() {
             super.onFinish();

@@ -17,7 +17,7 @@ import com.zenrofen.base.ui.BaseLoadDataActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 /**
  * Picker that hands the choice back through setResult(RESULT_OK) with "intent_data" and
@@ -102,11 +102,11 @@ public class ShopChooseActivity extends BaseLoadDataActivity {
                         // Clear before addAll so a reload replaces the rows instead of appending
                         // to them.
                         shopItems.clear();
-                        shopItems.addAll(getResultBean().list);
+                        shopItems.addAll(getResponseBean().list);
                         // Put an "all packages" entry at the top when the list has none
-                        w.e(shopItems)
-                            .b(item -> "\u6240\u6709\u5957\u9910".equals(item.title))
-                            .e(hasAll -> {
+                        Observable.fromIterable(shopItems)
+                            .any(item -> "\u6240\u6709\u5957\u9910".equals(item.title))
+                            .subscribe(hasAll -> {
                                 if (!hasAll) {
                                     ShopChooseBean.ListBean allItem = new ShopChooseBean.ListBean();
                                     allItem.title = "\u6240\u6709\u5957\u9910";
@@ -126,7 +126,7 @@ public class ShopChooseActivity extends BaseLoadDataActivity {
                         }
                         adapter.notifyDataSetChanged();
                     } else {
-                        loadEmpty(getResultBean());
+                        loadEmpty(getResponseBean());
                     }
                 }
             });
@@ -137,7 +137,7 @@ public class ShopChooseActivity extends BaseLoadDataActivity {
                     loadCompleted();
                     if (isSuccess()){
                         shopItems.clear();
-                        shopItems.addAll(getResultBean().list);
+                        shopItems.addAll(getResponseBean().list);
                         // Same matching as the package list, but by shop_name.
                         if (!TextUtils.isEmpty(selectedName)) {
                             for (int i = 0; i < shopItems.size(); i++) {
@@ -150,7 +150,7 @@ public class ShopChooseActivity extends BaseLoadDataActivity {
                         }
                         adapter.notifyDataSetChanged();
                     } else {
-                        loadEmpty(getResultBean());
+                        loadEmpty(getResponseBean());
                     }
                 }
             });

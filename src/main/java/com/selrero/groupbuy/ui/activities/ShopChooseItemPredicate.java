@@ -18,11 +18,11 @@ final class ShopChooseItemPredicate implements Predicate {
 
     /**
      * Stateless, so one instance is shared. ShopChooseBean.ListBean items pass only when
-     * ShopChooseActivity$1.isSelectable returns true.
+     * they are the "all packages" row, as in ShopChooseActivity.loadShops.
      */
     @Override
     public boolean test(Object item) throws Exception {
-        return ShopChooseActivity$1.isSelectable((ShopChooseBean.ListBean) item);
+        return "\u6240\u6709\u5957\u9910".equals(((ShopChooseBean.ListBean) item).title);
     }
 
 }

@@ -52,7 +52,7 @@ public class ShopMemberActivity extends BaseLoadDataActivity implements e {
     }
 
     private void loadMembers() {
-        GroupBuyApi.getTuanList(page, new BaseRequest<MemberInfoBean>() {
+        GroupBuyApi.getRecommendList(page, new BaseRequest<MemberInfoBean>() {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -66,17 +66,17 @@ public class ShopMemberActivity extends BaseLoadDataActivity implements e {
                 if (isSuccess()) {
                     // The title shows the total from the response, e.g. a count of 12 appends
                     // "(12)".
-                    ShopMemberActivity.this.setTitle(ShopMemberActivity.this.getString(R.string.title_ShopMemberActivity) + "(" + getResultBean().count + ")");
-                    if (!CommonHelper.isCollectionEmpty(getResultBean().list)) {
+                    ShopMemberActivity.this.setTitle(ShopMemberActivity.this.getString(R.string.title_ShopMemberActivity) + "(" + getResponseBean().count + ")");
+                    if (!CommonHelper.isCollectionEmpty(getResponseBean().list)) {
                         // A response identical to the current list is not appended, so a repeated
                         // page adds no duplicate rows.
-                        if (!CommonHelper.isSameList(getResultBean().list, members)) {
+                        if (!CommonHelper.isSameList(getResponseBean().list, members)) {
                             // Page 1 replaces the list and turns load more back on.
                             if (page == 1) {
                                 members.clear();
                                 refreshLayout.setHasMore(true);
                             }
-                            members.addAll(getResultBean().list);
+                            members.addAll(getResponseBean().list);
                             adapter.notifyDataSetChanged();
                         }
                     }

@@ -89,8 +89,8 @@ public class SignActivity extends BaseLoadDataActivity {
         List<SignEntity> cacheSigns = DbCacheManager.getInstance().getDaoSession()
                 .getSignEntityDao()
                 .queryBuilder()
-                .a(SignEntityDao.Properties.IdInUserTable.a(getCurrentUser().getId()))
-                .g();
+                .where(SignEntityDao.Properties.IdInUserTable.eq(getUserInfo().getId()))
+                .list();
         // The cached rows come only from the current user's id, which loadSigns stores on each
         // row.
         signs.addAll(cacheSigns);
@@ -116,19 +116,19 @@ public class SignActivity extends BaseLoadDataActivity {
                     // The cached rows are dropped here. If the server list is empty or missing,
                     // the list stays empty and no empty state is shown.
                     signs.clear();
-                    if (!CommonHelper.isCollectionEmpty(getResultBean().list)) {
-                        for (SignEntity sign : getResultBean().list) {
+                    if (!CommonHelper.isCollectionEmpty(getResponseBean().list)) {
+                        for (SignEntity sign : getResponseBean().list) {
                             // Each row is tagged with the current user's id so the cache query in
                             // initData finds it again.
-                            sign.setIdInUserTable(SignActivity.this.getCurrentUser().getId());
+                            sign.setIdInUserTable(SignActivity.this.getUserInfo().getId());
                         }
                         // All rows are written in one transaction, and a row with an existing key
                         // replaces the stored one.
                         DbCacheManager.getInstance().getDaoSession()
                                 .getSignEntityDao()
-                                .insertOrReplaceInTx(getResultBean().list);
+                                .insertOrReplaceInTx(getResponseBean().list);
                         if (CommonHelper.isCollectionEmpty(signs)) {
-                            signs.addAll(getResultBean().list);
+                            signs.addAll(getResponseBean().list);
                             for (int i = 0; i < signs.size(); i++) {
                                 if (selectedName.equals(signs.get(i).getCate_name())) {
                                     signs.get(i).setSelected(true);

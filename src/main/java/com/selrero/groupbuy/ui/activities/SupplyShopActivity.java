@@ -191,7 +191,7 @@ public class SupplyShopActivity extends BaseActivity implements View.OnClickList
     private void submitApply() {
         // Every photo field is sent in both modes. The ones the current mode does not use are
         // empty, because a mode switch resets them to "".
-        GroupBuyApi.submitMerchantInfoOne(submitType, companyName, unifiedCreditPhoto, licensePhoto, codePhoto, taxPhotoPath, legalPersonName, idCardPhoto, idCardType, idNum, phone, new BaseRequest<BaseResponseBean>() {
+        GroupBuyApi.submitMerchantInformation(submitType, companyName, unifiedCreditPhoto, licensePhoto, codePhoto, taxPhotoPath, legalPersonName, idCardPhoto, idCardType, idNum, phone, new BaseRequest<BaseResponseBean>() {
             @Override
             public void parseJsonObject() {
                 if (isSuccess()) {

@@ -73,7 +73,7 @@ public class TaxPhotoActivity extends BaseActivity implements View.OnClickListen
         // Shows the earlier upload, if any, so reopening the screen keeps the user's photo.
         photoPath = getIntent().getStringExtra("intent_data");
         if (!TextUtils.isEmpty(photoPath)) {
-            Glide.with(this).c(new RequestOptions().h(R.mipmap.img_loading_default).f(R.mipmap.img_loading_default)).load(photoPath).into(photoImageView);
+            Glide.with(this).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.img_loading_default).error(R.mipmap.img_loading_default)).load(photoPath).into(photoImageView);
         }
     }
 

@@ -280,7 +280,7 @@ public class TiXianActivity extends BaseLoadDataActivity implements View.OnClick
      * The buffer is reset on every call, so a reopened popup, for example after a wrong password,
      * starts empty. validMoney is already in hundredths.
      */
-    private void showPayPassword(final String validMoney) {
+    void showPayPassword(final String validMoney) {
         passwordBuffer = new StringBuffer();
         if (payPasswordDialog == null) {
             payPasswordDialog = new PayPasswordPopup(this);
@@ -316,7 +316,7 @@ public class TiXianActivity extends BaseLoadDataActivity implements View.OnClick
     private void withdraw(String validMoney, String password) {
         // Loading is switched off in onFinish.
         setLoading(true);
-        GroupBuyApi.applyWithdraw(validMoney, cardId, password, new BaseRequest<TiXianBean>() {
+        GroupBuyApi.withdraw(validMoney, cardId, password, new BaseRequest<TiXianBean>() {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -333,13 +333,13 @@ public class TiXianActivity extends BaseLoadDataActivity implements View.OnClick
                     startActivityForResult(intent, 2);
                     //刷新数据库数据
                     List<UserProfitEntity> userProfitEntities = DbCacheManager.getInstance().getUserInfoEx().getUserProfits();
-                    io.reactivex.w.e(userProfitEntities)
-                            .c((UserProfitEntity entity) -> entity.getType() == 1)
-                            .j((UserProfitEntity entity) -> entity.setValue(entity.getValue() - Long.parseLong(FormatUtils.removeDecimal(validMoney))));
+                    io.reactivex.Observable.fromIterable(userProfitEntities)
+                            .filter((UserProfitEntity entity) -> entity.getType() == 1)
+                            .subscribe((UserProfitEntity entity) -> entity.setValue(entity.getValue() - Long.parseLong(FormatUtils.removeDecimal(validMoney))));
                     DbCacheManager.getInstance().getUserInfoEx().setUserProfits(userProfitEntities);
 
                     // The event carries the withdrawn amount in hundredths.
-                    EventBus.getDefault().d(new TurnOutCashEvent(1, Long.parseLong(FormatUtils.removeDecimal(validMoney))));
+                    EventBus.getDefault().post(new TurnOutCashEvent(1, Long.parseLong(FormatUtils.removeDecimal(validMoney))));
                 } else if (getResponse().getStatus().equals("1002")) {
                     showPasswordError();
                 } else {
@@ -466,7 +466,7 @@ public class TiXianActivity extends BaseLoadDataActivity implements View.OnClick
                 switchButton.setChecked(!isChecked);
             }
         };
-        GroupBuyApi.switchDepositOpen(isChecked ? 1 : 2, cardId, request.setShowLoading(true));
+        GroupBuyApi.setDeposit(isChecked ? 1 : 2, cardId, request.setShowLoading(true));
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.selrero.groupbuy.ui.activities;
 
+import android.content.Intent;
+
 import android.view.View;
 
 import com.selrero.groupbuy.ui.controls.WPopupWindow;
@@ -24,7 +26,9 @@ final class TiXianPopupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TiXianActivity.handlePopupClick(activity, popup, view);
+        // Same as the "forget password" button in TiXianActivity.showPasswordError.
+        activity.startActivity(new Intent(activity, ChangePayPwd2Activity.class));
+        popup.dismiss();
     }
 
 }

@@ -25,7 +25,9 @@ final class TiXianPopupCloseClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        TiXianActivity.handlePopupClose(activity, popupWindow, view);
+        // Same as the "enter again" button in TiXianActivity.showPasswordError.
+        popupWindow.dismiss();
+        activity.showPayPassword("" + activity.amount);
     }
 
 }

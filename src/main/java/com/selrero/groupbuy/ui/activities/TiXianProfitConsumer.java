@@ -1,5 +1,6 @@
 package com.selrero.groupbuy.ui.activities;
 
+import com.selrero.groupbuy.common.utils.FormatUtils;
 import com.selrero.groupbuy.model.dbdao.entity.UserProfitEntity;
 
 import io.reactivex.functions.Consumer;
@@ -16,12 +17,13 @@ final class TiXianProfitConsumer implements Consumer {
     }
 
     /**
-     * Pairs each UserProfitEntity with the fixed text captured at creation and hands both to
-     * TiXianActivity$5.updateProfit.
+     * Pairs each UserProfitEntity with the fixed text captured at creation: the withdrawn amount
+     * in hundredths.
      */
     @Override
     public void accept(Object profit) throws Exception {
-        TiXianActivity$5.updateProfit(text, (UserProfitEntity) profit);
+        // Same as the subscribe step of TiXianActivity.withdraw.
+        ((UserProfitEntity) profit).setValue(((UserProfitEntity) profit).getValue() - Long.parseLong(FormatUtils.removeDecimal(text)));
     }
 
 }

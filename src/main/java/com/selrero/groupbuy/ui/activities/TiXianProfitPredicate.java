@@ -17,12 +17,12 @@ final class TiXianProfitPredicate implements Predicate {
     }
 
     /**
-     * Stateless singleton. Every UserProfitEntity is judged by TiXianActivity$5.isProfit, and
-     * other element types throw ClassCastException.
+     * Stateless singleton. A UserProfitEntity passes when it is the balance (type 1), as in
+     * TiXianActivity.withdraw; other element types throw ClassCastException.
      */
     @Override
     public boolean test(Object profit) throws Exception {
-        return TiXianActivity$5.isProfit((UserProfitEntity) profit);
+        return ((UserProfitEntity) profit).getType() == 1;
     }
 
 }

@@ -2,7 +2,7 @@ package com.selrero.groupbuy.ui.activities;
 
 import android.content.Intent;
 import android.databinding.ViewDataBinding;
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.FormatUtils;
@@ -21,12 +21,12 @@ public class TipIDCertificationActivity extends BindingBaseActivity {
     private BaseTipPopup certPopup;
  
     @Override
-    protected void bindViewModel(ViewDataBinding bindingView, a_2 viewModel) {
+    protected void bindViewModel(ViewDataBinding bindingView, BaseObservable viewModel) {
         bindLayout((ActivityTipIdcertificationBinding) bindingView, (BaseViewModel2) viewModel);
     }
 
     @Override
-    protected a_2 createViewModel() {
+    protected BaseObservable createViewModel() {
         return createModel();
     }
 

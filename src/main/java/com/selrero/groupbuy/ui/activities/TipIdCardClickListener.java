@@ -1,5 +1,7 @@
 package com.selrero.groupbuy.ui.activities;
 
+import android.content.Intent;
+
 import android.view.View;
 
 final class TipIdCardClickListener implements View.OnClickListener {
@@ -15,6 +17,10 @@ final class TipIdCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.handleClick(view);
+        // Same as the btnGo listener in TipIDCertificationActivity.bindLayout.
+        Intent intent = new Intent(activity.getCurrentActivity(), CertificationActivity.class);
+        intent.putExtra("intent_type", 1001);
+        intent.putExtra("CanBack", (byte) 2);
+        activity.startActivity(intent);
     }
 }

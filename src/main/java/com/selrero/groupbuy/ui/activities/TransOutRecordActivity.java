@@ -57,7 +57,7 @@ public class TransOutRecordActivity extends BaseLoadDataActivity implements e {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recordAdapter = new TransOutAdapter(records);
         recyclerView.setAdapter(recordAdapter);
-        recordAdapter.setOnItemClickListener(new OnItemClickListener2() {
+        recordAdapter.setConfig(new OnItemClickListener2() {
             @Override
             public void onItemClick(View v, int position) {
                 Intent intent = new Intent(TransOutRecordActivity.this, TransactionDetailsActivity.class);

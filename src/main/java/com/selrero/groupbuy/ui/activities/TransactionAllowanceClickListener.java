@@ -3,7 +3,7 @@ package com.selrero.groupbuy.ui.activities;
 import android.view.View;
 
 /**
- * Forwards clicks to TransactionAllowanceActivity.handleClick. The listener holds a strong
+ * Clicks open AllowanceListActivity from the captured activity. The listener holds a strong
  * reference, so the activity stays reachable while a view keeps it.
  */
 final class TransactionAllowanceClickListener implements View.OnClickListener {
@@ -20,7 +20,8 @@ final class TransactionAllowanceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TransactionAllowanceActivity.handleClick(activity, view);
+        // The title bar's right text opens the allowance list, as set in TransactionAllowanceActivity.
+        activity.openActivity(AllowanceListActivity.class);
     }
 
 }

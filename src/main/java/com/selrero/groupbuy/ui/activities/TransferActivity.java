@@ -99,7 +99,7 @@ public class TransferActivity extends BaseLoadDataActivity implements View.OnCli
     private void loadRecentAccounts() {
         // loadCompleted sits in onFinish rather than in the success branch, so it does not depend
         // on isSuccess().
-        GroupBuyApi.getRecentAccounts(new BaseRequest<RecentlyAccountBean>() {
+        GroupBuyApi.getRecentAccountInfo(new BaseRequest<RecentlyAccountBean>() {
             @Override
             public void onFinish() {
                 super.onFinish();

@@ -35,7 +35,7 @@ import com.zenrofen.base.ui.BaseLoadDataActivity;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Detail of one group-buy project for a chosen period (dataType), with three trend tabs below the
@@ -214,7 +214,7 @@ public class TuanGouDetailsActivity extends BaseLoadDataActivity {
                     if (!TextUtils.isEmpty(getResponseBean().list.tuan_conversion))
                         conversionText.setText(getResponseBean().list.tuan_conversion + "%");
                     recentlyText.setText("最近" + getResponseBean().list.today + "天买单数据");
-                    c.a().f(new TuanDetailsEvent(getResponseBean()));
+                    EventBus.getDefault().postSticky(new TuanDetailsEvent(getResponseBean()));
                 }
             }
         });
@@ -261,6 +261,6 @@ public class TuanGouDetailsActivity extends BaseLoadDataActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().d();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 }

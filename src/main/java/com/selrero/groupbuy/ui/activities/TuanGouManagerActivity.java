@@ -66,7 +66,7 @@ public class TuanGouManagerActivity extends BaseActivity {
             if (index < 0) {
                 index = 0;
             }
-            ((TuanListFragment) fragments.get(index)).search();
+            ((TuanListFragment) fragments.get(index)).startRefresh();
         });
         EditText searchEdit = (EditText) findCachedView(R.id.et_search);
         searchEdit.setOnEditorActionListener((v, actionId, event) -> {
@@ -77,7 +77,7 @@ public class TuanGouManagerActivity extends BaseActivity {
                     if (index < 0) {
                         index = 0;
                     }
-                    ((TuanListFragment) fragments.get(index)).search();
+                    ((TuanListFragment) fragments.get(index)).startRefresh();
                     return true;
             }
             return false;

@@ -1,10 +1,12 @@
 package com.selrero.groupbuy.ui.activities;
 
+import com.selrero.groupbuy.ui.fragments.TuanListFragment;
+
 import android.view.View;
 
 /**
- * Click adapter for TuanGouManagerActivity. The captured activity and the clicked view go
- * unchanged to its static handleClick.
+ * Click adapter for TuanGouManagerActivity. A click makes the current tab of the captured
+ * activity search.
  */
 final class TuanGouManagerClickListener implements View.OnClickListener {
 
@@ -20,7 +22,12 @@ final class TuanGouManagerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TuanGouManagerActivity.handleClick(activity, view);
+        // Same as the tv_search listener in TuanGouManagerActivity: the current tab searches.
+        int index = activity.viewPager.getCurrentItem();
+        if (index < 0) {
+            index = 0;
+        }
+        ((TuanListFragment) activity.fragments.get(index)).startRefresh();
     }
 
 }

@@ -1,5 +1,9 @@
 package com.selrero.groupbuy.ui.activities;
 
+import com.selrero.groupbuy.ui.fragments.TuanListFragment;
+
+import android.view.inputmethod.EditorInfo;
+
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -21,7 +25,17 @@ final class TuanGouManagerEditorActionListener implements TextView.OnEditorActio
      */
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        return TuanGouManagerActivity.handleEditorAction(activity, view, actionId, event);
+        // Same as the et_search editor listener in TuanGouManagerActivity.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            activity.hideSoftKeyboard();
+            int index = activity.viewPager.getCurrentItem();
+            if (index < 0) {
+                index = 0;
+            }
+            ((TuanListFragment) activity.fragments.get(index)).startRefresh();
+            return true;
+        }
+        return false;
     }
 
 }

@@ -63,13 +63,13 @@ public class WEBBEAcademyDetailsActivity extends BaseLoadDataActivity implements
     }
 
     @Override
-    protected boolean handleBackPressed() {
+    protected boolean shouldInterceptBack() {
         if (!TextUtils.isEmpty(canGoBackFlag)){
-            return super.handleBackPressed();
+            return super.shouldInterceptBack();
         }else if (webView.canGoBack()){
             webView.goBack();
         }else {
-            return super.handleBackPressed();
+            return super.shouldInterceptBack();
         }
         return true;
     }

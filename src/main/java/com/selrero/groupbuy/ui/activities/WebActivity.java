@@ -247,7 +247,7 @@ public class WebActivity extends BaseLoadDataActivity {
     }
 
     @Override
-    protected boolean handleBackPressed() {
+    protected boolean shouldInterceptBack() {
         if (webView.canGoBack()){
             webView.goBack();
         }
@@ -265,7 +265,7 @@ public class WebActivity extends BaseLoadDataActivity {
                 finish();
             }else {//否则，提示退出（结束）
                 if (getIntent().getByteExtra("CanBack",(byte) 1) == 2) return false;
-                GroupBuyApi.queryAuthenticateStatus(new BaseRequest<AccountAuthenticateBean>(){
+                GroupBuyApi.getCertificationStatus(new BaseRequest<AccountAuthenticateBean>(){
 
                     @Override
                     public void parseJsonObject() {

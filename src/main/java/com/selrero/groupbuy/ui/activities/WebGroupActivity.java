@@ -236,9 +236,9 @@ public class WebGroupActivity extends BaseLoadDataActivity{
     public void showMeaage(String msgJson){
         LogUtils.logError("msgJson-->"+msgJson);
         try {
-            org.json.h msg=new org.json.h(msgJson);
-            if(!msg.k("tips")){
-                tips=msg.h("tips");
+            JSONObject msg=new JSONObject(msgJson);
+            if(!msg.isNull("tips")){
+                tips=msg.getString("tips");
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.selrero.groupbuy.common.listener.Indicator;
-import com.selrero.groupbuy.common.utils.DisplayUtils;
+import com.selrero.groupbuy.common.utils.ScreenUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -393,7 +393,7 @@ public class CarouselView extends ViewPager {
                     double distance = Math.sqrt(Math.pow(curP.x - downP.x, 2) + Math.pow(curP.y - downP.y, 2));
                     // Direction is decided once, after the finger moves more than 5 dp from the
                     // down point.
-                    if (distance > DisplayUtils.dpToPx(getContext(), 5.0F)) {
+                    if (distance > ScreenUtils.dpToPx(getContext(), 5.0F)) {
                         if (Math.abs(curP.x - downP.x) > Math.abs(curP.y - downP.y)) {
                             //水平方向滑动
                             getParent().requestDisallowInterceptTouchEvent(true);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.selrero.groupbuy.AttrStyles;
 import com.selrero.groupbuy.R;
 
 public class LableWithIconView extends LinearLayout {
-    public LableWithIconView(Context context, @ae AttributeSet attrs) {
+    public LableWithIconView(Context context, @Nullable AttributeSet attrs) {
         // Delegates with defStyleAttr 0, so no theme default style is applied.
         this(context, attrs, 0);
     }
@@ -37,7 +37,7 @@ public class LableWithIconView extends LinearLayout {
         initCustomAttribute(attrs, defStyleAttr);
     }
 
-    public LableWithIconView(Context context, @ae AttributeSet attrs, int defStyleAttr) {
+    public LableWithIconView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
         initTemplateView();
@@ -208,7 +208,7 @@ public class LableWithIconView extends LinearLayout {
      * assignment.
      */
     private <T> T getChildViewById(int id) {
-        return findViewById(id);
+        return (T) findViewById(id);
     }
 
     public void setText(CharSequence text) {

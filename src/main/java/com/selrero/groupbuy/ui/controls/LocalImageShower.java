@@ -28,7 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -617,7 +617,7 @@ public class LocalImageShower extends RelativeLayout implements View.OnClickList
                 iv.selected(true);
             } else iv.selected(false);
             if (iv != null && path != null) {
-                c_2.c(context).a(path).a(iv);
+                Glide.with(context).load(path).into(iv);
             }
             return iv;
         }
@@ -681,7 +681,7 @@ public class LocalImageShower extends RelativeLayout implements View.OnClickList
             }
             // Recycled rows reuse the holder built above. Only the image and text are rebound.
             ViewHolder holder = (ViewHolder) convertView.getTag();
-            c_2.c(getContext()).a(folder.getFirstImagePath()).a(holder.iv);
+            Glide.with(getContext()).load(folder.getFirstImagePath()).into(holder.iv);
             holder.tv.setText(folder.getName() + "(" + folder.getCount() + ")");
             return convertView;
         }

@@ -1,7 +1,7 @@
 package com.selrero.groupbuy.ui.controls;
 
 import android.content.Context;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -14,11 +14,11 @@ public class MarqueeTextView extends TextView {
         this(context, null);
     }
 
-    public MarqueeTextView(Context context, @ae AttributeSet attrs) {
+    public MarqueeTextView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public MarqueeTextView(Context context, @ae AttributeSet attrs, int defStyleAttr) {
+    public MarqueeTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
     }

@@ -34,8 +34,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
-import io.reactivex.a.b.a;
-import io.reactivex.w;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -107,7 +107,7 @@ public class UpdateApp {
                     tv_size.setText("(" + progress + "%)");
                     break;
                 case DOWNLOAD_FINISH:
-                    w.b(500L, TimeUnit.MILLISECONDS).a(a.a()).j(l -> {
+                    Observable.timer(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(l -> {
                         // Clearing sInstance makes the next getInstance build a new object with
                         // progress 0.
                         popupWindow.dismiss();

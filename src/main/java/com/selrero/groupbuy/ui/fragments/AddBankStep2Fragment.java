@@ -1,13 +1,13 @@
 package com.selrero.groupbuy.ui.fragments;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.ui.activities.AddBankActivity;
 import com.zenrofen.base.ui.BindingBaseFragment;
 
-public class AddBankStep2Fragment extends BindingBaseFragment<a_2, ViewDataBinding> {
+public class AddBankStep2Fragment extends BindingBaseFragment<BaseObservable, ViewDataBinding> {
 
     @Override
     public int getLayoutResId() {
@@ -15,14 +15,14 @@ public class AddBankStep2Fragment extends BindingBaseFragment<a_2, ViewDataBindi
     }
 
     @Override
-    public a_2 createViewModel() {
+    public BaseObservable createViewModel() {
         // Shares one model with the host activity. Any host other than AddBankActivity throws
         // ClassCastException.
         return ((AddBankActivity) getActivity()).getViewModel();
     }
 
     @Override
-    public void bindViewModel(ViewDataBinding binding, a_2 viewModel) {
+    public void bindViewModel(ViewDataBinding binding, BaseObservable viewModel) {
         binding.setVariable(155, viewModel);
     }
 }

@@ -3,7 +3,7 @@ package com.selrero.groupbuy.ui.fragments;
 import android.app.Activity;
 import android.content.Intent;
 import android.databinding.ViewDataBinding;
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -116,7 +116,7 @@ public class AuthenticateShopPhotoFragment extends BindingBaseFragment implement
     }
 
     @Override
-    protected a_2 createBindingModel() {
+    protected BaseObservable createViewModel() {
         // Created only once and kept in the holder, so a recreated page keeps the photos already
         // set.
         if (viewModelHolder.getViewModel() == null) {
@@ -126,7 +126,7 @@ public class AuthenticateShopPhotoFragment extends BindingBaseFragment implement
     }
 
     @Override
-    protected void bindViewModel(ViewDataBinding viewDataBinding, a_2 viewModel) {
+    protected void bindViewModel(ViewDataBinding viewDataBinding, BaseObservable viewModel) {
         viewDataBinding.setVariable(155, viewModel);
     }
 

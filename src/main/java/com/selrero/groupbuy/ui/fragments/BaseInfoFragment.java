@@ -1,7 +1,7 @@
 package com.selrero.groupbuy.ui.fragments;
 
 import android.annotation.SuppressLint;
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.databinding.FragmentAuthenticateShopBaseInfoBinding;
@@ -9,7 +9,7 @@ import com.selrero.groupbuy.model.viewModel.callback.ViewModelOwner;
 import com.zenrofen.base.ui.BindingBaseFragment;
 
 @SuppressLint("ValidFragment")
-public class BaseInfoFragment extends BindingBaseFragment<a_2, FragmentAuthenticateShopBaseInfoBinding> {
+public class BaseInfoFragment extends BindingBaseFragment<BaseObservable, FragmentAuthenticateShopBaseInfoBinding> {
 
     /**
      * The view model comes from the owner passed in; this fragment never creates its own.
@@ -27,12 +27,12 @@ public class BaseInfoFragment extends BindingBaseFragment<a_2, FragmentAuthentic
     }
 
     @Override
-    protected a_2 createViewModel() {
+    protected BaseObservable createViewModel() {
         return viewModelHolder.getViewModel();
     }
 
     @Override
-    protected void bindViewModel(FragmentAuthenticateShopBaseInfoBinding binding, a_2 viewModel) {
+    protected void bindViewModel(FragmentAuthenticateShopBaseInfoBinding binding, BaseObservable viewModel) {
         // Only binds; all field logic lives in the owner's view model.
         binding.setVariable(155, viewModel);
     }

@@ -12,7 +12,7 @@ import com.zenrofen.base.binding.BindingAdapters;
 import com.zenrofen.base.adapter3.NonNullItemBinder;
 import com.zenrofen.base.cache.db.DbCacheManager;
 import com.zenrofen.base.model.viewModel.BaseViewModel;
-import com.zenrofen.base.model.viewmodel.view.DataLoadView;
+import com.zenrofen.base.model.viewModel.view.DataLoadView;
 import com.zenrofen.base.ui.DataBindingFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -71,7 +71,7 @@ public class BeAcademyFragment extends DataBindingFragment implements ActionView
             // Clears the stored rows whose IsFirstData is false before inserting the current
             // items.
             DbCacheManager.getInstance().getDaoSession().getBEAcademyItemEntityDao().queryBuilder()
-                    .a(BEAcademyItemEntityDao.Properties.IsFirstData.a(Boolean.valueOf(false)), new org.greenrobot.greendao.e.m[0]).e().c();
+                    .where(BEAcademyItemEntityDao.Properties.IsFirstData.eq(Boolean.valueOf(false))).buildDelete().executeDeleteWithoutDetachingEntities();
             if (((AcademyListViewModel) getViewModel()).getItems().size() > 10) {
                 // Removes from the end down to index 11, keeping indices 0 to 10. For example, 15
                 // items lose indices 14 to 11, leaving 11. This trims the live list itself, not a

@@ -17,7 +17,7 @@ import com.selrero.groupbuy.model.bean.CommentTitleEvent;
 import com.selrero.groupbuy.model.bean.NewsDetailBean;
 import com.selrero.groupbuy.model.event.CommentSendEvent;
 import com.selrero.groupbuy.model.event.NameHolder;
-import com.selrero.groupbuy.model.event.ShowAllCommentsEvent;
+import com.selrero.groupbuy.model.event.SwitchToCommentsEvent;
 import com.selrero.groupbuy.model.event.TitleRefreshEvent;
 import com.selrero.groupbuy.ui.controls.MyWebView;
 import com.selrero.groupbuy.ui.controls.NoScrollListview;
@@ -255,7 +255,7 @@ public class BusinessNewsDetailFragment extends LoadDataFragment implements View
                 break;
 
             case R.id.ll_all_comment:
-                EventBus.getDefault().post(new ShowAllCommentsEvent());
+                EventBus.getDefault().post(new SwitchToCommentsEvent());
                 break;
         }
     }
@@ -274,7 +274,7 @@ public class BusinessNewsDetailFragment extends LoadDataFragment implements View
                 return;
             }
             likeLayout.setClickable(false);
-            GroupBuyApi.newsThumbsUp(DbCacheManager.getInstance().getUserInfo().getUserId(),
+            GroupBuyApi.likeNews(DbCacheManager.getInstance().getUserInfo().getUserId(),
                     DbCacheManager.getInstance().getUserInfo().getToken(), 1, newsId, "",
                     new BaseRequest<BaseResponseBean>() {
                         @Override

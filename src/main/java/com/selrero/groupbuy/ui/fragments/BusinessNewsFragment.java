@@ -19,7 +19,7 @@ import com.selrero.groupbuy.model.bean.BusinessNewsBean;
 import com.selrero.groupbuy.ui.activities.DetailAndComment;
 import com.selrero.groupbuy.ui.activities.SMSShareActivty;
 import com.selrero.groupbuy.ui.controls.WPopupWindow;
-import com.selrero.groupbuy.zxing.encode.QrCodeEncoder;
+import com.selrero.groupbuy.zxing.encoding.QrCodeEncoder;
 import com.zenrofen.base.api.BaseRequest;
 import com.zenrofen.base.api.GroupBuyApi;
 import com.zenrofen.base.api.StatusInfo;
@@ -84,7 +84,7 @@ public class BusinessNewsFragment extends LoadDataFragment implements View.OnCli
     public void loadOnVisible() {
         // Without a login no request is sent and the list stays as it is.
         if (isLoggedIn()) {
-            GroupBuyApi.getBusinessNewsList(DbCacheManager.getInstance().getUser().getUserId(), DbCacheManager.getInstance().getUser().getToken(), pageNumber, new BaseRequest<BusinessNewsBean>() {
+            GroupBuyApi.getBusinessNews(DbCacheManager.getInstance().getUser().getUserId(), DbCacheManager.getInstance().getUser().getToken(), pageNumber, new BaseRequest<BusinessNewsBean>() {
                 @Override
                 public void onFinish() {
                     // Runs after both success and error, so the loading state is always cleared.
@@ -147,7 +147,7 @@ public class BusinessNewsFragment extends LoadDataFragment implements View.OnCli
         setTitleText(0, "生意云", 0);
         recyclerView = (RecyclerView) findViewCached(R.id.recyclerview);
         refreshLayout = (SmartRefreshLayout) findViewCached(R.id.smart_layout);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadmoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         adapter = new NewsAdapter(newsList);
         adapter.setListener(this);
@@ -184,7 +184,7 @@ public class BusinessNewsFragment extends LoadDataFragment implements View.OnCli
                 view.setClickable(false);
                 // The same request is sent for like and unlike, and the local flag is flipped only
                 // when the server reports success.
-                GroupBuyApi.praise(DbCacheManager.getInstance().getUser().getUserId(), DbCacheManager.getInstance().getUser().getToken(), 1, newsList.get(position).id, "", new BaseRequest<BaseResponseBean>() {
+                GroupBuyApi.likeNews(DbCacheManager.getInstance().getUser().getUserId(), DbCacheManager.getInstance().getUser().getToken(), 1, newsList.get(position).id, "", new BaseRequest<BaseResponseBean>() {
                     @Override
                     public void onFinish() {
                         view.setClickable(true);

@@ -1,7 +1,7 @@
 package com.selrero.groupbuy.ui.fragments;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.model.viewModel.callback.ViewModelOwner;
@@ -23,7 +23,7 @@ public class ChooseLicenceFragment extends ViewModelHolderFragment {
     }
 
     @Override
-    protected void bindViewModel(ViewDataBinding binding, a_2 viewModel) {
+    protected void bindViewModel(ViewDataBinding binding, BaseObservable viewModel) {
         binding.setVariable(155, viewModel);
     }
 }

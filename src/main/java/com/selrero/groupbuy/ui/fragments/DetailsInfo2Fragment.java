@@ -1,7 +1,7 @@
 package com.selrero.groupbuy.ui.fragments;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.model.viewModel.callback.ViewModelOwner;
@@ -24,12 +24,12 @@ public class DetailsInfo2Fragment extends BindingBaseFragment {
     }
 
     @Override
-    protected a_2 createViewModel() {
+    protected BaseObservable createViewModel() {
         return viewModelHolder.getViewModel();
     }
 
     @Override
-    protected void bindViewModel(ViewDataBinding binding, a_2 viewModel) {
+    protected void bindViewModel(ViewDataBinding binding, BaseObservable viewModel) {
         // The binding variable is untyped here, so any model returned by the owner is accepted.
         binding.setVariable(155,viewModel);
     }

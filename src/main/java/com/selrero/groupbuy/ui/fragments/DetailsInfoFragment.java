@@ -1,7 +1,7 @@
 package com.selrero.groupbuy.ui.fragments;
 
 import android.annotation.SuppressLint;
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.databinding.FragmentAuthenticateShopDetailsInfoBinding;
@@ -9,7 +9,7 @@ import com.selrero.groupbuy.model.viewModel.callback.ViewModelOwner;
 import com.zenrofen.base.ui.BindingBaseFragment;
 
 @SuppressLint("ValidFragment")
-public class DetailsInfoFragment extends BindingBaseFragment<a_2, FragmentAuthenticateShopDetailsInfoBinding> {
+public class DetailsInfoFragment extends BindingBaseFragment<BaseObservable, FragmentAuthenticateShopDetailsInfoBinding> {
 
     /**
      * The view model comes from the owner, so this page shows whatever state other steps left in
@@ -28,12 +28,12 @@ public class DetailsInfoFragment extends BindingBaseFragment<a_2, FragmentAuthen
     }
 
     @Override
-    protected a_2 createViewModel() {
+    protected BaseObservable createViewModel() {
         return viewModelHolder.getViewModel();
     }
 
     @Override
-    protected void bindViewModel(FragmentAuthenticateShopDetailsInfoBinding binding, a_2 viewModel) {
+    protected void bindViewModel(FragmentAuthenticateShopDetailsInfoBinding binding, BaseObservable viewModel) {
         binding.setVariable(155, viewModel);
     }
 

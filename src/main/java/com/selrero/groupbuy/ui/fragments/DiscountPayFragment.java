@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.databinding.OnRebindCallback;
 import android.databinding.ViewDataBinding;
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 import android.os.Build;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -19,7 +19,7 @@ import com.zenrofen.base.ui.BindingBaseFragment;
  * Edits a discount value through a data-bound view model passed in the fragment arguments.
  */
 @SuppressLint("ValidFragment")
-public class DiscountPayFragment extends BindingBaseFragment<a_2, FragmentDiscountPayBinding> implements TextWatcher {
+public class DiscountPayFragment extends BindingBaseFragment<BaseObservable, FragmentDiscountPayBinding> implements TextWatcher {
     private FragmentDiscountPayBinding binding;
     private OnRebindCallback transitionCallback;
 
@@ -29,13 +29,13 @@ public class DiscountPayFragment extends BindingBaseFragment<a_2, FragmentDiscou
     }
 
     @Override
-    protected a_2 createViewModel() {
+    protected BaseObservable createViewModel() {
         // The fragment must be created with a parcelable under "viewModel".
         return getArguments().getParcelable("viewModel");
     }
 
     @Override
-    protected void bindViewModel(FragmentDiscountPayBinding binding, a_2 viewModel) {
+    protected void bindViewModel(FragmentDiscountPayBinding binding, BaseObservable viewModel) {
         if (viewModel == null) {
             // A missing view model pops this fragment off the back stack.
             getActivity().getSupportFragmentManager().popBackStackImmediate();

@@ -11,12 +11,12 @@ import com.zenrofen.base.ui.BindingBaseFragment;
 
 public class GroupBuyPhotosFragment extends BindingBaseFragment {
     @Override
-    protected void bindViewModel(ViewDataBinding binding, android.databinding.a viewModel) {
+    protected void bindViewModel(ViewDataBinding binding, android.databinding.BaseObservable viewModel) {
         bindPhotoViewModel((FragmentGroupBuyPhotosBinding) binding, (GroupBuyEditViewModel) viewModel);
     }
 
     @Override
-    protected android.databinding.a createViewModel() {
+    protected android.databinding.BaseObservable createViewModel() {
         // Returns the host activity's ViewModel rather than a new one, so photo changes are kept
         // with the rest of the group-buy edit.
         return loadOnVisible();

@@ -129,7 +129,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (shopEntity != null) {
             updateShopEntity(shopEntity);
         }
-        academyItems = DbCacheManager.getInstance().getDaoSession().getBEAcademyItemEntityDao().queryBuilder().where(BEAcademyItemEntityDao.Properties.IsFirstData.a(true)).g();
+        academyItems = DbCacheManager.getInstance().getDaoSession().getBEAcademyItemEntityDao().queryBuilder().where(BEAcademyItemEntityDao.Properties.IsFirstData.eq(true)).list();
         // Null or empty becomes a new list, because the adapter and later addAll calls need a real
         // list instance.
         if (CommonHelper.isCollectionEmpty(academyItems)) {

@@ -1,17 +1,17 @@
 package com.selrero.groupbuy.ui.fragments;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.ui.activities.LoginActivity;
-import com.zenrofen.base.ui.BindingFragment;
+import com.zenrofen.base.ui.BindingBaseFragment;
 
 /**
  * Password login page. The host must be LoginActivity, because its view model is shared rather
  * than created here.
  */
-public class LoginByPasswdFragment extends BindingFragment {
+public class LoginByPasswdFragment extends BindingBaseFragment<BaseObservable, ViewDataBinding> {
 
   @Override
   protected int getLayoutResId() {
@@ -19,12 +19,12 @@ public class LoginByPasswdFragment extends BindingFragment {
   }
 
   @Override
-  protected a_2 createViewModel() {
+  protected BaseObservable createViewModel() {
     return ((LoginActivity) getActivity()).getViewModel();
   }
 
   @Override
-  protected void bindViewModel(ViewDataBinding binding, a_2 viewModel) {
+  protected void bindViewModel(ViewDataBinding binding, BaseObservable viewModel) {
     binding.setVariable(155, viewModel);
   }
 

@@ -1,17 +1,17 @@
 package com.selrero.groupbuy.ui.fragments;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.ui.activities.LoginActivity;
-import com.zenrofen.base.ui.BindingFragment;
+import com.zenrofen.base.ui.BindingBaseFragment;
 
 /**
  * Verification-code login page. The host must be LoginActivity, and its shared view model is bound
  * as variable 155.
  */
-public class LoginByValidCodeFragment extends BindingFragment {
+public class LoginByValidCodeFragment extends BindingBaseFragment<BaseObservable, ViewDataBinding> {
 
     @Override
     protected int getLayoutResId() {
@@ -19,12 +19,12 @@ public class LoginByValidCodeFragment extends BindingFragment {
     }
 
     @Override
-    protected a_2 createViewModel() {
+    protected BaseObservable createViewModel() {
         return ((LoginActivity) getActivity()).getViewModel();
     }
 
     @Override
-    protected void bindViewModel(ViewDataBinding binding, a_2 viewModel) {
+    protected void bindViewModel(ViewDataBinding binding, BaseObservable viewModel) {
         binding.setVariable(155,viewModel);
     }
 

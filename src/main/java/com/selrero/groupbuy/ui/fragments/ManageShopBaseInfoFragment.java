@@ -6,13 +6,13 @@ import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.model.event.ChangeShopSubTypeEvent;
 import com.selrero.groupbuy.model.viewModel.ShopEditingViewModel;
 import com.zenrofen.base.model.viewModel.BaseViewModel;
-import com.zenrofen.base.model.viewmodel.view.DataLoadView;
-import com.zenrofen.base.ui.ViewModelFragment;
+import com.zenrofen.base.model.viewModel.view.DataLoadView;
+import com.zenrofen.base.ui.DataBindingFragment;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ManageShopBaseInfoFragment extends ViewModelFragment implements DataLoadView {
+public class ManageShopBaseInfoFragment extends DataBindingFragment<BaseViewModel, ViewDataBinding> implements DataLoadView {
 
     private ShopEditingViewModel editingViewModel;
 

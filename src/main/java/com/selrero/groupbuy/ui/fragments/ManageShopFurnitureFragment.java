@@ -2,17 +2,17 @@ package com.selrero.groupbuy.ui.fragments;
 
 import android.annotation.SuppressLint;
 import android.databinding.ViewDataBinding;
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 import android.view.View;
 
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.databinding.FragmentManageShopFurnitureBinding;
 import com.selrero.groupbuy.model.bean.ManageShopAllInfoBean;
 import com.selrero.groupbuy.model.viewModel.ShopAdditionalViewModel;
-import com.zenrofen.base.ui.BindingFragment;
+import com.zenrofen.base.ui.BindingBaseFragment;
 
 @SuppressLint("ValidFragment")
-public class ManageShopFurnitureFragment extends BindingFragment implements View.OnLayoutChangeListener {
+public class ManageShopFurnitureFragment extends BindingBaseFragment<BaseObservable, ViewDataBinding> implements View.OnLayoutChangeListener {
 
     private ShopAdditionalViewModel viewModel;
     private FragmentManageShopFurnitureBinding binding;
@@ -23,12 +23,12 @@ public class ManageShopFurnitureFragment extends BindingFragment implements View
     }
 
     @Override
-    protected a_2 createViewModel() {
+    protected BaseObservable createViewModel() {
         return loadOnVisible();
     }
 
     @Override
-    protected void bindViewModel(ViewDataBinding binding, a_2 viewModel) {
+    protected void bindViewModel(ViewDataBinding binding, BaseObservable viewModel) {
         bindViewModel((FragmentManageShopFurnitureBinding) binding, (ShopAdditionalViewModel) viewModel);
     }
 

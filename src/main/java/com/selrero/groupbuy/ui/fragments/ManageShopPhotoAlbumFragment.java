@@ -1,26 +1,26 @@
 package com.selrero.groupbuy.ui.fragments;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.model.bean.ShopPhotosItemBean;
 import com.selrero.groupbuy.model.viewModel.ShopPhotosViewModel;
-import com.zenrofen.base.ui.BindingFragment;
+import com.zenrofen.base.ui.BindingBaseFragment;
 
-public class ManageShopPhotoAlbumFragment extends BindingFragment {
+public class ManageShopPhotoAlbumFragment extends BindingBaseFragment<BaseObservable, ViewDataBinding> {
     @Override
     protected int getLayoutResId() {
         return R.layout.fragment_manage_shop_add_photo_album;
     }
 
     @Override
-    protected a_2 createViewModel() {
+    protected BaseObservable createViewModel() {
         return loadOnVisible();
     }
 
     @Override
-    protected void bindViewModel(ViewDataBinding binding, a_2 viewModel) {
+    protected void bindViewModel(ViewDataBinding binding, BaseObservable viewModel) {
         // Narrows the type for the overload below. Any other view model type here throws
         // ClassCastException.
         bindViewModel(binding, (ShopPhotosViewModel) viewModel);

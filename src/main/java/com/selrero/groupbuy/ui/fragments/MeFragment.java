@@ -1,7 +1,7 @@
 package com.selrero.groupbuy.ui.fragments;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.databinding.FragmentMeBinding;
@@ -12,7 +12,6 @@ import com.selrero.groupbuy.model.viewModel.MeViewModel;
 import com.selrero.groupbuy.common.utils.LoginUtils;
 import com.zenrofen.base.api.BaseRequest;
 import com.zenrofen.base.api.GroupBuyApi;
-import com.zenrofen.base.api.RequestCallback;
 import com.zenrofen.base.cache.db.DbCacheManager;
 import com.zenrofen.base.ui.BindingBaseFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -35,7 +34,7 @@ public class MeFragment extends BindingBaseFragment {
     }
 
     @Override
-    protected a_2 createViewModel() {
+    protected BaseObservable createViewModel() {
         return loadOnVisible();
     }
 
@@ -46,7 +45,7 @@ public class MeFragment extends BindingBaseFragment {
     }
 
     @Override
-    protected void bindViewModel(ViewDataBinding binding, a_2 viewModel) {
+    protected void bindViewModel(ViewDataBinding binding, BaseObservable viewModel) {
         initBinding((FragmentMeBinding) binding, (MeViewModel) viewModel);
     }
 
@@ -73,7 +72,7 @@ public class MeFragment extends BindingBaseFragment {
     }
 
     private void loadShopInfo() {
-        GroupBuyApi.getHomeIndex((RequestCallback) new BaseRequest<IndexCenterDataBean>() {
+        GroupBuyApi.getHomeIndex(new BaseRequest<IndexCenterDataBean>() {
 
             @Override
             public void onFinish() {
@@ -83,7 +82,7 @@ public class MeFragment extends BindingBaseFragment {
             }
 
             @Override
-            public void onResult() {
+            public void parseJsonObject() {
                 // An is_integral value of "1" maps to true and any other value to false. The owner
                 // id comes from the cached user, not from the response.
                 if (isSuccess() && getResult().getData() != null) {

@@ -83,7 +83,7 @@ public class MyActionFragment extends LoadDataFragment implements com.scwang.sma
         adapter = new MyActionAdapter(getActivity(), actionList);
         recyclerView.setAdapter(adapter);
         adapter.setOnClickListener(itemClickListener);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class MyActionFragment extends LoadDataFragment implements com.scwang.sma
         httpParams.put("page", page, new boolean[0]);
         GroupBuyApi.getMarketingList(httpParams, new BaseRequest<MyActionBean>() {
             @Override
-            public void onResponse() {
+            public void parseJsonObject() {
                 // The list is cleared before success is checked. A failed page-1 response
                 // therefore empties the list and shows the empty view.
                 if (page == 1) actionList.clear();
@@ -214,7 +214,7 @@ public class MyActionFragment extends LoadDataFragment implements com.scwang.sma
         // shown on both outcomes.
         GroupBuyApi.deleteActivity(actionList.get(position).id, new BaseRequest<BaseResponseBean>() {
             @Override
-            public void onResponse() {
+            public void parseJsonObject() {
                 if (isSuccess()) {
                     actionList.get(position).status = 3;
                     adapter.notifyDataSetChanged();
@@ -245,7 +245,7 @@ public class MyActionFragment extends LoadDataFragment implements com.scwang.sma
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

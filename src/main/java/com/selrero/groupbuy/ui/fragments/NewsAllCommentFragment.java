@@ -130,7 +130,7 @@ public class NewsAllCommentFragment extends LoadDataFragment implements CommentA
           if (isSuccess()) {
             refreshLayout.n();
             refreshLayout.m();
-            addComments(getEntity());
+            addComments(getResponse());
           } else {
             // A failed request turns off load-more; onRefresh turns it back on.
             refreshLayout.setHasMore(false);
@@ -178,7 +178,7 @@ public class NewsAllCommentFragment extends LoadDataFragment implements CommentA
       // The view stays unclickable until the request finishes, so a second tap cannot send another
       // toggle.
       view.setClickable(false);
-      GroupBuyApi.createArticleDianping(DbCacheManager.getInstance().getUserInfo().getUserId(), DbCacheManager.getInstance()
+      GroupBuyApi.likeNews(DbCacheManager.getInstance().getUserInfo().getUserId(), DbCacheManager.getInstance()
         .getUserInfo().getToken(), 2, "", comments.get(position).dianping_id, new BaseRequest<BaseResponseBean>() {
         @Override
         public void onFinish() {
@@ -206,7 +206,7 @@ public class NewsAllCommentFragment extends LoadDataFragment implements CommentA
             adapter.notifyDataSetChanged();
           }
           // The server message is shown on both success and failure.
-          showMessage(getEntity().getMsg());
+          showMessage(getResponse().getMsg());
         }
       });
     }

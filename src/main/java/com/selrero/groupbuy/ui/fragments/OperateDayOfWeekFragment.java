@@ -2,7 +2,7 @@ package com.selrero.groupbuy.ui.fragments;
 
 import android.annotation.SuppressLint;
 import android.databinding.ViewDataBinding;
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 
 import com.selrero.groupbuy.R;
 import com.zenrofen.base.ui.BindingBaseFragment;
@@ -16,14 +16,14 @@ public class OperateDayOfWeekFragment extends BindingBaseFragment {
     }
 
     @Override
-    protected a_2 createViewModel() {
+    protected BaseObservable createViewModel() {
         // The view model must be passed as a Parcelable under the "viewModel" argument key.
         // Without arguments, getArguments() returns null and this line throws.
-        return (a_2) getArguments().getParcelable("viewModel");
+        return (BaseObservable) getArguments().getParcelable("viewModel");
     }
 
     @Override
-    protected void bindViewModel(ViewDataBinding binding, a_2 viewModel) {
+    protected void bindViewModel(ViewDataBinding binding, BaseObservable viewModel) {
         binding.setVariable(155, viewModel);
     }
 }

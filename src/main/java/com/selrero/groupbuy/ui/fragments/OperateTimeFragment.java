@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.databinding.OnRebindCallback;
 import android.databinding.ViewDataBinding;
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 import android.os.Build;
 import android.transition.TransitionManager;
 import android.view.ViewGroup;
@@ -32,14 +32,14 @@ public class OperateTimeFragment extends BindingBaseFragment implements DateRang
     }
 
     @Override
-    protected a_2 createViewModel() {
+    protected BaseObservable createViewModel() {
         // The view model must arrive as a Parcelable under the "viewModel" argument and be an
         // OperateTimeViewModel, or the cast in bindViewModel fails.
-        return (a_2) getArguments().getParcelable("viewModel");
+        return (BaseObservable) getArguments().getParcelable("viewModel");
     }
 
     @Override
-    protected void bindViewModel(ViewDataBinding binding, a_2 viewModel) {
+    protected void bindViewModel(ViewDataBinding binding, BaseObservable viewModel) {
         binding.setVariable(155, viewModel);
         operateTimeViewModel = (OperateTimeViewModel) viewModel;
         operateTimeViewModel.setFragmentManager(getActivity().getSupportFragmentManager());

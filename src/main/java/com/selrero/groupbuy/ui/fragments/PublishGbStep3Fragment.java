@@ -2,6 +2,7 @@ package com.selrero.groupbuy.ui.fragments;
 
 import android.databinding.ViewDataBinding;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.model.viewModel.GroupBuyEditViewModel;
 import com.selrero.groupbuy.ui.activities.PublishGroupBuyActivity;
@@ -15,7 +16,7 @@ public class PublishGbStep3Fragment extends BindingBaseFragment<GroupBuyEditView
 
     @Override
     public void bindViewModel(ViewDataBinding dataBinding, GroupBuyEditViewModel viewModel) {
-        dataBinding.a(155, viewModel);
+        dataBinding.setVariable(BR.viewModel, viewModel);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class ReplyFragment extends LoadDataFragment implements OnRefreshLoadmore
     }
 
     private void requestReplies(){
-        GroupBuyApi.getEvaluations(page, 2, new BaseRequest<ReplyListBean>() {
+        GroupBuyApi.getEvaluateList(page, 2, new BaseRequest<ReplyListBean>() {
             @Override
             public void onFinish() {
                 super.onFinish();

@@ -4,7 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.selrero.groupbuy.R;
-import com.selrero.groupbuy.adapter.ReplyListAdapter;
+import com.selrero.groupbuy.adapter.ReplyAdapter;
 import com.selrero.groupbuy.common.utils.CommonHelper;
 import com.selrero.groupbuy.model.bean.ReplyListBean;
 import com.zenrofen.base.api.BaseRequest;
@@ -27,7 +27,7 @@ public class ReplyListFragment extends LoadDataFragment implements OnRefreshLoad
     private RecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;
     private List<ReplyListBean.ListBean.UserBean> replyList;
-    private ReplyListAdapter adapter;
+    private ReplyAdapter adapter;
     private int page = 1;
 
     @Override
@@ -41,7 +41,7 @@ public class ReplyListFragment extends LoadDataFragment implements OnRefreshLoad
         refreshLayout = findViewCached(R.id.viewRefresh);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         replyList = new ArrayList<>();
-        adapter = new ReplyListAdapter(getContext(), replyList);
+        adapter = new ReplyAdapter(getContext(), replyList);
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshLoadmoreListener(this);
     }
@@ -52,7 +52,7 @@ public class ReplyListFragment extends LoadDataFragment implements OnRefreshLoad
     }
 
     private void loadReplies() {
-        GroupBuyApi.getEvaluations(page, 1, new BaseRequest<ReplyListBean>() {
+        GroupBuyApi.getEvaluateList(page, 1, new BaseRequest<ReplyListBean>() {
             @Override
             public void onFinish() {
                 super.onFinish();

@@ -12,7 +12,7 @@ import com.zenrofen.base.api.BaseRequest;
 import com.zenrofen.base.api.GroupBuyApi;
 import com.zenrofen.base.cache.db.DbCacheManager;
 import com.zenrofen.base.ui.LoadDataFragment;
-import com.zenrofen.base.ui.controls.statusLayouy.config.StatusLayoutConfig;
+import com.zenrofen.base.ui.controls.statusLayouy.StatusLayoutController.StatusLayoutConfig;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class ShareListFragment extends LoadDataFragment implements com.scwang.sm
     @Override
     protected void initViews() {
         // Looked up with findView, not findViewCached like the other views.
-        numText = findView(R.id.tv_num);
+        numText = (TextView) findView(R.id.tv_num);
         recyclerView = findViewCached(R.id.recyclerView);
         refreshLayout = findViewCached(R.id.viewRefresh);
 

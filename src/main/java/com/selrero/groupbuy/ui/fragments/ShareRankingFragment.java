@@ -34,7 +34,7 @@ public class ShareRankingFragment extends BaseFragment {
     @Override
     protected void initViews() {
 
-        recyclerView = findView(R.id.recyclerView);
+        recyclerView = (RecyclerView) findView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
     }
@@ -62,7 +62,7 @@ public class ShareRankingFragment extends BaseFragment {
 
         HttpClient.get(url).a(params).b(new com.lzy.okhttputils.a.d() {
             @Override
-            public void a(String s, okhttp3.e call, okhttp3.ad response) {
+            public void a(String s, okhttp3.Call call, okhttp3.Response response) {
                 LogUtils.logError("s--->" + s);
                 ShareListBean bean = JsonUtils.fromJson(s, ShareListBean.class);
                 // Status 1 replaces the rows and -1 shows the offline dialog; any other status is

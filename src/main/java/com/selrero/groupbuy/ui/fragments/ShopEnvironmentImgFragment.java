@@ -1,8 +1,9 @@
 package com.selrero.groupbuy.ui.fragments;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.model.viewModel.callback.ViewModelOwner;
 import com.zenrofen.base.ui.ViewModelHolderFragment;
@@ -23,7 +24,7 @@ public class ShopEnvironmentImgFragment extends ViewModelHolderFragment {
     }
 
     @Override
-    protected void bindViewModel(ViewDataBinding viewDataBinding, a_2 viewModel) {
-        viewDataBinding.a(155,viewModel);
+    protected void bindViewModel(ViewDataBinding viewDataBinding, BaseObservable viewModel) {
+        viewDataBinding.setVariable(BR.viewModel, viewModel);
     }
 }

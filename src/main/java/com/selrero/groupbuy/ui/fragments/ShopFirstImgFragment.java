@@ -1,8 +1,9 @@
 package com.selrero.groupbuy.ui.fragments;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.model.viewModel.ShopInfoViewModel;
 import com.selrero.groupbuy.model.viewModel.callback.ViewModelOwner;
@@ -26,13 +27,13 @@ public class ShopFirstImgFragment extends BindingBaseFragment {
     }
 
     @Override
-    protected a_2 createViewModel() {
+    protected BaseObservable createViewModel() {
         // Throws if the fragment was built with a null owner.
         return this.parentViewModel.getViewModel();
     }
 
     @Override
-    protected void bindViewModel(ViewDataBinding viewDataBinding, a_2 viewModel) {
-        viewDataBinding.a(155, viewModel);
+    protected void bindViewModel(ViewDataBinding viewDataBinding, BaseObservable viewModel) {
+        viewDataBinding.setVariable(BR.viewModel, viewModel);
     }
 }

@@ -1,7 +1,7 @@
 package com.selrero.groupbuy.ui.fragments;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -210,12 +210,12 @@ public class ShopMapFragment extends BindingBaseFragment implements StringView {
     }
 
     @Override
-    protected void bindViewModel(ViewDataBinding binding, a_2 viewModel) {
+    protected void bindViewModel(ViewDataBinding binding, BaseObservable viewModel) {
         initBinding((ManageShopMapBinding) binding, (AddressEditViewModel) viewModel);
     }
 
     @Override
-    protected a_2 createViewModel() {
+    protected BaseObservable createViewModel() {
         return loadOnVisible();
     }
 
@@ -307,7 +307,7 @@ public class ShopMapFragment extends BindingBaseFragment implements StringView {
                     }
                 }
             }.start();
-            EventBus.getDefault().d(Boolean.valueOf(true));
+            EventBus.getDefault().post(Boolean.valueOf(true));
         }
     }
 

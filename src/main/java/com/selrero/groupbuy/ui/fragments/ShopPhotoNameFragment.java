@@ -1,7 +1,7 @@
 package com.selrero.groupbuy.ui.fragments;
 
 import android.annotation.SuppressLint;
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
@@ -17,7 +17,7 @@ import com.zenrofen.base.ui.BindingBaseFragment;
  * that null goes to ShopPhotosViewModel.
  */
 @SuppressLint("ValidFragment")
-public class ShopPhotoNameFragment extends BindingBaseFragment<a_2, ModifyShopPhotosNameBinding>
+public class ShopPhotoNameFragment extends BindingBaseFragment<BaseObservable, ModifyShopPhotosNameBinding>
         implements TextWatcher {
 
     private EditText editText;
@@ -36,12 +36,12 @@ public class ShopPhotoNameFragment extends BindingBaseFragment<a_2, ModifyShopPh
     }
 
     @Override
-    protected a_2 createViewModel() {
+    protected BaseObservable createViewModel() {
         return new ShopPhotosViewModel(getActivity().getSupportFragmentManager(), photoItem);
     }
 
     @Override
-    protected void bindViewModel(ModifyShopPhotosNameBinding binding, a_2 viewModel) {
+    protected void bindViewModel(ModifyShopPhotosNameBinding binding, BaseObservable viewModel) {
         binding.setVariable(155, viewModel);
         editText = binding.inputEdit;
         editText.addTextChangedListener(this);

@@ -4,7 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.selrero.groupbuy.R;
-import com.selrero.groupbuy.databinding.FragmentShopTypeBinding;
+import com.selrero.groupbuy.databinding.ShopTypeBinding;
 import com.selrero.groupbuy.model.event.ShopTypeEvent;
 import com.selrero.groupbuy.model.viewModel.AuthenticateShopTypeViewModel;
 import com.selrero.groupbuy.model.viewModel.callback.EmptyViewModel;
@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows shop kinds in two vertical lists. The view model is passed in through the arguments, not
  * created here.
  */
-public class ShopTypeFragment extends DataBindingFragment<BaseViewModel, FragmentShopTypeBinding> implements EmptyViewModel {
+public class ShopTypeFragment extends DataBindingFragment<BaseViewModel, ShopTypeBinding> implements EmptyViewModel {
     @Override
     protected int getLayoutResId() {
         return R.layout.fragment_shop_type;
@@ -34,7 +34,7 @@ public class ShopTypeFragment extends DataBindingFragment<BaseViewModel, Fragmen
     }
 
     @Override
-    protected void bind(FragmentShopTypeBinding binding, BaseViewModel viewModel) {
+    protected void bind(ShopTypeBinding binding, BaseViewModel viewModel) {
         binding.setVariable(155, viewModel);
         binding.firstKindsList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         binding.secondKindsList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));

@@ -92,7 +92,7 @@ public class SystemMsgFragment extends LoadDataFragment implements com.scwang.sm
             }
 
             @Override
-            public void onResult() {
+            public void parseJsonObject() {
                 if (isSuccess()) {
                     loadCompleted();
                     // Page 1 replaces the list and re-enables load more; later pages append to it.

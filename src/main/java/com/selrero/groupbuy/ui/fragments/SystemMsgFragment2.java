@@ -216,7 +216,7 @@ public class SystemMsgFragment2 extends LoadDataFragment implements View.OnClick
         setLoading(true);
         GroupBuyApi.deleteMessage(ids, new BaseRequest<BaseResponseBean>() {
             @Override
-            public void onResponse() {
+            public void parseJsonObject() {
                 if (isSuccess()) {
                     editMode = false;
                     bottomBar.setVisibility(View.GONE);
@@ -246,7 +246,7 @@ public class SystemMsgFragment2 extends LoadDataFragment implements View.OnClick
                 refreshLayout.a(true);
                 setLoading(false);
             }
-        }.setShowProgress(true));
+        }.setShowLoading(true));
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.LogUtils;
-import com.selrero.groupbuy.model.event.SupplyShopPhotoFinishEvent;
+import com.selrero.groupbuy.model.event.SupplyShopFinishEvent;
 import com.selrero.groupbuy.ui.activities.SupplyShopActivity;
 import com.zenrofen.base.cache.db.DbCacheManager;
 import com.zenrofen.base.ui.BaseFragment;
@@ -43,7 +43,7 @@ public class TipEnterShopFragment extends BaseFragment implements View.OnClickLi
         contentLayout.setOnClickListener(this);
 
         // Paired with the call in onDestroy.
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
     }
 
@@ -77,14 +77,14 @@ public class TipEnterShopFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
      * Only logs; this does not close the fragment.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void supplyShopPhotoFinish(SupplyShopPhotoFinishEvent event) {
+    public void supplyShopPhotoFinish(SupplyShopFinishEvent event) {
 
         LogUtils.logInfo("fragment finish()");
 

@@ -1,7 +1,7 @@
 package com.selrero.groupbuy.ui.fragments;
 
 import android.content.Intent;
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 import android.view.View;
 
 import com.selrero.groupbuy.R;
@@ -18,20 +18,20 @@ import com.zenrofen.base.ui.BindingBaseFragment;
 /**
  * Tip overlay that sends the user to the protocol screen or to identity entry.
  */
-public class TipSetupShopFragment extends BindingBaseFragment<a_2, FragmentTipSetupShopBinding> implements View.OnClickListener {
+public class TipSetupShopFragment extends BindingBaseFragment<BaseObservable, FragmentTipSetupShopBinding> implements View.OnClickListener {
     @Override
     protected int getLayoutResId() {
         return R.layout.fragment_tip_setup_shop;
     }
 
     @Override
-    protected a_2 createViewModel() {
+    protected BaseObservable createViewModel() {
         // No view model; the binding is used only for its click targets.
         return null;
     }
 
     @Override
-    protected void bindViewModel(FragmentTipSetupShopBinding dataBinding, a_2 viewModel) {
+    protected void bindViewModel(FragmentTipSetupShopBinding dataBinding, BaseObservable viewModel) {
         dataBinding.rootLayout.setOnClickListener(this);
         dataBinding.layoutContent.setOnClickListener(this);
         dataBinding.viewClose.setOnClickListener(this);

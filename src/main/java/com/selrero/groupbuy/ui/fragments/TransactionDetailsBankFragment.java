@@ -1,8 +1,9 @@
 package com.selrero.groupbuy.ui.fragments;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.ui.activities.TransactionDetailsActivity;
 import com.zenrofen.base.ui.BindingBaseFragment;
@@ -18,12 +19,12 @@ public class TransactionDetailsBankFragment extends BindingBaseFragment {
     }
 
     @Override
-    protected a_2 createViewModel() {
+    protected BaseObservable createViewModel() {
         return ((TransactionDetailsActivity) getActivity()).getViewModel();
     }
 
     @Override
-    protected void bindViewModel(ViewDataBinding viewDataBinding, a_2 viewModel) {
-        viewDataBinding.a(155, viewModel);
+    protected void bindViewModel(ViewDataBinding viewDataBinding, BaseObservable viewModel) {
+        viewDataBinding.setVariable(BR.viewModel, viewModel);
     }
 }

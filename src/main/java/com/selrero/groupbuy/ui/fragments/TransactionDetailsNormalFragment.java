@@ -2,9 +2,10 @@ package com.selrero.groupbuy.ui.fragments;
 
 import android.content.Intent;
 import android.databinding.ViewDataBinding;
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 import android.view.View;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.ui.activities.InComeDetailActivity;
 import com.selrero.groupbuy.ui.activities.TransactionDetailsActivity;
@@ -21,13 +22,13 @@ public class TransactionDetailsNormalFragment extends BindingBaseFragment {
     }
 
     @Override
-    protected a_2 createViewModel() {
+    protected BaseObservable createViewModel() {
         return ((TransactionDetailsActivity) getActivity()).getViewModel();
     }
 
     @Override
-    protected void bindViewModel(ViewDataBinding viewDataBinding, a_2 viewModel) {
-        viewDataBinding.a(155, viewModel);
+    protected void bindViewModel(ViewDataBinding viewDataBinding, BaseObservable viewModel) {
+        viewDataBinding.setVariable(BR.viewModel, viewModel);
     }
 
     @Override
@@ -40,15 +41,15 @@ public class TransactionDetailsNormalFragment extends BindingBaseFragment {
                 // at that moment.
                 Intent intent = new Intent(getActivity(), InComeDetailActivity.class);
                 intent.putExtra("intent_data",
-                        ((TransactionDetailsActivity) getActivity()).getViewModel().getDetailData());
+                        ((TransactionDetailsActivity) getActivity()).getViewModel().getConsumeId());
                 intent.putExtra("intent_type",
-                        ((TransactionDetailsActivity) getActivity()).getViewModel().getDetailType());
+                        ((TransactionDetailsActivity) getActivity()).getViewModel().getOrderType());
                 startActivity(intent);
             }
         });
         // Checked once at setup, so a later change of type does not show the link again. INVISIBLE
         // keeps the row's space.
-        if (((TransactionDetailsActivity) getActivity()).getViewModel().getDetailType() == 0) {
+        if (((TransactionDetailsActivity) getActivity()).getViewModel().getOrderType() == 0) {
             findViewCached(R.id.rl_to_detail).setVisibility(View.INVISIBLE);
         }
     }

@@ -61,7 +61,7 @@ public class TuanListFragment extends LoadDataFragment implements OnRefreshLoadm
 
     @Override
     protected void initViews() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
             // getInt falls back to 0 when the key is absent. Without arguments, type also stays 0.
@@ -96,7 +96,7 @@ public class TuanListFragment extends LoadDataFragment implements OnRefreshLoadm
             public void parseJsonObject() {
                 // The server message is shown on both success and failure.
                 if (isSuccess()) {
-                    EventBus.getDefault().d(item);
+                    EventBus.getDefault().post(item);
                     showMessage(getResult().getMsg());
                 } else {
                     showMessage(getResult().getMsg());
@@ -298,7 +298,7 @@ public class TuanListFragment extends LoadDataFragment implements OnRefreshLoadm
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -2,7 +2,7 @@ package com.selrero.groupbuy.ui.fragments;
 
 import android.annotation.SuppressLint;
 import android.databinding.ViewDataBinding;
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.model.viewModel.callback.ViewModelOwner;
@@ -26,13 +26,13 @@ public class ValidateOrderNumberFailFragment extends BindingBaseFragment {
     }
 
     @Override
-    protected a_2 createViewModel() {
+    protected BaseObservable createViewModel() {
         // The model is taken from the owner, not created here, so both sides share one instance.
         return viewModel.getViewModel();
     }
 
     @Override
-    protected void bindViewModel(ViewDataBinding binding, a_2 viewModel) {
+    protected void bindViewModel(ViewDataBinding binding, BaseObservable viewModel) {
         // The id must match the variable the layout's data binding declares.
         binding.setVariable(155, viewModel);
     }

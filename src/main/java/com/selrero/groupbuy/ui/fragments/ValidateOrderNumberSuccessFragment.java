@@ -2,7 +2,7 @@ package com.selrero.groupbuy.ui.fragments;
 
 import android.annotation.SuppressLint;
 import android.databinding.ViewDataBinding;
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.model.viewModel.callback.ViewModelOwner;
@@ -26,13 +26,13 @@ public class ValidateOrderNumberSuccessFragment extends BindingBaseFragment {
     }
 
     @Override
-    protected a_2 createViewModel() {
+    protected BaseObservable createViewModel() {
         // Shares the owner's model instead of creating its own.
         return viewModel.getViewModel();
     }
 
     @Override
-    protected void bindViewModel(ViewDataBinding binding, a_2 viewModel) {
+    protected void bindViewModel(ViewDataBinding binding, BaseObservable viewModel) {
         // Uses the same variable id as the fail fragment; it must match the layout.
         binding.setVariable(155, viewModel);
     }

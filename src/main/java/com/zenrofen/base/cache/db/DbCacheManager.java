@@ -2,7 +2,7 @@ package com.zenrofen.base.cache.db;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.baidu.location.BDLocation;
@@ -85,9 +85,9 @@ public final class DbCacheManager {
             // Restores the user from the row flagged IsLogin. userInfo stays null when no such row
             // exists.
             userInfo = daoSession.getUserInfoEntityDao().queryBuilder()
-                    .where(UserInfoEntityDao.Properties.IsLogin.a(true))
-                    .a(1)
-                    .c().g();
+                    .where(UserInfoEntityDao.Properties.IsLogin.eq(true))
+                    .limit(1)
+                    .build().unique();
         }
     }
 
@@ -117,7 +117,7 @@ public final class DbCacheManager {
                           WhereCondition... params) {
         // Unchecked cast: the caller's T must match the dao's entity type, or a ClassCastException
         // is thrown where the result is assigned.
-        return (T) dao.queryBuilder().where(where, params).c().g();
+        return (T) dao.queryBuilder().where(where, params).build().unique();
     }
 
     /**
@@ -126,7 +126,7 @@ public final class DbCacheManager {
     public <T> List<T> queryList(AbstractDao dao,
                                  WhereCondition where,
                                  WhereCondition... params) {
-        return dao.queryBuilder().where(where, params).c().c();
+        return dao.queryBuilder().where(where, params).build().list();
     }
 
     /**
@@ -134,6 +134,10 @@ public final class DbCacheManager {
      */
     public void delete2(AbstractDao dao, Object object) {
         dao.delete(object);
+    }
+
+    public void deleteEntity(AbstractDao dao, Object object) {
+        delete2(dao, object);
     }
 
     /**
@@ -148,6 +152,14 @@ public final class DbCacheManager {
         return userInfo;
     }
 
+    public UserInfoEntity getUser() {
+        return getUserInfo();
+    }
+
+    public void logout(Context context) {
+        logout2(context);
+    }
+
     /**
      * Signs out of push, analytics and IM, and posts the file-deletion event. It then marks the
      * stored user row as logged out, so init no longer restores it.
@@ -156,7 +168,7 @@ public final class DbCacheManager {
         new CustomJPushReceiver.AliasManager(context).setAlias("");
         MobclickAgent.onProfileSignOff();
         NIMClient.getService(AuthService.class).logout();
-        EventBus.a().d(new DeleteFileEvent());
+        EventBus.getDefault().post(new DeleteFileEvent());
         if (userInfo != null) {
             userInfo.setIsLoginOnOtherDevice(false);
             userInfo.setIsLogin(false);
@@ -210,8 +222,8 @@ public final class DbCacheManager {
             this.userInfo.setPhone(userBean.getPhone());
             this.userInfo.setToken(userBean.getToken());
             userInfo = (UserInfoEntity) queryOne(daoSession.getUserInfoEntityDao(),
-                    UserInfoEntityDao.Properties.UserId.a((Object) userBean.getUserid()),
-                    UserInfoEntityDao.Properties.Phone.a((Object) userBean.getPhone()));
+                    UserInfoEntityDao.Properties.UserId.eq((Object) userBean.getUserid()),
+                    UserInfoEntityDao.Properties.Phone.eq((Object) userBean.getPhone()));
 
         } else if (loginBean instanceof LoginSubAccountBean) {
             LoginSubAccountBean loginSubAccountBean = (LoginSubAccountBean) loginBean;
@@ -221,8 +233,8 @@ public final class DbCacheManager {
             this.userInfo.setSubUserAccount(loginSubAccountBean.getAccount());
             this.userInfo.setToken(loginSubAccountBean.getToken());
             userInfo = queryOne(daoSession.getUserInfoEntityDao(),
-                    UserInfoEntityDao.Properties.SubUserId.a((Object) loginSubAccountBean.getAdministrator_id()),
-                    UserInfoEntityDao.Properties.SubUserAccount.a((Object) loginSubAccountBean.getAccount()));
+                    UserInfoEntityDao.Properties.SubUserId.eq((Object) loginSubAccountBean.getAdministrator_id()),
+                    UserInfoEntityDao.Properties.SubUserAccount.eq((Object) loginSubAccountBean.getAccount()));
         } else {
             // Any other LoginBean subtype gets a null IM id, but its user row is still written.
             imId = null;
@@ -232,8 +244,8 @@ public final class DbCacheManager {
         if (userInfo != null) {
             // 删除该用户旧的扩展信息
             daoSession.getUserInfoExEntityDao().queryBuilder()
-                    .where(UserInfoExEntityDao.Properties.IdInUserTable.a(userInfo.getId()))
-                    .e().c();
+                    .where(UserInfoExEntityDao.Properties.IdInUserTable.eq(userInfo.getId()))
+                    .buildDelete().executeDeleteWithoutDetachingEntities();
             // Reusing the old key makes this an update of the same row, so shop and bank card rows
             // linked through IdInUserTable stay attached.
             this.userInfo.setId(userInfo.getId());
@@ -306,7 +318,7 @@ public final class DbCacheManager {
      * Returns null when nobody is logged in. Otherwise it serves the weakly cached row, querying
      * by user id again once that row is collected. A missing row is returned and cached as null.
      */
-    @ae
+    @Nullable
     public UserInfoExEntity getUserInfoEx() {
         if (userInfo == null) {
             return null;
@@ -317,7 +329,7 @@ public final class DbCacheManager {
                     return entity;
                 }
             }
-            UserInfoExEntity entity = queryOne(getDaoSession().getUserInfoExEntityDao(), UserInfoExEntityDao.Properties.IdInUserTable.a(userInfo.getId()));
+            UserInfoExEntity entity = queryOne(getDaoSession().getUserInfoExEntityDao(), UserInfoExEntityDao.Properties.IdInUserTable.eq(userInfo.getId()));
             userInfoEx = new WeakReference<>(entity);
             return entity;
         }
@@ -343,7 +355,7 @@ public final class DbCacheManager {
      * A shop saved without an id is stored as "userId" plus the user id. That value is blanked on
      * the returned object, e.g. user id 7 stores "userId7" and callers see "".
      */
-    @ae
+    @Nullable
     public ShopEntity getShop() {
         if (userInfo == null) {
             return null;
@@ -355,8 +367,8 @@ public final class DbCacheManager {
                 }
             }
             ShopEntity shopEntity = queryOne(getDaoSession().getShopEntityDao(),
-                    ShopEntityDao.Properties.IdInUserTable.a(userInfo.getId()),
-                    ShopEntityDao.Properties.IsSelectedShop.a(true));
+                    ShopEntityDao.Properties.IdInUserTable.eq(userInfo.getId()),
+                    ShopEntityDao.Properties.IsSelectedShop.eq(true));
             shop = new WeakReference<>(shopEntity);
             // 占位的店铺ID对外显示为空
             if (shopEntity != null && shopEntity.getShopId().equals("userId" + userInfo.getId())) {
@@ -383,13 +395,13 @@ public final class DbCacheManager {
         } else {
             // 删除该用户的占位店铺记录
             daoSession.getShopEntityDao().queryBuilder()
-                    .where(ShopEntityDao.Properties.ShopId.a((Object) ("userId" + userInfo.getId())),
-                            ShopEntityDao.Properties.IdInUserTable.a(userInfo.getId())).e().c();
+                    .where(ShopEntityDao.Properties.ShopId.eq((Object) ("userId" + userInfo.getId())),
+                            ShopEntityDao.Properties.IdInUserTable.eq(userInfo.getId())).buildDelete().executeDeleteWithoutDetachingEntities();
         }
         shopEntity.setIdInUserTable(userInfo.getId());
         shopEntity.setIsSelectedShop(true);
-        ShopEntity entity = queryOne(getDaoSession().getShopEntityDao(), ShopEntityDao.Properties.IdInUserTable.a(userInfo.getId()),
-                ShopEntityDao.Properties.IsSelectedShop.a(true));
+        ShopEntity entity = queryOne(getDaoSession().getShopEntityDao(), ShopEntityDao.Properties.IdInUserTable.eq(userInfo.getId()),
+                ShopEntityDao.Properties.IsSelectedShop.eq(true));
         // Unflagging the old shop first leaves IsSelectedShop true on one row only, which is what
         // getShop queries.
         if (entity != null) {
@@ -427,7 +439,7 @@ public final class DbCacheManager {
 
     public List<BankCardEntity> getBankCards() {
         return daoSession.getBankCardEntityDao().queryBuilder()
-                .where(BankCardEntityDao.Properties.IdInUserTable.a(getUserInfo().getId())).g();
+                .where(BankCardEntityDao.Properties.IdInUserTable.eq(getUserInfo().getId())).list();
     }
 
     /**
@@ -448,14 +460,14 @@ public final class DbCacheManager {
     }
 
     public List<NotifyDataEntity> getNotifyDataList() {
-        return daoSession.getNotifyDataEntityDao().queryBuilder().g();
+        return daoSession.getNotifyDataEntityDao().queryBuilder().list();
     }
 
     public NotifyDataEntity getNotifyData(long id) {
         return daoSession.getNotifyDataEntityDao().queryBuilder()
-                .where(NotifyDataEntityDao.Properties.Id.a(id))
-                .a(1)
-                .c().g();
+                .where(NotifyDataEntityDao.Properties.Id.eq(id))
+                .limit(1)
+                .build().unique();
     }
 
     public void deleteAllNotifyData() {
@@ -464,10 +476,10 @@ public final class DbCacheManager {
 
     public LocationEntity getLocation() {
         return daoSession.getLocationEntityDao().queryBuilder()
-                .where(LocationEntityDao.Properties.IsValid.a(true))
-                .b(LocationEntityDao.Properties.LastUpdate)
-                .a(1)
-                .c().g();
+                .where(LocationEntityDao.Properties.IsValid.eq(true))
+                .orderDesc(LocationEntityDao.Properties.LastUpdate)
+                .limit(1)
+                .build().unique();
     }
 
     /**
@@ -505,7 +517,7 @@ public final class DbCacheManager {
      */
     public static CustomerEntity getCustomer(String uId) {
         return DbCacheManager.getInstance().queryOne(DbCacheManager.getInstance().getDaoSession().getCustomerEntityDao(),
-                CustomerEntityDao.Properties.Userid.a((Object) uId));
+                CustomerEntityDao.Properties.Userid.eq((Object) uId));
     }
 
 }

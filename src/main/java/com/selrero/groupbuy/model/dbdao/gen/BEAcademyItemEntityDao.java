@@ -5,16 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.selrero.groupbuy.model.dbdao.entity.BEAcademyItemEntity;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.c;
-import org.greenrobot.greendao.d.a;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO mapping BEAcademyItemEntity to the table tb_be_academy. The key is the nullable Long dbId,
  * stored in "_id".
  */
-public class BEAcademyItemEntityDao extends a_2<BEAcademyItemEntity, Long> {
+public class BEAcademyItemEntityDao extends AbstractDao<BEAcademyItemEntity, Long> {
 
     public static final String TABLENAME = "tb_be_academy";
 
@@ -28,45 +29,45 @@ public class BEAcademyItemEntityDao extends a_2<BEAcademyItemEntity, Long> {
          * 1) in bindValues and the cursor offsets in readEntity. Changing one means changing all
          * four.
          */
-        public final static h DbId = new h(0, Long.class, "dbId", true, "_id");
-        public final static h Id = new h(1, Long.class, "id", false, "ID");
-        public final static h Title = new h(2, String.class, "title", false, "TITLE");
-        public final static h Type_id = new h(3, int.class, "type_id", false, "TYPE_ID");
-        public final static h Img = new h(4, String.class, "img", false, "IMG");
+        public final static Property DbId = new Property(0, Long.class, "dbId", true, "_id");
+        public final static Property Id = new Property(1, Long.class, "id", false, "ID");
+        public final static Property Title = new Property(2, String.class, "title", false, "TITLE");
+        public final static Property Type_id = new Property(3, int.class, "type_id", false, "TYPE_ID");
+        public final static Property Img = new Property(4, String.class, "img", false, "IMG");
         /**
          * FROM is an SQL keyword. It works as a column name only because the statements quote
          * every identifier in double quotes.
          */
-        public final static h From = new h(5, String.class, "from", false, "FROM");
-        public final static h Contents = new h(6, String.class, "contents", false, "CONTENTS");
-        public final static h Create_time = new h(7, String.class, "create_time", false, "CREATE_TIME");
-        public final static h Isread = new h(8, int.class, "isread", false, "ISREAD");
-        public final static h TagName = new h(9, String.class, "tagName", false, "TAG_NAME");
+        public final static Property From = new Property(5, String.class, "from", false, "FROM");
+        public final static Property Contents = new Property(6, String.class, "contents", false, "CONTENTS");
+        public final static Property Create_time = new Property(7, String.class, "create_time", false, "CREATE_TIME");
+        public final static Property Isread = new Property(8, int.class, "isread", false, "ISREAD");
+        public final static Property TagName = new Property(9, String.class, "tagName", false, "TAG_NAME");
         /**
          * Stored as INTEGER 1 or 0, since SQLite has no boolean type.
          */
-        public final static h IsFirstData = new h(10, boolean.class, "isFirstData", false, "IS_FIRST_DATA");
+        public final static Property IsFirstData = new Property(10, boolean.class, "isFirstData", false, "IS_FIRST_DATA");
     }
 
 
-    public BEAcademyItemEntityDao(a config) {
+    public BEAcademyItemEntityDao(DaoConfig config) {
         super(config);
     }
 
-    public BEAcademyItemEntityDao(a config, DaoSession daoSession) {
+    public BEAcademyItemEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.c.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists false, the CREATE fails if the table already exists.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // "_id" INTEGER PRIMARY KEY aliases the SQLite rowid, so an insert with dbId unbound gets
         // a new id. NOT NULL columns are the ones backed by primitive fields, which are always
         // bound.
-        db.a("CREATE TABLE " + constraint + "\"tb_be_academy\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"tb_be_academy\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: dbId
                 "\"ID\" INTEGER," + // 1: id
                 "\"TITLE\" TEXT," + // 2: title
@@ -83,61 +84,61 @@ public class BEAcademyItemEntityDao extends a_2<BEAcademyItemEntity, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.c.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false, dropping a table that is not there fails.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"tb_be_academy\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, BEAcademyItemEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, BEAcademyItemEntity entity) {
         // This overload and the SQLiteStatement one below must bind the same values to the same
         // indices.
-        stmt.d();
+        stmt.clearBindings();
 
         Long dbId = entity.getDbId();
         if (dbId != null) {
-            stmt.a(1, dbId);
+            stmt.bindLong(1, dbId);
         }
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(2, id);
+            stmt.bindLong(2, id);
         }
 
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(3, title);
+            stmt.bindString(3, title);
         }
-        stmt.a(4, entity.getType_id());
+        stmt.bindLong(4, entity.getType_id());
 
         String img = entity.getImg();
         if (img != null) {
-            stmt.a(5, img);
+            stmt.bindString(5, img);
         }
 
         String from = entity.getFrom();
         if (from != null) {
-            stmt.a(6, from);
+            stmt.bindString(6, from);
         }
 
         String contents = entity.getContents();
         if (contents != null) {
-            stmt.a(7, contents);
+            stmt.bindString(7, contents);
         }
 
         String create_time = entity.getCreate_time();
         if (create_time != null) {
-            stmt.a(8, create_time);
+            stmt.bindString(8, create_time);
         }
-        stmt.a(9, entity.getIsread());
+        stmt.bindLong(9, entity.getIsread());
 
         String tagName = entity.getTagName();
         if (tagName != null) {
-            stmt.a(10, tagName);
+            stmt.bindString(10, tagName);
         }
         // true binds 1 and false binds 0. readEntity treats any non-zero value as true.
-        stmt.a(11, entity.getIsFirstData() ? 1L : 0L);
+        stmt.bindLong(11, entity.getIsFirstData() ? 1L : 0L);
     }
 
     @Override

@@ -5,15 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.selrero.groupbuy.model.dbdao.entity.BankCardEntity;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.c;
-import org.greenrobot.greendao.d.a;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO mapping BankCardEntity to tb_bank_card. The key is the String cardID, not a generated rowid.
  */
-public class BankCardEntityDao extends a_2<BankCardEntity, String> {
+public class BankCardEntityDao extends AbstractDao<BankCardEntity, String> {
 
     public static final String TABLENAME = "tb_bank_card";
 
@@ -26,39 +27,39 @@ public class BankCardEntityDao extends a_2<BankCardEntity, String> {
          * The key is text, so SQLite never generates it. cardID has to be set before the entity is
          * inserted.
          */
-        public final static h CardID = new h(0, String.class, "cardID", true, "CARD_ID");
-        public final static h CardNumber = new h(1, String.class, "cardNumber", false, "CARD_NUMBER");
-        public final static h CardBankName = new h(2, String.class, "cardBankName", false, "CARD_BANK_NAME");
+        public final static Property CardID = new Property(0, String.class, "cardID", true, "CARD_ID");
+        public final static Property CardNumber = new Property(1, String.class, "cardNumber", false, "CARD_NUMBER");
+        public final static Property CardBankName = new Property(2, String.class, "cardBankName", false, "CARD_BANK_NAME");
         /**
          * Isdefault is held as a string column, not as an integer flag.
          */
-        public final static h Isdefault = new h(3, String.class, "isdefault", false, "ISDEFAULT");
+        public final static Property Isdefault = new Property(3, String.class, "isdefault", false, "ISDEFAULT");
         /**
          * A nullable Long stored as INTEGER. null is written and read back as NULL.
          */
-        public final static h IdInUserTable = new h(4, Long.class, "idInUserTable", false, "ID_IN_USER_TABLE");
-        public final static h BankInfo = new h(5, String.class, "bankInfo", false, "BANK_INFO");
-        public final static h Type = new h(6, String.class, "type", false, "TYPE");
-        public final static h Location = new h(7, String.class, "location", false, "LOCATION");
+        public final static Property IdInUserTable = new Property(4, Long.class, "idInUserTable", false, "ID_IN_USER_TABLE");
+        public final static Property BankInfo = new Property(5, String.class, "bankInfo", false, "BANK_INFO");
+        public final static Property Type = new Property(6, String.class, "type", false, "TYPE");
+        public final static Property Location = new Property(7, String.class, "location", false, "LOCATION");
     }
 
 
-    public BankCardEntityDao(a config) {
+    public BankCardEntityDao(DaoConfig config) {
         super(config);
     }
 
-    public BankCardEntityDao(a config, DaoSession daoSession) {
+    public BankCardEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.c.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // CARD_ID is NOT NULL, so inserting an entity with a null cardID fails the constraint.
         // Every other column accepts NULL.
-        db.a("CREATE TABLE " + constraint + "\"tb_bank_card\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"tb_bank_card\" (" + //
                 "\"CARD_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: cardID
                 "\"CARD_NUMBER\" TEXT," + // 1: cardNumber
                 "\"CARD_BANK_NAME\" TEXT," + // 2: cardBankName
@@ -72,55 +73,55 @@ public class BankCardEntityDao extends a_2<BankCardEntity, String> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.c.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"tb_bank_card\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, BankCardEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, BankCardEntity entity) {
         // This overload and the SQLiteStatement one below must bind the same values to the same
         // indices.
-        stmt.d();
+        stmt.clearBindings();
 
         String cardID = entity.getCardID();
         if (cardID != null) {
-            stmt.a(1, cardID);
+            stmt.bindString(1, cardID);
         }
 
         String cardNumber = entity.getCardNumber();
         if (cardNumber != null) {
-            stmt.a(2, cardNumber);
+            stmt.bindString(2, cardNumber);
         }
 
         String cardBankName = entity.getCardBankName();
         if (cardBankName != null) {
-            stmt.a(3, cardBankName);
+            stmt.bindString(3, cardBankName);
         }
 
         String isdefault = entity.getIsdefault();
         if (isdefault != null) {
-            stmt.a(4, isdefault);
+            stmt.bindString(4, isdefault);
         }
 
         Long idInUserTable = entity.getIdInUserTable();
         if (idInUserTable != null) {
-            stmt.a(5, idInUserTable);
+            stmt.bindLong(5, idInUserTable);
         }
 
         String bankInfo = entity.getBankInfo();
         if (bankInfo != null) {
-            stmt.a(6, bankInfo);
+            stmt.bindString(6, bankInfo);
         }
 
         String type = entity.getType();
         if (type != null) {
-            stmt.a(7, type);
+            stmt.bindString(7, type);
         }
 
         String location = entity.getLocation();
         if (location != null) {
-            stmt.a(8, location);
+            stmt.bindString(8, location);
         }
     }
 

@@ -5,15 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.selrero.groupbuy.model.dbdao.entity.CityListEntity;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.c;
-import org.greenrobot.greendao.d.a;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO mapping CityListEntity to tb_city_list. The key is a primitive long id stored in "_id".
  */
-public class CityListEntityDao extends a_2<CityListEntity, Long> {
+public class CityListEntityDao extends AbstractDao<CityListEntity, Long> {
 
     public static final String TABLENAME = "tb_city_list";
 
@@ -25,36 +26,36 @@ public class CityListEntityDao extends a_2<CityListEntity, Long> {
         /**
          * The key is a primitive long, so it is never null and is always bound on insert.
          */
-        public final static h Id = new h(0, long.class, "id", true, "_id");
-        public final static h CityID = new h(1, String.class, "cityID", false, "CITY_ID");
-        public final static h Area = new h(2, String.class, "area", false, "AREA");
-        public final static h Name = new h(3, String.class, "name", false, "NAME");
+        public final static Property Id = new Property(0, long.class, "id", true, "_id");
+        public final static Property CityID = new Property(1, String.class, "cityID", false, "CITY_ID");
+        public final static Property Area = new Property(2, String.class, "area", false, "AREA");
+        public final static Property Name = new Property(3, String.class, "name", false, "NAME");
         /**
          * Here the property name and the column name are both PID.
          */
-        public final static h PID = new h(4, int.class, "PID", false, "PID");
-        public final static h Lng = new h(5, String.class, "lng", false, "LNG");
-        public final static h Lat = new h(6, String.class, "lat", false, "LAT");
-        public final static h Type = new h(7, int.class, "type", false, "TYPE");
+        public final static Property PID = new Property(4, int.class, "PID", false, "PID");
+        public final static Property Lng = new Property(5, String.class, "lng", false, "LNG");
+        public final static Property Lat = new Property(6, String.class, "lat", false, "LAT");
+        public final static Property Type = new Property(7, int.class, "type", false, "TYPE");
     }
 
 
-    public CityListEntityDao(a config) {
+    public CityListEntityDao(DaoConfig config) {
         super(config);
     }
 
-    public CityListEntityDao(a config, DaoSession daoSession) {
+    public CityListEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.c.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // AUTOINCREMENT stops SQLite from reusing ids of deleted rows. PID and TYPE are NOT NULL
         // because they back int fields.
-        db.a("CREATE TABLE " + constraint + "\"tb_city_list\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"tb_city_list\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL ," + // 0: id
                 "\"CITY_ID\" TEXT," + // 1: cityID
                 "\"AREA\" TEXT," + // 2: area
@@ -68,44 +69,44 @@ public class CityListEntityDao extends a_2<CityListEntity, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.c.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"tb_city_list\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, CityListEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, CityListEntity entity) {
         // This overload and the SQLiteStatement one below must bind the same values to the same
         // indices.
-        stmt.d();
-        stmt.a(1, entity.getId());
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getId());
 
         String cityID = entity.getCityID();
         if (cityID != null) {
-            stmt.a(2, cityID);
+            stmt.bindString(2, cityID);
         }
 
         String area = entity.getArea();
         if (area != null) {
-            stmt.a(3, area);
+            stmt.bindString(3, area);
         }
 
         String name = entity.getName();
         if (name != null) {
-            stmt.a(4, name);
+            stmt.bindString(4, name);
         }
-        stmt.a(5, entity.getPID());
+        stmt.bindLong(5, entity.getPID());
 
         String lng = entity.getLng();
         if (lng != null) {
-            stmt.a(6, lng);
+            stmt.bindString(6, lng);
         }
 
         String lat = entity.getLat();
         if (lat != null) {
-            stmt.a(7, lat);
+            stmt.bindString(7, lat);
         }
-        stmt.a(8, entity.getType());
+        stmt.bindLong(8, entity.getType());
     }
 
     @Override

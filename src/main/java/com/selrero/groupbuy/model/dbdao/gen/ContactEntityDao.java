@@ -5,15 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.selrero.groupbuy.model.dbdao.entity.ContactEntity;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.c;
-import org.greenrobot.greendao.d.a;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "tb_contact".
  */
-public class ContactEntityDao extends a_2<ContactEntity, String> {
+public class ContactEntityDao extends AbstractDao<ContactEntity, String> {
 
     /**
      * Must equal the quoted name in createTable and dropTable.
@@ -30,33 +31,33 @@ public class ContactEntityDao extends a_2<ContactEntity, String> {
          * in readEntity. When adding or reordering a column, keep all three in step. Only Phone
          * passes true, matching PHONE being the primary key.
          */
-        public final static h City_id = new h(0, String.class, "city_id", false, "CITY_ID");
-        public final static h Name = new h(1, String.class, "name", false, "NAME");
-        public final static h Lng = new h(2, String.class, "lng", false, "LNG");
-        public final static h Lat = new h(3, String.class, "lat", false, "LAT");
-        public final static h Phone = new h(4, String.class, "phone", true, "PHONE");
-        public final static h Img = new h(5, String.class, "img", false, "IMG");
-        public final static h Status = new h(6, int.class, "status", false, "STATUS");
-        public final static h SortLetters = new h(7, String.class, "sortLetters", false, "SORT_LETTERS");
-        public final static h First_letter = new h(8, String.class, "first_letter", false, "FIRST_LETTER");
+        public final static Property City_id = new Property(0, String.class, "city_id", false, "CITY_ID");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Lng = new Property(2, String.class, "lng", false, "LNG");
+        public final static Property Lat = new Property(3, String.class, "lat", false, "LAT");
+        public final static Property Phone = new Property(4, String.class, "phone", true, "PHONE");
+        public final static Property Img = new Property(5, String.class, "img", false, "IMG");
+        public final static Property Status = new Property(6, int.class, "status", false, "STATUS");
+        public final static Property SortLetters = new Property(7, String.class, "sortLetters", false, "SORT_LETTERS");
+        public final static Property First_letter = new Property(8, String.class, "first_letter", false, "FIRST_LETTER");
     }
 
-    public ContactEntityDao(a config) {
+    public ContactEntityDao(DaoConfig config) {
         super(config);
     }
     
-    public ContactEntityDao(a config, DaoSession daoSession) {
+    public ContactEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.c.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists false, the CREATE fails if tb_contact already exists.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // PHONE is the primary key, so each phone number identifies one row. A second contact with
         // the same phone violates the key, and a contact with no phone cannot be stored. STATUS is
         // NOT NULL because it maps to a primitive int.
-        db.a("CREATE TABLE " + constraint + "\"tb_contact\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"tb_contact\" (" + //
                 "\"CITY_ID\" TEXT," + // 0: city_id
                 "\"NAME\" TEXT," + // 1: name
                 "\"LNG\" TEXT," + // 2: lng
@@ -69,59 +70,59 @@ public class ContactEntityDao extends a_2<ContactEntity, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.c.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"tb_contact\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c stmt, ContactEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, ContactEntity entity) {
         // Bind slots are 1-based, so property n binds at n + 1; for example, phone (4) binds at 5.
         // Keep these slots identical to the SQLiteStatement overload below.
-        stmt.d();
+        stmt.clearBindings();
  
         String city_id = entity.getCity_id();
         if (city_id != null) {
-            stmt.a(1, city_id);
+            stmt.bindString(1, city_id);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(2, name);
+            stmt.bindString(2, name);
         }
  
         String lng = entity.getLng();
         if (lng != null) {
-            stmt.a(3, lng);
+            stmt.bindString(3, lng);
         }
  
         String lat = entity.getLat();
         if (lat != null) {
-            stmt.a(4, lat);
+            stmt.bindString(4, lat);
         }
  
         String phone = entity.getPhone();
         if (phone != null) {
-            stmt.a(5, phone);
+            stmt.bindString(5, phone);
         }
  
         String img = entity.getImg();
         if (img != null) {
-            stmt.a(6, img);
+            stmt.bindString(6, img);
         }
         // A primitive int is never null, so status is always bound and satisfies its NOT NULL
         // column.
-        stmt.a(7, entity.getStatus());
+        stmt.bindLong(7, entity.getStatus());
  
         String sortLetters = entity.getSortLetters();
         if (sortLetters != null) {
-            stmt.a(8, sortLetters);
+            stmt.bindString(8, sortLetters);
         }
  
         String first_letter = entity.getFirst_letter();
         if (first_letter != null) {
-            stmt.a(9, first_letter);
+            stmt.bindString(9, first_letter);
         }
     }
 

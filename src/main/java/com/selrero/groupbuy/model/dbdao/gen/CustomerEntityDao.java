@@ -5,15 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.selrero.groupbuy.model.dbdao.entity.CustomerEntity;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.c;
-import org.greenrobot.greendao.d.a;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "tb_customer".
  */
-public class CustomerEntityDao extends a_2<CustomerEntity, String> {
+public class CustomerEntityDao extends AbstractDao<CustomerEntity, String> {
 
     /**
      * Must equal the quoted name in createTable and dropTable.
@@ -29,56 +30,56 @@ public class CustomerEntityDao extends a_2<CustomerEntity, String> {
          * Column names differ from the field names: nickname is stored as nameNick and userid as
          * userId. Raw SQL must use the column names.
          */
-        public final static h Nickname = new h(0, String.class, "nickname", false, "nameNick");
-        public final static h Userid = new h(1, String.class, "userid", true, "userId");
-        public final static h Headimg = new h(2, String.class, "headimg", false, "HEADIMG");
+        public final static Property Nickname = new Property(0, String.class, "nickname", false, "nameNick");
+        public final static Property Userid = new Property(1, String.class, "userid", true, "userId");
+        public final static Property Headimg = new Property(2, String.class, "headimg", false, "HEADIMG");
     }
 
-    public CustomerEntityDao(a config) {
+    public CustomerEntityDao(DaoConfig config) {
         super(config);
     }
     
-    public CustomerEntityDao(a config, DaoSession daoSession) {
+    public CustomerEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.c.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // userId is the primary key, so a customer without a userid cannot be stored, and a
         // repeated userid violates the key.
-        db.a("CREATE TABLE " + constraint + "\"tb_customer\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"tb_customer\" (" + //
                 "\"nameNick\" TEXT," + // 0: nickname
                 "\"userId\" TEXT PRIMARY KEY NOT NULL ," + // 1: userid
                 "\"HEADIMG\" TEXT);"); // 2: headimg
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.c.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"tb_customer\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c stmt, CustomerEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, CustomerEntity entity) {
         // Slots are 1-based and must match the SQLiteStatement overload below: nickname 1, userid
         // 2, headimg 3.
-        stmt.d();
+        stmt.clearBindings();
  
         String nickname = entity.getNickname();
         if (nickname != null) {
-            stmt.a(1, nickname);
+            stmt.bindString(1, nickname);
         }
  
         String userid = entity.getUserid();
         if (userid != null) {
-            stmt.a(2, userid);
+            stmt.bindString(2, userid);
         }
  
         String headimg = entity.getHeadimg();
         if (headimg != null) {
-            stmt.a(3, headimg);
+            stmt.bindString(3, headimg);
         }
     }
 

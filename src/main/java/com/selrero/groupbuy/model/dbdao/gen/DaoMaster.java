@@ -4,15 +4,16 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import org.greenrobot.greendao.b_2;
-import org.greenrobot.greendao.c.b;
-import org.greenrobot.greendao.c.f;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 11): knows all DAOs.
 */
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Both open helpers and DaoMaster pass this number up. The DevOpenHelper.onUpgrade below
      * receives the stored and new values when they differ.
@@ -20,7 +21,7 @@ public class DaoMaster extends b_2 {
     public static final int SCHEMA_VERSION = 11;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(org.greenrobot.greendao.c.a db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         // The create list, the drop list and the registerDaoClass list must name the same sixteen
         // DAOs. A DAO left out of one of them gets no table, keeps a stale table, or is never
         // registered.
@@ -43,7 +44,7 @@ public class DaoMaster extends b_2 {
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(org.greenrobot.greendao.c.a db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         AdEntityDao.dropTable(db, ifExists);
         BankCardEntityDao.dropTable(db, ifExists);
         BEAcademyItemEntityDao.dropTable(db, ifExists);
@@ -66,7 +67,7 @@ public class DaoMaster extends b_2 {
      * Abstract, so the subclass decides what happens on upgrade; DevOpenHelper below is one such
      * subclass.
      */
-    public static abstract class OpenHelper extends b {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
 
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
@@ -76,7 +77,7 @@ public class DaoMaster extends b_2 {
             super(context, name, factory, SCHEMA_VERSION);
         }
         @Override
-        public void onCreate(org.greenrobot.greendao.c.a db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // With false, a table that already exists makes creation fail instead of being
             // skipped.
@@ -94,7 +95,7 @@ public class DaoMaster extends b_2 {
             super(context, name, factory);
         }
         @Override
-        public void onUpgrade(org.greenrobot.greendao.c.a db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // IF EXISTS lets the drop succeed even when a table is missing. Every stored row in
             // every table is lost before the tables are recreated.
@@ -107,7 +108,7 @@ public class DaoMaster extends b_2 {
      * Uses DevOpenHelper, so a schema version change erases all local data.
      */
     public static DaoSession newDevSession(Context context, String name) {
-        org.greenrobot.greendao.c.a db = new DevOpenHelper(context, name).getWritableDb();
+        Database db = new DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }
@@ -116,14 +117,14 @@ public class DaoMaster extends b_2 {
      * Wraps a plain Android SQLiteDatabase and delegates to the constructor below.
      */
     public DaoMaster(SQLiteDatabase db) {
-        this(new f(db));
+        this(new StandardDatabase(db));
     }
     
     /**
      * Each DAO must be registered before a session is created, or it will be absent from
      * daoConfigMap.
      */
-    public DaoMaster(org.greenrobot.greendao.c.a db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(AdEntityDao.class);
         registerDaoClass(BankCardEntityDao.class);

@@ -19,34 +19,35 @@ import com.selrero.groupbuy.model.dbdao.entity.UserProfitEntity;
 
 import java.util.Map;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c_2;
-import org.greenrobot.greendao.d.a;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Session that owns one DAO per table, sixteen in all. Each DAO is built with this session. Adding
  * an entity means adding its config field, DAO field, lookup, construction, registration, clear()
  * entry and getter together.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a adEntityDaoConfig;
-    private final a bankCardEntityDaoConfig;
-    private final a bEAcademyItemEntityDaoConfig;
-    private final a cityListEntityDaoConfig;
-    private final a contactEntityDaoConfig;
-    private final a customerEntityDaoConfig;
-    private final a dateValueEntityDaoConfig;
-    private final a downloadEntityDaoConfig;
-    private final a hotfixEntityDaoConfig;
-    private final a locationEntityDaoConfig;
-    private final a notifyDataEntityDaoConfig;
-    private final a shopEntityDaoConfig;
-    private final a signEntityDaoConfig;
-    private final a userInfoEntityDaoConfig;
-    private final a userInfoExEntityDaoConfig;
-    private final a userProfitEntityDaoConfig;
+    private final DaoConfig adEntityDaoConfig;
+    private final DaoConfig bankCardEntityDaoConfig;
+    private final DaoConfig bEAcademyItemEntityDaoConfig;
+    private final DaoConfig cityListEntityDaoConfig;
+    private final DaoConfig contactEntityDaoConfig;
+    private final DaoConfig customerEntityDaoConfig;
+    private final DaoConfig dateValueEntityDaoConfig;
+    private final DaoConfig downloadEntityDaoConfig;
+    private final DaoConfig hotfixEntityDaoConfig;
+    private final DaoConfig locationEntityDaoConfig;
+    private final DaoConfig notifyDataEntityDaoConfig;
+    private final DaoConfig shopEntityDaoConfig;
+    private final DaoConfig signEntityDaoConfig;
+    private final DaoConfig userInfoEntityDaoConfig;
+    private final DaoConfig userInfoExEntityDaoConfig;
+    private final DaoConfig userProfitEntityDaoConfig;
 
     private final AdEntityDao adEntityDao;
     private final BankCardEntityDao bankCardEntityDao;
@@ -70,58 +71,58 @@ public class DaoSession extends c_2 {
      * get return null, and the chained call then throws NullPointerException before any DAO
      * exists.
      */
-    public DaoSession(org.greenrobot.greendao.c.a db, IdentityScopeType type, Map<Class<? extends a_2<?, ?>>, a>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // each DAO gets its own copy of the config with the session's identity scope
-        adEntityDaoConfig = daoConfigMap.get(AdEntityDao.class).a();
-        adEntityDaoConfig.a(type);
+        adEntityDaoConfig = daoConfigMap.get(AdEntityDao.class).clone();
+        adEntityDaoConfig.initIdentityScope(type);
 
-        bankCardEntityDaoConfig = daoConfigMap.get(BankCardEntityDao.class).a();
-        bankCardEntityDaoConfig.a(type);
+        bankCardEntityDaoConfig = daoConfigMap.get(BankCardEntityDao.class).clone();
+        bankCardEntityDaoConfig.initIdentityScope(type);
 
-        bEAcademyItemEntityDaoConfig = daoConfigMap.get(BEAcademyItemEntityDao.class).a();
-        bEAcademyItemEntityDaoConfig.a(type);
+        bEAcademyItemEntityDaoConfig = daoConfigMap.get(BEAcademyItemEntityDao.class).clone();
+        bEAcademyItemEntityDaoConfig.initIdentityScope(type);
 
-        cityListEntityDaoConfig = daoConfigMap.get(CityListEntityDao.class).a();
-        cityListEntityDaoConfig.a(type);
+        cityListEntityDaoConfig = daoConfigMap.get(CityListEntityDao.class).clone();
+        cityListEntityDaoConfig.initIdentityScope(type);
 
-        contactEntityDaoConfig = daoConfigMap.get(ContactEntityDao.class).a();
-        contactEntityDaoConfig.a(type);
+        contactEntityDaoConfig = daoConfigMap.get(ContactEntityDao.class).clone();
+        contactEntityDaoConfig.initIdentityScope(type);
 
-        customerEntityDaoConfig = daoConfigMap.get(CustomerEntityDao.class).a();
-        customerEntityDaoConfig.a(type);
+        customerEntityDaoConfig = daoConfigMap.get(CustomerEntityDao.class).clone();
+        customerEntityDaoConfig.initIdentityScope(type);
 
-        dateValueEntityDaoConfig = daoConfigMap.get(DateValueEntityDao.class).a();
-        dateValueEntityDaoConfig.a(type);
+        dateValueEntityDaoConfig = daoConfigMap.get(DateValueEntityDao.class).clone();
+        dateValueEntityDaoConfig.initIdentityScope(type);
 
-        downloadEntityDaoConfig = daoConfigMap.get(DownloadEntityDao.class).a();
-        downloadEntityDaoConfig.a(type);
+        downloadEntityDaoConfig = daoConfigMap.get(DownloadEntityDao.class).clone();
+        downloadEntityDaoConfig.initIdentityScope(type);
 
-        hotfixEntityDaoConfig = daoConfigMap.get(HotfixEntityDao.class).a();
-        hotfixEntityDaoConfig.a(type);
+        hotfixEntityDaoConfig = daoConfigMap.get(HotfixEntityDao.class).clone();
+        hotfixEntityDaoConfig.initIdentityScope(type);
 
-        locationEntityDaoConfig = daoConfigMap.get(LocationEntityDao.class).a();
-        locationEntityDaoConfig.a(type);
+        locationEntityDaoConfig = daoConfigMap.get(LocationEntityDao.class).clone();
+        locationEntityDaoConfig.initIdentityScope(type);
 
-        notifyDataEntityDaoConfig = daoConfigMap.get(NotifyDataEntityDao.class).a();
-        notifyDataEntityDaoConfig.a(type);
+        notifyDataEntityDaoConfig = daoConfigMap.get(NotifyDataEntityDao.class).clone();
+        notifyDataEntityDaoConfig.initIdentityScope(type);
 
-        shopEntityDaoConfig = daoConfigMap.get(ShopEntityDao.class).a();
-        shopEntityDaoConfig.a(type);
+        shopEntityDaoConfig = daoConfigMap.get(ShopEntityDao.class).clone();
+        shopEntityDaoConfig.initIdentityScope(type);
 
-        signEntityDaoConfig = daoConfigMap.get(SignEntityDao.class).a();
-        signEntityDaoConfig.a(type);
+        signEntityDaoConfig = daoConfigMap.get(SignEntityDao.class).clone();
+        signEntityDaoConfig.initIdentityScope(type);
 
-        userInfoEntityDaoConfig = daoConfigMap.get(UserInfoEntityDao.class).a();
-        userInfoEntityDaoConfig.a(type);
+        userInfoEntityDaoConfig = daoConfigMap.get(UserInfoEntityDao.class).clone();
+        userInfoEntityDaoConfig.initIdentityScope(type);
 
-        userInfoExEntityDaoConfig = daoConfigMap.get(UserInfoExEntityDao.class).a();
-        userInfoExEntityDaoConfig.a(type);
+        userInfoExEntityDaoConfig = daoConfigMap.get(UserInfoExEntityDao.class).clone();
+        userInfoExEntityDaoConfig.initIdentityScope(type);
 
-        userProfitEntityDaoConfig = daoConfigMap.get(UserProfitEntityDao.class).a();
-        userProfitEntityDaoConfig.a(type);
+        userProfitEntityDaoConfig = daoConfigMap.get(UserProfitEntityDao.class).clone();
+        userProfitEntityDaoConfig.initIdentityScope(type);
 
         // Each DAO is built only after its config has received the scope type, so no DAO sees a
         // config without it.
@@ -166,22 +167,22 @@ public class DaoSession extends c_2 {
     public void clear() {
         // Must list the same sixteen configs as the constructor. A config set up there but left
         // out here is untouched by clear().
-        adEntityDaoConfig.c();
-        bankCardEntityDaoConfig.c();
-        bEAcademyItemEntityDaoConfig.c();
-        cityListEntityDaoConfig.c();
-        contactEntityDaoConfig.c();
-        customerEntityDaoConfig.c();
-        dateValueEntityDaoConfig.c();
-        downloadEntityDaoConfig.c();
-        hotfixEntityDaoConfig.c();
-        locationEntityDaoConfig.c();
-        notifyDataEntityDaoConfig.c();
-        shopEntityDaoConfig.c();
-        signEntityDaoConfig.c();
-        userInfoEntityDaoConfig.c();
-        userInfoExEntityDaoConfig.c();
-        userProfitEntityDaoConfig.c();
+        adEntityDaoConfig.clearIdentityScope();
+        bankCardEntityDaoConfig.clearIdentityScope();
+        bEAcademyItemEntityDaoConfig.clearIdentityScope();
+        cityListEntityDaoConfig.clearIdentityScope();
+        contactEntityDaoConfig.clearIdentityScope();
+        customerEntityDaoConfig.clearIdentityScope();
+        dateValueEntityDaoConfig.clearIdentityScope();
+        downloadEntityDaoConfig.clearIdentityScope();
+        hotfixEntityDaoConfig.clearIdentityScope();
+        locationEntityDaoConfig.clearIdentityScope();
+        notifyDataEntityDaoConfig.clearIdentityScope();
+        shopEntityDaoConfig.clearIdentityScope();
+        signEntityDaoConfig.clearIdentityScope();
+        userInfoEntityDaoConfig.clearIdentityScope();
+        userInfoExEntityDaoConfig.clearIdentityScope();
+        userProfitEntityDaoConfig.clearIdentityScope();
     }
 
     /**

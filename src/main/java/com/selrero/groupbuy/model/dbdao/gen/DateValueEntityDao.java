@@ -7,18 +7,18 @@ import com.selrero.groupbuy.model.dbdao.entity.DateValueEntity;
 
 import java.util.List;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.c;
-import org.greenrobot.greendao.d.a;
-import org.greenrobot.greendao.e.j;
-import org.greenrobot.greendao.e.k;
-import org.greenrobot.greendao.e.m;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "tb_date_value".
 */
-public class DateValueEntityDao extends a_2<DateValueEntity, Long> {
+public class DateValueEntityDao extends AbstractDao<DateValueEntity, Long> {
 
     /**
      * The table name is also hard-coded in the createTable and dropTable SQL. Keep all three in
@@ -36,34 +36,34 @@ public class DateValueEntityDao extends a_2<DateValueEntity, Long> {
          * offset+0..offset+4. Reordering one means reordering all. Nullable columns use boxed
          * types and NOT NULL ones use primitives.
          */
-        public final static h Id = new h(0, Long.class, "id", true, "_id");
-        public final static h UserId = new h(1, long.class, "userId", false, "USER_ID");
-        public final static h UpdateDate = new h(2, Long.class, "updateDate", false, "UPDATE_DATE");
-        public final static h Value = new h(3, String.class, "value", false, "VALUE");
-        public final static h Type = new h(4, int.class, "type", false, "TYPE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserId = new Property(1, long.class, "userId", false, "USER_ID");
+        public final static Property UpdateDate = new Property(2, Long.class, "updateDate", false, "UPDATE_DATE");
+        public final static Property Value = new Property(3, String.class, "value", false, "VALUE");
+        public final static Property Type = new Property(4, int.class, "type", false, "TYPE");
     }
 
     /**
      * Built lazily on first use and then reused for every user id.
      */
-    private j<DateValueEntity> userInfoExEntity_UserDateValueQuery;
+    private Query<DateValueEntity> userInfoExEntity_UserDateValueQuery;
 
-    public DateValueEntityDao(a config) {
+    public DateValueEntityDao(DaoConfig config) {
         super(config);
     }
     
-    public DateValueEntityDao(a config, DaoSession daoSession) {
+    public DateValueEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.c.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists true, calling this on an existing table does nothing instead of
         // failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // A plain INTEGER PRIMARY KEY aliases the SQLite rowid. Without AUTOINCREMENT, the id of a
         // deleted top row can be handed out again. tb_download differs here.
-        db.a("CREATE TABLE " + constraint + "\"tb_date_value\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"tb_date_value\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"USER_ID\" INTEGER NOT NULL ," + // 1: userId
                 "\"UPDATE_DATE\" INTEGER," + // 2: updateDate
@@ -72,37 +72,37 @@ public class DateValueEntityDao extends a_2<DateValueEntity, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.c.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"tb_date_value\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, DateValueEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, DateValueEntity entity) {
         // Both bindValues overloads must use the same indices and the same null handling.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         // A null id stays unbound, so on insert SQLite picks the rowid, and updateKeyAfterInsert
         // copies it back.
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
         // userId and type are primitives and always bound, which matches their NOT NULL columns.
-        stmt.a(2, entity.getUserId());
+        stmt.bindLong(2, entity.getUserId());
  
         Long updateDate = entity.getUpdateDate();
         if (updateDate != null) {
-            stmt.a(3, updateDate.longValue());
+            stmt.bindLong(3, updateDate.longValue());
         }
  
         String value = entity.getValue();
         if (value != null) {
-            stmt.a(4, value);
+            stmt.bindString(4, value);
         }
         // Statement indices are 1-based, one above the property ordinal: Type has ordinal 4 and
         // binds to 5.
-        stmt.a(5, entity.getType());
+        stmt.bindLong(5, entity.getType());
     }
 
     @Override
@@ -200,16 +200,16 @@ public class DateValueEntityDao extends a_2<DateValueEntity, Long> {
         // The lock makes only one thread build the cached query. Later calls skip the build.
         synchronized (this) {
             if (userInfoExEntity_UserDateValueQuery == null) {
-                k<DateValueEntity> queryBuilder = queryBuilder();
-                queryBuilder.a(Properties.UserId.a((Object) null), new m[0]);
-                userInfoExEntity_UserDateValueQuery = queryBuilder.c();
+                QueryBuilder<DateValueEntity> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.UserId.eq(null));
+                userInfoExEntity_UserDateValueQuery = queryBuilder.build();
             }
         }
         // The cached query holds no user id. This call's id is set as parameter 0 before the list
         // is fetched.
-        j<DateValueEntity> query = userInfoExEntity_UserDateValueQuery.b();
-        query.c(0, Long.valueOf(userId));
-        return query.c();
+        Query<DateValueEntity> query = userInfoExEntity_UserDateValueQuery.forCurrentThread();
+        query.setParameter(0, Long.valueOf(userId));
+        return query.list();
     }
 
 }

@@ -5,15 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.selrero.groupbuy.model.dbdao.entity.DownloadEntity;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.c;
-import org.greenrobot.greendao.d.a;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "tb_download".
 */
-public class DownloadEntityDao extends a_2<DownloadEntity, Long> {
+public class DownloadEntityDao extends AbstractDao<DownloadEntity, Long> {
 
     /**
      * The table name is also hard-coded in the createTable and dropTable SQL.
@@ -29,29 +30,29 @@ public class DownloadEntityDao extends a_2<DownloadEntity, Long> {
          * Ordinals 0..5 match the column order and the cursor offsets. IsCompleted is a boolean
          * held in an INTEGER column.
          */
-        public final static h Id = new h(0, Long.class, "id", true, "_id");
-        public final static h DownloadUrl = new h(1, String.class, "downloadUrl", false, "DOWNLOAD_URL");
-        public final static h SavePath = new h(2, String.class, "savePath", false, "SAVE_PATH");
-        public final static h DownloadSize = new h(3, long.class, "downloadSize", false, "DOWNLOAD_SIZE");
-        public final static h CurThread = new h(4, int.class, "curThread", false, "CUR_THREAD");
-        public final static h IsCompleted = new h(5, boolean.class, "isCompleted", false, "IS_COMPLETED");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property DownloadUrl = new Property(1, String.class, "downloadUrl", false, "DOWNLOAD_URL");
+        public final static Property SavePath = new Property(2, String.class, "savePath", false, "SAVE_PATH");
+        public final static Property DownloadSize = new Property(3, long.class, "downloadSize", false, "DOWNLOAD_SIZE");
+        public final static Property CurThread = new Property(4, int.class, "curThread", false, "CUR_THREAD");
+        public final static Property IsCompleted = new Property(5, boolean.class, "isCompleted", false, "IS_COMPLETED");
     }
 
 
-    public DownloadEntityDao(a config) {
+    public DownloadEntityDao(DaoConfig config) {
         super(config);
     }
     
-    public DownloadEntityDao(a config, DaoSession daoSession) {
+    public DownloadEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.c.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // With AUTOINCREMENT, SQLite never reuses the id of a deleted row, so an old id cannot
         // come back for a new download.
-        db.a("CREATE TABLE " + constraint + "\"tb_download\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"tb_download\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"DOWNLOAD_URL\" TEXT," + // 1: downloadUrl
                 "\"SAVE_PATH\" TEXT," + // 2: savePath
@@ -61,36 +62,36 @@ public class DownloadEntityDao extends a_2<DownloadEntity, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.c.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"tb_download\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, DownloadEntity entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, DownloadEntity entity) {
+        stmt.clearBindings();
  
         // A null id is left unbound so the database assigns one on insert.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
  
         String downloadUrl = entity.getDownloadUrl();
         if (downloadUrl != null) {
-            stmt.a(2, downloadUrl);
+            stmt.bindString(2, downloadUrl);
         }
  
         String savePath = entity.getSavePath();
         if (savePath != null) {
-            stmt.a(3, savePath);
+            stmt.bindString(3, savePath);
         }
         // downloadSize, curThread and isCompleted are primitives and always bound, matching their
         // NOT NULL columns.
-        stmt.a(4, entity.getDownloadSize());
-        stmt.a(5, entity.getCurThread());
+        stmt.bindLong(4, entity.getDownloadSize());
+        stmt.bindLong(5, entity.getCurThread());
         // Booleans are stored as 1 or 0.
-        stmt.a(6, entity.getIsCompleted() ? 1L: 0L);
+        stmt.bindLong(6, entity.getIsCompleted() ? 1L: 0L);
     }
 
     @Override

@@ -5,15 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.selrero.groupbuy.model.dbdao.entity.HotfixEntity;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.c;
-import org.greenrobot.greendao.d.a;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "tb_hotfix".
 */
-public class HotfixEntityDao extends a_2<HotfixEntity, Long> {
+public class HotfixEntityDao extends AbstractDao<HotfixEntity, Long> {
 
     /**
      * The table name is also written out as a literal in createTable and dropTable, so renaming it
@@ -30,29 +31,29 @@ public class HotfixEntityDao extends a_2<HotfixEntity, Long> {
          * The leading numbers match the column order in createTable and the cursor offsets in
          * readEntity. Reordering one without the others makes rows read into the wrong fields.
          */
-        public final static h Id = new h(0, Long.class, "id", true, "_id");
-        public final static h VerApk = new h(1, String.class, "verApk", false, "VER_APK");
-        public final static h VerPatch = new h(2, String.class, "verPatch", false, "VER_PATCH");
-        public final static h PathPatch = new h(3, String.class, "pathPatch", false, "PATH_PATCH");
-        public final static h IsInstalled = new h(4, boolean.class, "isInstalled", false, "IS_INSTALLED");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property VerApk = new Property(1, String.class, "verApk", false, "VER_APK");
+        public final static Property VerPatch = new Property(2, String.class, "verPatch", false, "VER_PATCH");
+        public final static Property PathPatch = new Property(3, String.class, "pathPatch", false, "PATH_PATCH");
+        public final static Property IsInstalled = new Property(4, boolean.class, "isInstalled", false, "IS_INSTALLED");
     }
 
-    public HotfixEntityDao(a db) {
+    public HotfixEntityDao(DaoConfig db) {
         super(db);
     }
     
-    public HotfixEntityDao(a db, DaoSession session) {
+    public HotfixEntityDao(DaoConfig db, DaoSession session) {
         super(db, session);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.c.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists set, calling this on a database that already has the table does nothing
         // instead of failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // AUTOINCREMENT stops SQLite from reusing the _id of a deleted row. IS_INSTALLED is NOT
         // NULL because its boolean is always bound.
-        db.a("CREATE TABLE " + constraint + "\"tb_hotfix\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"tb_hotfix\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"VER_APK\" TEXT," + // 1: verApk
                 "\"VER_PATCH\" TEXT," + // 2: verPatch
@@ -61,39 +62,39 @@ public class HotfixEntityDao extends a_2<HotfixEntity, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.c.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"tb_hotfix\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, HotfixEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, HotfixEntity entity) {
         // Each parameter position is one above its column index (id at 1, isInstalled at 5) and
         // must match the SQLiteStatement overload below.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         // A null id is left unbound, so the insert writes NULL and SQLite assigns the next rowid.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String verApk = entity.getVerApk();
         if (verApk != null) {
-            stmt.a(2, verApk);
+            stmt.bindString(2, verApk);
         }
  
         String verPatch = entity.getVerPatch();
         if (verPatch != null) {
-            stmt.a(3, verPatch);
+            stmt.bindString(3, verPatch);
         }
  
         String pathPatch = entity.getPathPatch();
         if (pathPatch != null) {
-            stmt.a(4, pathPatch);
+            stmt.bindString(4, pathPatch);
         }
         // This is stored as 1 or 0, but the readers treat any non-zero value as true.
-        stmt.a(5, entity.getIsInstalled() ? 1L: 0L);
+        stmt.bindLong(5, entity.getIsInstalled() ? 1L: 0L);
     }
 
     @Override

@@ -5,15 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.selrero.groupbuy.model.dbdao.entity.LocationEntity;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.c;
-import org.greenrobot.greendao.d.a;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "tb_location".
 */
-public class LocationEntityDao extends a_2<LocationEntity, String> {
+public class LocationEntityDao extends AbstractDao<LocationEntity, String> {
 
     /**
      * The table name is also written out as a literal in createTable and dropTable, so renaming it
@@ -30,31 +31,31 @@ public class LocationEntityDao extends a_2<LocationEntity, String> {
          * CityCode is the only entry flagged true, matching the PRIMARY KEY in createTable. The
          * leading numbers must follow the column order.
          */
-        public final static h CityCode = new h(0, String.class, "cityCode", true, "CITY_CODE");
-        public final static h Province = new h(1, String.class, "province", false, "PROVINCE");
-        public final static h City = new h(2, String.class, "city", false, "CITY");
-        public final static h District = new h(3, String.class, "district", false, "DISTRICT");
-        public final static h Street = new h(4, String.class, "street", false, "STREET");
-        public final static h Latitude = new h(5, double.class, "latitude", false, "LATITUDE");
-        public final static h Longitude = new h(6, double.class, "longitude", false, "LONGITUDE");
-        public final static h IsValid = new h(7, boolean.class, "isValid", false, "IS_VALID");
-        public final static h LastUpdate = new h(8, long.class, "lastUpdate", false, "LAST_UPDATE");
+        public final static Property CityCode = new Property(0, String.class, "cityCode", true, "CITY_CODE");
+        public final static Property Province = new Property(1, String.class, "province", false, "PROVINCE");
+        public final static Property City = new Property(2, String.class, "city", false, "CITY");
+        public final static Property District = new Property(3, String.class, "district", false, "DISTRICT");
+        public final static Property Street = new Property(4, String.class, "street", false, "STREET");
+        public final static Property Latitude = new Property(5, double.class, "latitude", false, "LATITUDE");
+        public final static Property Longitude = new Property(6, double.class, "longitude", false, "LONGITUDE");
+        public final static Property IsValid = new Property(7, boolean.class, "isValid", false, "IS_VALID");
+        public final static Property LastUpdate = new Property(8, long.class, "lastUpdate", false, "LAST_UPDATE");
     }
 
-    public LocationEntityDao(a db) {
+    public LocationEntityDao(DaoConfig db) {
         super(db);
     }
     
-    public LocationEntityDao(a db, DaoSession session) {
+    public LocationEntityDao(DaoConfig db, DaoSession session) {
         super(db, session);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.c.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // CITY_CODE is a TEXT key without AUTOINCREMENT, so the caller must supply it. An insert
         // with a null cityCode breaks the NOT NULL rule and fails.
-        db.a("CREATE TABLE " + constraint + "\"tb_location\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"tb_location\" (" +
                 "\"CITY_CODE\" TEXT PRIMARY KEY NOT NULL ," + // 0: cityCode
                 "\"PROVINCE\" TEXT," + // 1: province
                 "\"CITY\" TEXT," + // 2: city
@@ -67,47 +68,47 @@ public class LocationEntityDao extends a_2<LocationEntity, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.c.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"tb_location\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, LocationEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, LocationEntity entity) {
         // Each parameter position is one above its column index (cityCode at 1, lastUpdate at 9)
         // and must match the SQLiteStatement overload below.
-        stmt.d();
+        stmt.clearBindings();
  
         String cityCode = entity.getCityCode();
         if (cityCode != null) {
-            stmt.a(1, cityCode);
+            stmt.bindString(1, cityCode);
         }
  
         String province = entity.getProvince();
         if (province != null) {
-            stmt.a(2, province);
+            stmt.bindString(2, province);
         }
  
         String city = entity.getCity();
         if (city != null) {
-            stmt.a(3, city);
+            stmt.bindString(3, city);
         }
  
         String district = entity.getDistrict();
         if (district != null) {
-            stmt.a(4, district);
+            stmt.bindString(4, district);
         }
  
         String street = entity.getStreet();
         if (street != null) {
-            stmt.a(5, street);
+            stmt.bindString(5, street);
         }
         // Latitude, longitude, isValid and lastUpdate are primitives and are always bound,
         // matching their NOT NULL columns.
-        stmt.a(6, entity.getLatitude());
-        stmt.a(7, entity.getLongitude());
-        stmt.a(8, entity.getIsValid() ? 1L: 0L);
-        stmt.a(9, entity.getLastUpdate());
+        stmt.bindDouble(6, entity.getLatitude());
+        stmt.bindDouble(7, entity.getLongitude());
+        stmt.bindLong(8, entity.getIsValid() ? 1L: 0L);
+        stmt.bindLong(9, entity.getLastUpdate());
     }
 
     @Override

@@ -5,15 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.selrero.groupbuy.model.dbdao.entity.NotifyDataEntity;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.c;
-import org.greenrobot.greendao.d.a;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "tb_notify".
 */
-public class NotifyDataEntityDao extends a_2<NotifyDataEntity, Long> {
+public class NotifyDataEntityDao extends AbstractDao<NotifyDataEntity, Long> {
 
     /**
      * The table name is also written out as a literal in createTable and dropTable, so renaming it
@@ -29,48 +30,48 @@ public class NotifyDataEntityDao extends a_2<NotifyDataEntity, Long> {
         /**
          * The property name is "Id" with a capital letter, while the column is still "_id".
          */
-        public final static h Id = new h(0, Long.class, "Id", true, "_id");
-        public final static h Date = new h(1, String.class, "date", false, "DATE");
+        public final static Property Id = new Property(0, Long.class, "Id", true, "_id");
+        public final static Property Date = new Property(1, String.class, "date", false, "DATE");
     }
 
-    public NotifyDataEntityDao(a db) {
+    public NotifyDataEntityDao(DaoConfig db) {
         super(db);
     }
     
-    public NotifyDataEntityDao(a db, DaoSession session) {
+    public NotifyDataEntityDao(DaoConfig db, DaoSession session) {
         super(db, session);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.c.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // AUTOINCREMENT stops SQLite from reusing ids of deleted rows. DATE has no NOT NULL, so a
         // null date is stored as NULL.
-        db.a("CREATE TABLE " + constraint + "\"tb_notify\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"tb_notify\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: Id
                 "\"DATE\" TEXT);"); // 1: date
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.c.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"tb_notify\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, NotifyDataEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, NotifyDataEntity entity) {
         // Parameter positions (Id at 1, date at 2) must match the SQLiteStatement overload below.
-        stmt.d();
+        stmt.clearBindings();
  
         Long Id = entity.getId();
         // A null Id is left unbound, so the insert writes NULL and SQLite assigns the next rowid.
         if (Id != null) {
-            stmt.a(1, Id);
+            stmt.bindLong(1, Id);
         }
  
         String date = entity.getDate();
         if (date != null) {
-            stmt.a(2, date);
+            stmt.bindString(2, date);
         }
     }
 

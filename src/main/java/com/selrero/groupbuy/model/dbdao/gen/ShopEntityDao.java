@@ -5,15 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.selrero.groupbuy.model.dbdao.entity.ShopEntity;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.c;
-import org.greenrobot.greendao.d.a;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "tb_shop".
 */
-public class ShopEntityDao extends a_2<ShopEntity, String> {
+public class ShopEntityDao extends AbstractDao<ShopEntity, String> {
 
     /**
      * The table name is also written out as a literal in createTable and dropTable, so renaming it
@@ -30,37 +31,37 @@ public class ShopEntityDao extends a_2<ShopEntity, String> {
          * ShopId is the only entry flagged true, matching the PRIMARY KEY. The leading numbers
          * must follow the column order in createTable.
          */
-        public final static h ShopId = new h(0, String.class, "shopId", true, "SHOP_ID");
-        public final static h ShopName = new h(1, String.class, "shopName", false, "SHOP_NAME");
-        public final static h Name = new h(2, String.class, "name", false, "NAME");
-        public final static h ShopStatus = new h(3, int.class, "shopStatus", false, "SHOP_STATUS");
-        public final static h Yun_shop_status = new h(4, int.class, "yun_shop_status", false, "YUN_SHOP_STATUS");
-        public final static h Is_show = new h(5, int.class, "is_show", false, "IS_SHOW");
-        public final static h IdInUserTable = new h(6, Long.class, "idInUserTable", false, "ID_IN_USER_TABLE");
-        public final static h IsSelectedShop = new h(7, boolean.class, "isSelectedShop", false, "IS_SELECTED_SHOP");
+        public final static Property ShopId = new Property(0, String.class, "shopId", true, "SHOP_ID");
+        public final static Property ShopName = new Property(1, String.class, "shopName", false, "SHOP_NAME");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property ShopStatus = new Property(3, int.class, "shopStatus", false, "SHOP_STATUS");
+        public final static Property Yun_shop_status = new Property(4, int.class, "yun_shop_status", false, "YUN_SHOP_STATUS");
+        public final static Property Is_show = new Property(5, int.class, "is_show", false, "IS_SHOW");
+        public final static Property IdInUserTable = new Property(6, Long.class, "idInUserTable", false, "ID_IN_USER_TABLE");
+        public final static Property IsSelectedShop = new Property(7, boolean.class, "isSelectedShop", false, "IS_SELECTED_SHOP");
         /**
          * The column here is "shopCreateTime", not the upper-case form the other columns follow.
          * Raw SQL against this table must use that exact name.
          */
-        public final static h CreateTime = new h(8, String.class, "createTime", false, "shopCreateTime");
-        public final static h Rate = new h(9, float.class, "rate", false, "RATE");
-        public final static h IsSoreDiscount = new h(10, boolean.class, "isSoreDiscount", false, "IS_SORE_DISCOUNT");
+        public final static Property CreateTime = new Property(8, String.class, "createTime", false, "shopCreateTime");
+        public final static Property Rate = new Property(9, float.class, "rate", false, "RATE");
+        public final static Property IsSoreDiscount = new Property(10, boolean.class, "isSoreDiscount", false, "IS_SORE_DISCOUNT");
     }
 
-    public ShopEntityDao(a db) {
+    public ShopEntityDao(DaoConfig db) {
         super(db);
     }
     
-    public ShopEntityDao(a db, DaoSession session) {
+    public ShopEntityDao(DaoConfig db, DaoSession session) {
         super(db, session);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.c.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // SHOP_ID is a TEXT key supplied by the caller, so a null shopId fails the NOT NULL rule
         // on insert. Only SHOP_NAME, NAME, ID_IN_USER_TABLE and shopCreateTime accept NULL.
-        db.a("CREATE TABLE " + constraint + "\"tb_shop\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"tb_shop\" (" +
                 "\"SHOP_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: shopId
                 "\"SHOP_NAME\" TEXT," + // 1: shopName
                 "\"NAME\" TEXT," + // 2: name
@@ -75,50 +76,50 @@ public class ShopEntityDao extends a_2<ShopEntity, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.c.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"tb_shop\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, ShopEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, ShopEntity entity) {
         // Each parameter position is one above its column index (shopId at 1, isSoreDiscount at
         // 11) and must match the SQLiteStatement overload below.
-        stmt.d();
+        stmt.clearBindings();
  
         String shopId = entity.getShopId();
         if (shopId != null) {
-            stmt.a(1, shopId);
+            stmt.bindString(1, shopId);
         }
  
         String shopName = entity.getShopName();
         if (shopName != null) {
-            stmt.a(2, shopName);
+            stmt.bindString(2, shopName);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(3, name);
+            stmt.bindString(3, name);
         }
         // The int fields are primitives, always bound, matching their NOT NULL columns.
-        stmt.a(4, entity.getShopStatus());
-        stmt.a(5, entity.getYun_shop_status());
-        stmt.a(6, entity.getIs_show());
+        stmt.bindLong(4, entity.getShopStatus());
+        stmt.bindLong(5, entity.getYun_shop_status());
+        stmt.bindLong(6, entity.getIs_show());
  
         Long idInUserTable = entity.getIdInUserTable();
         // idInUserTable is a Long that can be null. When null it is left unbound and stored as
         // NULL, unlike the int fields beside it.
         if (idInUserTable != null) {
-            stmt.a(7, idInUserTable);
+            stmt.bindLong(7, idInUserTable);
         }
-        stmt.a(8, entity.getIsSelectedShop() ? 1L: 0L);
+        stmt.bindLong(8, entity.getIsSelectedShop() ? 1L: 0L);
  
         String createTime = entity.getCreateTime();
         if (createTime != null) {
-            stmt.a(9, createTime);
+            stmt.bindString(9, createTime);
         }
-        stmt.a(10, entity.getRate());
-        stmt.a(11, entity.getIsSoreDiscount() ? 1L: 0L);
+        stmt.bindDouble(10, entity.getRate());
+        stmt.bindLong(11, entity.getIsSoreDiscount() ? 1L: 0L);
     }
 
     @Override

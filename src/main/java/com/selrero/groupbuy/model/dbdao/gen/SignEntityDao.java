@@ -5,16 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.selrero.groupbuy.model.dbdao.entity.SignEntity;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.c;
-import org.greenrobot.greendao.d.a;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * Entities are keyed by cate_id, stored in the _id column. The key is a primitive long, so every
  * entity carries one, and 0 counts as a real key.
  */
-public class SignEntityDao extends a_2<SignEntity, Long> {
+public class SignEntityDao extends AbstractDao<SignEntity, Long> {
 
     public static final String TABLENAME = "tb_sign";
 
@@ -27,27 +28,27 @@ public class SignEntityDao extends a_2<SignEntity, Long> {
          * The ordinal 0 fixes this as the first column; every cursor read below uses offset plus
          * this ordinal.
          */
-        public final static h Cate_id = new h(0, long.class, "cate_id", true, "_id");
-        public final static h Cate_name = new h(1, String.class, "cate_name", false, "CATE_NAME");
-        public final static h Rate = new h(2, String.class, "rate", false, "RATE");
-        public final static h IdInUserTable = new h(3, Long.class, "idInUserTable", false, "ID_IN_USER_TABLE");
+        public final static Property Cate_id = new Property(0, long.class, "cate_id", true, "_id");
+        public final static Property Cate_name = new Property(1, String.class, "cate_name", false, "CATE_NAME");
+        public final static Property Rate = new Property(2, String.class, "rate", false, "RATE");
+        public final static Property IdInUserTable = new Property(3, Long.class, "idInUserTable", false, "ID_IN_USER_TABLE");
     };
 
 
-    public SignEntityDao(a config) {
+    public SignEntityDao(DaoConfig config) {
         super(config);
     }
     
-    public SignEntityDao(a config, DaoSession daoSession) {
+    public SignEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.c.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // INTEGER PRIMARY KEY makes _id the SQLite rowid. Without AUTOINCREMENT, the ids of
         // deleted rows may be handed out again.
-        db.a("CREATE TABLE " + constraint + "\"tb_sign\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"tb_sign\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: cate_id
                 "\"CATE_NAME\" TEXT," + // 1: cate_name
                 "\"RATE\" TEXT," + // 2: rate
@@ -55,32 +56,32 @@ public class SignEntityDao extends a_2<SignEntity, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.c.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"tb_sign\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c stmt, SignEntity entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, SignEntity entity) {
+        stmt.clearBindings();
         // Bound with no null check because cate_id is primitive, so an entity with cate_id 0 is
         // stored under key 0, not as "no key".
-        stmt.a(1, entity.getCate_id());
+        stmt.bindLong(1, entity.getCate_id());
  
         String cate_name = entity.getCate_name();
         if (cate_name != null) {
-            stmt.a(2, cate_name);
+            stmt.bindString(2, cate_name);
         }
  
         String rate = entity.getRate();
         if (rate != null) {
-            stmt.a(3, rate);
+            stmt.bindString(3, rate);
         }
  
         Long idInUserTable = entity.getIdInUserTable();
         if (idInUserTable != null) {
-            stmt.a(4, idInUserTable);
+            stmt.bindLong(4, idInUserTable);
         }
     }
 

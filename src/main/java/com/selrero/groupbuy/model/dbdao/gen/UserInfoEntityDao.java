@@ -5,16 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.selrero.groupbuy.model.dbdao.entity.UserInfoEntity;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.c;
-import org.greenrobot.greendao.d.a;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * Keyed by a nullable Long id. Null means the entity has no row yet, and SQLite assigns the id on
  * insert.
  */
-public class UserInfoEntityDao extends a_2<UserInfoEntity, Long> {
+public class UserInfoEntityDao extends AbstractDao<UserInfoEntity, Long> {
 
     public static final String TABLENAME = "tb_user";
 
@@ -23,42 +24,42 @@ public class UserInfoEntityDao extends a_2<UserInfoEntity, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static h Id = new h(0, Long.class, "id", true, "_id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         /**
          * Booleans live in INTEGER columns as 1 or 0.
          */
-        public final static h IsLogin = new h(1, boolean.class, "isLogin", false, "IS_LOGIN");
-        public final static h IsLoginOnOtherDevice = new h(2, boolean.class, "isLoginOnOtherDevice", false, "IS_LOGIN_ON_OTHER_DEVICE");
-        public final static h LastExitLoginTime = new h(3, long.class, "lastExitLoginTime", false, "LAST_EXIT_LOGIN_TIME");
-        public final static h Agency_code = new h(4, String.class, "agency_code", false, "AGENCY_CODE");
+        public final static Property IsLogin = new Property(1, boolean.class, "isLogin", false, "IS_LOGIN");
+        public final static Property IsLoginOnOtherDevice = new Property(2, boolean.class, "isLoginOnOtherDevice", false, "IS_LOGIN_ON_OTHER_DEVICE");
+        public final static Property LastExitLoginTime = new Property(3, long.class, "lastExitLoginTime", false, "LAST_EXIT_LOGIN_TIME");
+        public final static Property Agency_code = new Property(4, String.class, "agency_code", false, "AGENCY_CODE");
         /**
          * userId, token and subUserId keep lower- or mixed-case column names, unlike the
          * upper-case columns around them. SQL and query conditions must use them exactly as
          * written.
          */
-        public final static h UserId = new h(5, String.class, "userId", false, "userId");
-        public final static h Token = new h(6, String.class, "token", false, "token");
-        public final static h Phone = new h(7, String.class, "phone", false, "PHONE");
-        public final static h SubUserId = new h(8, String.class, "subUserId", false, "subUserId");
-        public final static h SubUserAccount = new h(9, String.class, "subUserAccount", false, "SUB_USER_ACCOUNT");
+        public final static Property UserId = new Property(5, String.class, "userId", false, "userId");
+        public final static Property Token = new Property(6, String.class, "token", false, "token");
+        public final static Property Phone = new Property(7, String.class, "phone", false, "PHONE");
+        public final static Property SubUserId = new Property(8, String.class, "subUserId", false, "subUserId");
+        public final static Property SubUserAccount = new Property(9, String.class, "subUserAccount", false, "SUB_USER_ACCOUNT");
     };
 
 
-    public UserInfoEntityDao(a config) {
+    public UserInfoEntityDao(DaoConfig config) {
         super(config);
     }
     
-    public UserInfoEntityDao(a config, DaoSession daoSession) {
+    public UserInfoEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.c.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // AUTOINCREMENT stops SQLite from giving a new row the id of a deleted one. The descending
         // index on LAST_EXIT_LOGIN_TIME must come after the table and reuses the same prefix, so
         // with ifNotExists true neither statement fails when run twice.
-        db.a("CREATE TABLE " + constraint + "\"tb_user\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"tb_user\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"IS_LOGIN\" INTEGER NOT NULL ," + // 1: isLogin
                 "\"IS_LOGIN_ON_OTHER_DEVICE\" INTEGER NOT NULL ," + // 2: isLoginOnOtherDevice
@@ -70,62 +71,62 @@ public class UserInfoEntityDao extends a_2<UserInfoEntity, Long> {
                 "\"subUserId\" TEXT," + // 8: subUserId
                 "\"SUB_USER_ACCOUNT\" TEXT);"); // 9: subUserAccount
         // Add Indexes
-        db.a("CREATE INDEX " + constraint + "IDX_tb_user_LAST_EXIT_LOGIN_TIME_DESC" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_tb_user_LAST_EXIT_LOGIN_TIME_DESC" +
                 " ON tb_user" +
                 " (\"LAST_EXIT_LOGIN_TIME\" DESC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.c.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"tb_user\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c stmt, UserInfoEntity entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, UserInfoEntity entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         // A null id stays unbound, so NULL goes into _id and SQLite picks the next id. A set id is
         // written as given and must not clash with an existing row.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
         // true is stored as 1 and false as 0. NULL is never bound here, which matches the NOT NULL
         // columns for both flags and the exit time.
-        stmt.a(2, entity.getIsLogin() ? 1L: 0L);
-        stmt.a(3, entity.getIsLoginOnOtherDevice() ? 1L: 0L);
-        stmt.a(4, entity.getLastExitLoginTime());
+        stmt.bindLong(2, entity.getIsLogin() ? 1L: 0L);
+        stmt.bindLong(3, entity.getIsLoginOnOtherDevice() ? 1L: 0L);
+        stmt.bindLong(4, entity.getLastExitLoginTime());
  
         String agency_code = entity.getAgency_code();
         if (agency_code != null) {
-            stmt.a(5, agency_code);
+            stmt.bindString(5, agency_code);
         }
  
         String userId = entity.getUserId();
         if (userId != null) {
-            stmt.a(6, userId);
+            stmt.bindString(6, userId);
         }
  
         String token = entity.getToken();
         if (token != null) {
-            stmt.a(7, token);
+            stmt.bindString(7, token);
         }
  
         String phone = entity.getPhone();
         if (phone != null) {
-            stmt.a(8, phone);
+            stmt.bindString(8, phone);
         }
  
         String subUserId = entity.getSubUserId();
         if (subUserId != null) {
-            stmt.a(9, subUserId);
+            stmt.bindString(9, subUserId);
         }
  
         String subUserAccount = entity.getSubUserAccount();
         if (subUserAccount != null) {
-            stmt.a(10, subUserAccount);
+            stmt.bindString(10, subUserAccount);
         }
     }
 

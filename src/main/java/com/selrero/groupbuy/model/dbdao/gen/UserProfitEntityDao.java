@@ -7,18 +7,18 @@ import com.selrero.groupbuy.model.dbdao.entity.UserProfitEntity;
 
 import java.util.List;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.c;
-import org.greenrobot.greendao.d.a;
-import org.greenrobot.greendao.e.j;
-import org.greenrobot.greendao.e.k;
-import org.greenrobot.greendao.e.m;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.Property;
 
 /**
  * Keyed by the text column PROPERTYID, which is not the SQLite rowid.
  */
-public class UserProfitEntityDao extends a_2<UserProfitEntity, String> {
+public class UserProfitEntityDao extends AbstractDao<UserProfitEntity, String> {
 
     public static final String TABLENAME = "tb_user_profit";
 
@@ -27,34 +27,34 @@ public class UserProfitEntityDao extends a_2<UserProfitEntity, String> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static h Propertyid = new h(0, String.class, "propertyid", true, "PROPERTYID");
-        public final static h UserId = new h(1, long.class, "userId", false, "USER_ID");
-        public final static h Name = new h(2, String.class, "name", false, "NAME");
-        public final static h Type = new h(3, int.class, "type", false, "TYPE");
-        public final static h Value = new h(4, long.class, "value", false, "VALUE");
-        public final static h Time = new h(5, String.class, "time", false, "TIME");
-        public final static h Status = new h(6, String.class, "status", false, "STATUS");
+        public final static Property Propertyid = new Property(0, String.class, "propertyid", true, "PROPERTYID");
+        public final static Property UserId = new Property(1, long.class, "userId", false, "USER_ID");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property Type = new Property(3, int.class, "type", false, "TYPE");
+        public final static Property Value = new Property(4, long.class, "value", false, "VALUE");
+        public final static Property Time = new Property(5, String.class, "time", false, "TIME");
+        public final static Property Status = new Property(6, String.class, "status", false, "STATUS");
     };
 
     /**
      * Built once on first use, then reused for every userId lookup.
      */
-    private j<UserProfitEntity> userInfoExEntity_UserProfitsQuery;
+    private Query<UserProfitEntity> userInfoExEntity_UserProfitsQuery;
 
-    public UserProfitEntityDao(a config) {
+    public UserProfitEntityDao(DaoConfig config) {
         super(config);
     }
     
-    public UserProfitEntityDao(a config, DaoSession daoSession) {
+    public UserProfitEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.c.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // A TEXT primary key is not a rowid alias, so SQLite never fills it in. The caller must
         // set propertyid before inserting.
-        db.a("CREATE TABLE " + constraint + "\"tb_user_profit\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"tb_user_profit\" (" + //
                 "\"PROPERTYID\" TEXT PRIMARY KEY NOT NULL ," + // 0: propertyid
                 "\"USER_ID\" INTEGER NOT NULL ," + // 1: userId
                 "\"NAME\" TEXT," + // 2: name
@@ -65,41 +65,41 @@ public class UserProfitEntityDao extends a_2<UserProfitEntity, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.c.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"tb_user_profit\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c stmt, UserProfitEntity entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, UserProfitEntity entity) {
+        stmt.clearBindings();
  
         String propertyid = entity.getPropertyid();
         // A null propertyid stays unbound. The insert then writes NULL, and the NOT NULL primary
         // key rejects the row.
         if (propertyid != null) {
-            stmt.a(1, propertyid);
+            stmt.bindString(1, propertyid);
         }
         // userId is primitive and always bound, so an unset value is stored as 0. The to-many
         // lookup below matches on this column.
-        stmt.a(2, entity.getUserId());
+        stmt.bindLong(2, entity.getUserId());
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(3, name);
+            stmt.bindString(3, name);
         }
-        stmt.a(4, entity.getType());
-        stmt.a(5, entity.getValue());
+        stmt.bindLong(4, entity.getType());
+        stmt.bindLong(5, entity.getValue());
  
         String time = entity.getTime();
         if (time != null) {
-            stmt.a(6, time);
+            stmt.bindString(6, time);
         }
  
         String status = entity.getStatus();
         if (status != null) {
-            stmt.a(7, status);
+            stmt.bindString(7, status);
         }
     }
 
@@ -203,17 +203,18 @@ public class UserProfitEntityDao extends a_2<UserProfitEntity, String> {
         // the first call together.
         synchronized (this) {
             if (userInfoExEntity_UserProfitsQuery == null) {
-                k<UserProfitEntity> queryBuilder = queryBuilder();
+                QueryBuilder<UserProfitEntity> queryBuilder = queryBuilder();
                 // The query is built with null as the USER_ID value. Each call supplies userId at
                 // parameter index 0 instead.
-                queryBuilder.a(Properties.UserId.a((Object) null), new m[0]);
-                userInfoExEntity_UserProfitsQuery = queryBuilder.c();
+                queryBuilder.where(Properties.UserId.eq(null));
+                userInfoExEntity_UserProfitsQuery = queryBuilder.build();
             }
         }
-        // userId is set on what b() returns, outside the lock, not on the shared field itself.
-        j<UserProfitEntity> query = userInfoExEntity_UserProfitsQuery.b();
-        query.c(0, userId);
-        return query.c();
+        // userId is set on what forCurrentThread() returns, outside the lock, not on the shared
+        // field itself.
+        Query<UserProfitEntity> query = userInfoExEntity_UserProfitsQuery.forCurrentThread();
+        query.setParameter(0, userId);
+        return query.list();
     }
 
 }

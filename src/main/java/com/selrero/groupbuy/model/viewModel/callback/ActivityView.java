@@ -3,7 +3,7 @@ package com.selrero.groupbuy.model.viewModel.callback;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 
-import com.zenrofen.base.model.viewmodel.view.BaseView;
+import com.zenrofen.base.model.viewModel.view.BaseView;
 import com.zenrofen.base.ui.BaseActivity;
 
 import kotlin.Metadata;

@@ -1,6 +1,6 @@
 package com.selrero.groupbuy.model.viewModel.callback;
 
-import com.zenrofen.base.model.viewmodel.view.DataLoadView;
+import com.zenrofen.base.model.viewModel.view.DataLoadView;
 
 /**
  * A data-load view that can be dismissed through finish.

@@ -2,7 +2,7 @@ package com.selrero.groupbuy.model.viewModel.callback;
 
 import android.support.v4.app.FragmentManager;
 
-import com.zenrofen.base.model.viewmodel.view.DataLoadView;
+import com.zenrofen.base.model.viewModel.view.DataLoadView;
 
 /**
  * A data-load view that exposes a FragmentManager for navigation.

@@ -2,7 +2,7 @@ package com.selrero.groupbuy.model.viewModel.callback;
 
 import android.view.View;
 
-import com.zenrofen.base.model.viewmodel.view.BaseView;
+import com.zenrofen.base.model.viewModel.view.BaseView;
 
 /**
  * Combines activity callbacks and viewmodel access with image picking and navigation.

@@ -1,6 +1,6 @@
 package com.selrero.groupbuy.model.viewModel.callback;
 
-import com.zenrofen.base.model.viewmodel.view.BaseView;
+import com.zenrofen.base.model.viewModel.view.BaseView;
 
 /**
  * Reports that a password reset completed or that it should advance a step.

@@ -1,10 +1,10 @@
 package com.selrero.groupbuy.model.viewModel.callback;
 
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 
 /**
- * Read-only access to a viewmodel bounded by a_2.
+ * Read-only access to a viewmodel bounded by BaseObservable.
  */
-public interface ViewModelOwner<TViewModel extends a_2> {
+public interface ViewModelOwner<TViewModel extends BaseObservable> {
     TViewModel getViewModel();
 }

@@ -1,4 +1,4 @@
-package com.zenrofen.base.model.viewmodel.view;
+package com.zenrofen.base.model.viewModel.view;
 
 import android.content.Context;
 import android.support.annotation.StringRes;

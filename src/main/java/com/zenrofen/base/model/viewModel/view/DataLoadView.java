@@ -1,4 +1,4 @@
-package com.zenrofen.base.model.viewmodel.view;
+package com.zenrofen.base.model.viewModel.view;
 
 import com.zenrofen.base.api.StatusInfo;
 import com.zenrofen.base.model.bean.BaseResponseBean;

@@ -1,0 +1,7 @@
+package com.selrero.groupbuy.model.event;
+
+/**
+ * Description: 银行卡绑定完成
+ */
+public class BankFinishEvent {
+}

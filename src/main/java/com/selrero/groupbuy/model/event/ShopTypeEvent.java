@@ -1,0 +1,7 @@
+package com.selrero.groupbuy.model.event;
+
+/**
+ * Description: 店铺类型已改变
+ */
+public class ShopTypeEvent {
+}

@@ -1,0 +1,34 @@
+package com.selrero.groupbuy.ui.fragments;
+
+import android.databinding.ViewDataBinding;
+
+import com.selrero.groupbuy.BR;
+import com.selrero.groupbuy.R;
+import com.selrero.groupbuy.model.viewModel.GroupBuyEditViewModel;
+import com.selrero.groupbuy.ui.activities.PublishGroupBuyActivity;
+import com.zenrofen.base.ui.BindingBaseFragment;
+
+/**
+ * Unavailable-date settings of the group-buy form (holidays, weekends, a custom date range). The
+ * switches and dates are written into the hosting PublishGroupBuyActivity's view model; the
+ * activity's save button pops it.
+ */
+public class DateSettingFragment extends BindingBaseFragment<GroupBuyEditViewModel, ViewDataBinding> {
+
+    @Override
+    public void bindViewModel(ViewDataBinding dataBinding, GroupBuyEditViewModel viewModel) {
+        dataBinding.setVariable(BR.viewModel, viewModel);
+    }
+
+    @Override
+    public GroupBuyEditViewModel createViewModel() {
+        // The cast requires the host activity to be PublishGroupBuyActivity.
+        return ((PublishGroupBuyActivity) getActivity()).getViewModel();
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_group_buy_unavailable_date;
+    }
+
+}

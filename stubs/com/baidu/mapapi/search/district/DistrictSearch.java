@@ -1,0 +1,63 @@
+// Stand-in for the Baidu map SDK's DistrictSearch (com.baidu.mapapi is not served; the map service is not rebuilt).
+// The outline of a district is the box around its PlaceTable rows, widened by OUTLINE_MARGIN degrees; a district name
+// that is the city's own name outlines the whole city. RESULT_NOT_FOUND when no row matches. Answers on the main thread.
+package com.baidu.mapapi.search.district;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PlaceTable;
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+public class DistrictSearch {
+
+    private static final double OUTLINE_MARGIN = 0.03;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private OnGetDistricSearchResultListener listener;
+
+    public static DistrictSearch newInstance() {
+        return new DistrictSearch();
+    }
+
+    public void setOnDistrictSearchListener(OnGetDistricSearchResultListener listener) {
+        this.listener = listener;
+    }
+
+    public boolean searchDistrict(DistrictSearchOption option) {
+        final DistrictResult result = new DistrictResult();
+        double north = -90, south = 90, east = -180, west = 180;
+        boolean any = false;
+        if (option.cityName != null && !option.cityName.isEmpty())
+            for (PlaceTable.Place place : PlaceTable.inCity(option.cityName))
+                if (PlaceTable.same(option.districtName, place.district) || PlaceTable.same(option.districtName, place.city)) {
+                    north = Math.max(north, place.point.latitude);
+                    south = Math.min(south, place.point.latitude);
+                    east = Math.max(east, place.point.longitude);
+                    west = Math.min(west, place.point.longitude);
+                    any = true;
+                }
+        if (!any) {
+            result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
+        } else {
+            north += OUTLINE_MARGIN;
+            south -= OUTLINE_MARGIN;
+            east += OUTLINE_MARGIN;
+            west -= OUTLINE_MARGIN;
+            result.polylines = Collections.<java.util.List<LatLng>>singletonList(new ArrayList<>(Arrays.asList(
+                    new LatLng(north, west), new LatLng(north, east), new LatLng(south, east),
+                    new LatLng(south, west), new LatLng(north, west))));
+        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) listener.onGetDistrictResult(result);
+            }
+        });
+        return true;
+    }
+}
