@@ -2,7 +2,13 @@
  * Stand-in for the app's servers (API, pay, ads and OSS hosts), which can't be had here.
  * A JDK HttpServer on a free loopback port keeps its state in memory (Store) and answers the endpoints the
  * app's jobs call, computing each answer from the request. start() sets the system property
- * "groupbuy.server" to its address; the app's HttpClient then sends every request for its *.example hosts here.
+ * "groupbuy.server" to its address; the app's HttpClient then sends every request for its *.example hosts here,
+ * and OssUploader uses it as the OSS endpoint (PUT /<bucket>/<key>; GET reads an object back).
+ * A run reaches the state through start().store: smsCodes (the last code per phone, also logged), purchase(deal,
+ * phone) for a customer's coupon code, pay(order) or a GET of the pay_url for a paid collection order,
+ * customerComment(shop, ...) for a customer's comment, patches / screenAd / version for update, patch and ad.
+ * Reviews (certification, shop, deal) stay pending at the first status read after a submission and are decided
+ * at the next one, by checks on what was submitted.
  */
 package standin;
 
@@ -102,7 +108,7 @@ public final class StandInServer {
 
     public final Store store = new Store();
     private final Map<String, Handler> routes = new HashMap<>();
-    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private HttpServer server;
 
     /** Starts the server (once per process) and points the app at it. */

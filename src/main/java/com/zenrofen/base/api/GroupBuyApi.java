@@ -84,7 +84,6 @@ import com.selrero.groupbuy.model.bean.TuanGoBean;
 import com.selrero.groupbuy.model.bean.TuanListBean;
 import com.selrero.groupbuy.model.bean.UploadFielBean;
 import com.selrero.groupbuy.model.bean.UserInfoBean;
-import com.selrero.groupbuy.model.bean.ValidateOrderBean;
 import com.selrero.groupbuy.model.bean.ValidateResponseBean;
 import com.selrero.groupbuy.model.bean.WeekBean;
 import com.selrero.groupbuy.model.bean.XiaoShouBean;
@@ -1028,7 +1027,7 @@ public final class GroupBuyApi {
         request.b(new ResponseCallback(callback));
     }
 
-    public static void examineCode(String code_id, BaseRequest<ValidateOrderBean> callback) {
+    public static void examineCode(String code_id, BaseRequest<ValidateResponseBean> callback) {
         h request = (h) HttpClient.post("https://api.merchant-service.example/sapiv100/tuan/examineCode")
                 .a("userid", DbCacheManager.getInstance().getUserInfo().getUserId())
                 .a("administrator_id", DbCacheManager.getInstance().getUserInfo().getSubUserId())

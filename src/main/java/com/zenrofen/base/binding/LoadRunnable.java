@@ -24,6 +24,6 @@ final class LoadRunnable implements Runnable
 
     @Override
     public void run() {
-        target.setSelectionListener(callback);
+        target.execute(callback);
     }
 }

@@ -48,7 +48,7 @@ final class RefreshLoadListener implements OnRefreshLoadmoreListener
             if (delay > 0)
                 thizLayout.postDelayed(LoadRunnable.create(thizSelection, listener), delay);
             else
-                thizSelection.setSelectionListener(listener);
+                thizSelection.execute(listener);
         }
     }
 
@@ -61,7 +61,7 @@ final class RefreshLoadListener implements OnRefreshLoadmoreListener
             // Order: disable, set the flag, then attach the listener.
             thizSelection.setEnabled(false);
             thizSelection.setSelectedFlag(true);
-            thizSelection.setSelectionListener(listener);
+            thizSelection.execute(listener);
         }
     }
 }

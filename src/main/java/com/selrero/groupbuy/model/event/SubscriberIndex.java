@@ -13,6 +13,7 @@ import com.selrero.groupbuy.ui.activities.AddCardTypeActivity;
 import com.selrero.groupbuy.ui.activities.AlipayCodeActivity;
 import com.selrero.groupbuy.ui.activities.AuthenticateShopActivity;
 import com.selrero.groupbuy.ui.activities.BalanceActivity;
+import com.selrero.groupbuy.ui.activities.BankActivity;
 import com.selrero.groupbuy.ui.activities.BusinessServiceProtocolActivity;
 import com.selrero.groupbuy.ui.activities.CertificationActivity;
 import com.selrero.groupbuy.ui.activities.ChlidShopActivity;
@@ -129,6 +130,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // Handlers are found by name and parameter type, so this BankCardEntity method is separate
         // from BaseActivity's ImageGallery one.
         putSubscriberInfo(new SimpleSubscriberInfo(TiXianActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onShowLargeImageCancelEvent", BankCardEntity.class, ThreadMode.MAIN), new SubscriberMethodInfo("onBankUnbindEvent", String.class, ThreadMode.MAIN), new SubscriberMethodInfo("onBankFinishEvent", BankFinishEvent.class, ThreadMode.MAIN)}));
+        putSubscriberInfo(new SimpleSubscriberInfo(BankActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onCardSelectedEvent", BankCardEntity.class, ThreadMode.MAIN)}));
         // One BankFinishEvent reaches TiXian, AddCardType, AddBankSupplyShop and AddBankCopyPerson
         // activities, whichever are registered.
         putSubscriberInfo(new SimpleSubscriberInfo(AddCardTypeActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onBankFinishEvent", BankFinishEvent.class, ThreadMode.MAIN)}));

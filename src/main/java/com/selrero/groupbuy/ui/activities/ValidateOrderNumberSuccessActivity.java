@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.FormatUtils;
-import com.selrero.groupbuy.model.bean.ValidateOrderBean;
+import com.selrero.groupbuy.model.bean.ValidateResponseBean;
 import com.zenrofen.base.api.BaseRequest;
 import com.zenrofen.base.api.GroupBuyApi;
 import com.zenrofen.base.api.StatusInfo;
@@ -41,7 +41,7 @@ public class ValidateOrderNumberSuccessActivity extends BaseLoadDataActivity {
     public void loadData() {
         // "intent_id" carries the order code as a string.
         orderNumber = getIntent().getStringExtra("intent_id");
-        GroupBuyApi.examineCode(orderNumber, new BaseRequest<ValidateOrderBean>() {
+        GroupBuyApi.examineCode(orderNumber, new BaseRequest<ValidateResponseBean>() {
             @Override
             public void parseJsonObject() {
                 // On failure, loadEmpty receives the response so it can show its contents.
