@@ -21,6 +21,12 @@ import java.util.List;
  * 系统消息，列表 适配器
  */
 public class SystemMessageAdapter extends RecyclerAdapter<SystemBean.ListBean,SystemMessageAdapter.SystemMessageHolder>{
+    private ViewTagUtils.OnTagLongClickListener longListener;
+
+    /** Set it before the list shows rows, like the click listener. */
+    public void setLongListener(ViewTagUtils.OnTagLongClickListener longListener) {
+        this.longListener = longListener;
+    }
 
     @Override
     public void onBindViewHolder(SystemMessageHolder holder, int position) {
@@ -76,6 +82,7 @@ public class SystemMessageAdapter extends RecyclerAdapter<SystemBean.ListBean,Sy
             super(context, layoutId);
             // The row listener is captured once, at holder creation.
             ViewTagUtils.setClickListener(itemView,SystemMessageAdapter.this.getOnClickListener());
+            if (longListener != null) itemView.setOnLongClickListener(longListener);
         }
     }
 }

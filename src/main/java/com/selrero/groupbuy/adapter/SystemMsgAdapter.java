@@ -18,19 +18,11 @@ import java.util.List;
 
 /**
  * 系统消息分类适配器: icon, name, latest message and its time, a dot while unread (isRead 0).
- * In edit mode (isDetel) the mark shows which rows are picked (isClick). Tap and long press report
- * the row.
+ * A tap reports the row.
  */
 public class SystemMsgAdapter extends RecyclerAdapter<SystemMsgBean.ListBean, SystemMsgAdapter.SystemMsgHolder> {
-    private ViewTagUtils.OnTagLongClickListener longListener;
-
     public SystemMsgAdapter(Context context, List<SystemMsgBean.ListBean> data) {
         super(context, data);
-    }
-
-    /** Set it before the list shows rows, like the click listener. */
-    public void setLongListener(ViewTagUtils.OnTagLongClickListener longListener) {
-        this.longListener = longListener;
     }
 
     @Override
@@ -46,14 +38,10 @@ public class SystemMsgAdapter extends RecyclerAdapter<SystemMsgBean.ListBean, Sy
         holder.contentText.setText(bean.message == null ? "" : bean.message.content);
         holder.timeText.setText(FormatUtils.formatTime(bean.message == null ? bean.time : bean.message.time));
         holder.unreadView.setVisibility(bean.isRead == 0 ? View.VISIBLE : View.GONE);
-        holder.checkImage.setVisibility(bean.isDetel ? View.VISIBLE : View.GONE);
-        holder.checkImage.setSelected(bean.isClick);
-        holder.checkImage.setAlpha(bean.isClick ? 1f : 0.3f);
         ImageLoader.loadImage(holder.iconImage, bean.img, R.mipmap.defult_fail, R.mipmap.defult_fail);
     }
 
     public class SystemMsgHolder extends RecyclerHolder {
-        ImageView checkImage = (ImageView) itemView.findViewById(R.id.iv_check);
         ImageView iconImage = (ImageView) itemView.findViewById(R.id.iv_icon);
         View unreadView = itemView.findViewById(R.id.v_unread);
         TextView nameText = (TextView) itemView.findViewById(R.id.tv_name);
@@ -63,7 +51,6 @@ public class SystemMsgAdapter extends RecyclerAdapter<SystemMsgBean.ListBean, Sy
         public SystemMsgHolder(Context context, int layoutId) {
             super(context, layoutId);
             ViewTagUtils.setClickListener(itemView, SystemMsgAdapter.this.getOnClickListener());
-            if (longListener != null) itemView.setOnLongClickListener(longListener);
         }
     }
 }

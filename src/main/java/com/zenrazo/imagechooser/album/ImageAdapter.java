@@ -16,7 +16,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.a.Target;
+import com.bumptech.glide.request.target.Target;
 import com.zenrazo.imagechooser.ChooserConfig;
 import com.zenrazo.imagechooser.R;
 import com.zenrazo.imagechooser.mark.MarkProvider;
@@ -123,18 +123,18 @@ public class ImageAdapter extends BaseAdapter {
         void bind(Image item) {
             @SuppressWarnings("unchecked")
             RequestBuilder requestBuilder = Glide.with(fragment)
-                    .c(new RequestOptions()
-                            .h(ChooserConfig.placeholderRes)
-                            .f(ChooserConfig.errorRes))
+                    .applyDefaultRequestOptions(new RequestOptions()
+                            .placeholder(ChooserConfig.placeholderRes)
+                            .error(ChooserConfig.errorRes))
                     .load(item.path);
             if (ChooserConfig.loadAnimRes <= 0) {
                 requestBuilder.apply(
                         new RequestOptions()
-                                .u());
+                                .dontAnimate());
             } else {
                 // Returning false from both callbacks leaves Glide to set the result or the error
                 // image on the target itself. The animation only starts once a resource is ready.
-                requestBuilder.a(new RequestListener() {
+                requestBuilder.listener(new RequestListener() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target
                             target, boolean isFirstResource) {

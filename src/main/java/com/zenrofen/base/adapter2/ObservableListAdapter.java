@@ -127,7 +127,7 @@ public class ObservableListAdapter<T> extends RecyclerView.Adapter implements Vi
         } else {
             holder.binding.getRoot().setClickable(false);
         }
-        holder.binding.b();
+        holder.binding.executePendingBindings();
     }
 
     @Override

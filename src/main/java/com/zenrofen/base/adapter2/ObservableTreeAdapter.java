@@ -255,7 +255,7 @@ public class ObservableTreeAdapter<TPNode, TCNode> extends RecyclerView.Adapter 
                 holder.binding.getRoot().setClickable(false);
             }
         }
-        holder.binding.b();
+        holder.binding.executePendingBindings();
     }
 
     @Override

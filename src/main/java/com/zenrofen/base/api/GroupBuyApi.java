@@ -485,7 +485,7 @@ public final class GroupBuyApi {
             // Every id is followed by a comma, so the last comma is always the trailing one.
             // "3,8," becomes "3,8".
             builder.deleteCharAt(builder.lastIndexOf(","));
-            request.a("attr_val", builder);
+            request.a("attr_val", builder.toString());
         }
         ShopEntity shop = DbCacheManager.getInstance().getShop();
         if (shop != null && shop.isAuthenticated()) {
@@ -630,12 +630,12 @@ public final class GroupBuyApi {
         String below = null;
         if (!TextUtils.isEmpty(groupBuyBean.getAttr())) {
             try {
-                org.json.h attr = new org.json.h(groupBuyBean.getAttr());
-                // For each of "top" and "below", a true result from k leaves the value null.
-                // Otherwise the value from a is concatenated with "" to make it a String, so a
-                // number such as 3 is sent as "3".
-                top = attr.k("top") ? null : "" + attr.a("top");
-                below = attr.k("below") ? null : "" + attr.a("below");
+                JSONObject attr = new JSONObject(groupBuyBean.getAttr());
+                // For each of "top" and "below", a missing or null value stays null. Otherwise the
+                // value is concatenated with "" to make it a String, so a number such as 3 is sent
+                // as "3".
+                top = attr.isNull("top") ? null : "" + attr.get("top");
+                below = attr.isNull("below") ? null : "" + attr.get("below");
             } catch (JSONException e) {
                 // A JSONException is only logged and the request still goes out. attr is sent as
                 // given, and top and below are null, or only top is set if the failure came after

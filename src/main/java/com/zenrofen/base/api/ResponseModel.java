@@ -69,7 +69,7 @@ public class ResponseModel {
 		List<T> list = null;
 		try {
 			if (!json.isNull(fieldName)) {
-				list = JsonUtils.parseList(json.getString(fieldName), type);
+				list = JsonUtils.parseList(json.getString(fieldName), (Class) type);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,5 +1,7 @@
 package com.zenrofen.base.ui;
 
+import com.zenrofen.base.binding.BindingAdapters;
+
 import io.reactivex.functions.Consumer;
 
 /**
@@ -18,7 +20,8 @@ final class ActivityLongConsumer implements Consumer {
 
 	@Override
 	public void accept(Object o) throws Exception {
-		// Every emitted value must be a Long; anything else throws ClassCastException.
-		activity.onEveryFiveMinutes((Long) o);
+		// The timer's value is not used: when it fires, the activity's views are enabled again
+		// (the step onBackStackChanged schedules 500 ms after disabling them).
+		BindingAdapters.bindEnabled(activity.getContentView(), true);
 	}
 }

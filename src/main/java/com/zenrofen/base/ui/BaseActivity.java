@@ -854,9 +854,9 @@ public abstract class BaseActivity extends AutoLayoutActivity implements Fragmen
         //将UI禁用所有可用的触发事件，以阻止同时发生的两次触发
         BindingAdapters.bindEnabled(getContentView(), false);
         // 500毫秒后在主线程恢复可用
-        io.reactivex.w.b(500L, TimeUnit.MILLISECONDS)
-                .a(io.reactivex.a.b.a.a())
-                .j(aLong -> BindingAdapters.bindEnabled(getContentView(), true));
+        io.reactivex.Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(aLong -> BindingAdapters.bindEnabled(getContentView(), true));
 
         String name = getTopBackStackName();
         if (!TextUtils.isEmpty(name)) onFragmentBackStackChanged(name);
