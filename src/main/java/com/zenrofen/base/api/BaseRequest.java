@@ -91,10 +91,6 @@ public abstract class BaseRequest<T> extends ResponseModel implements RequestCal
         return getResponseBean();
     }
 
-    public final T getEntity() {
-        return getResponseBean();
-    }
-
     @Override
     public final Class getEntityClass() {
         // Reads T from the direct generic superclass. It works only for a class declared as

@@ -99,6 +99,7 @@ import java.io.File;
 import java.math.BigDecimal;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Holds every server call the app makes, one static method per endpoint; nothing is kept between

@@ -185,19 +185,13 @@ public class StatusLayoutController {
         }
     }
 
-    /** Load results posted for the shown screen while it is loading. */
+    /** Load failures ResponseCallback posts (3 error, 4 no network), applied to the shown screen while it is loading. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoadDataEventMessage(LoadDataEvent event) {
         if (!loading || !listener.isShowing()) {
             return;
         }
         switch (event.getCode()) {
-            case LoadDataEvent.CODE_ONE:
-                showContent();
-                break;
-            case LoadDataEvent.CODE_TWO:
-                showEmpty(event.getResponse());
-                break;
             case LoadDataEvent.CODE_THREE:
                 showError(event.getCallback());
                 break;
