@@ -48,20 +48,19 @@ public class HttpClient {
         clientBuilder.readTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS);
         clientBuilder.writeTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS);
         // With the system property groupbuy.server (e.g. http://127.0.0.1:8123) every request for
-        // an API host (*.example) goes to that server instead; path and query stay.
-        final String server = System.getProperty("groupbuy.server");
-        if (server != null) {
-            final okhttp3.HttpUrl target = okhttp3.HttpUrl.get(server);
-            clientBuilder.addInterceptor(new okhttp3.Interceptor() {
-                @Override
-                public okhttp3.Response intercept(Chain chain) throws java.io.IOException {
-                    okhttp3.Request request = chain.request();
-                    if (!request.url().host().endsWith(".example")) return chain.proceed(request);
-                    okhttp3.HttpUrl url = request.url().newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
-                    return chain.proceed(request.newBuilder().url(url).build());
-                }
-            });
-        }
+        // an API host (*.example) goes to that server instead; path and query stay. The property
+        // is read per request, so it may be set after the client is built.
+        clientBuilder.addInterceptor(new okhttp3.Interceptor() {
+            @Override
+            public okhttp3.Response intercept(Chain chain) throws java.io.IOException {
+                okhttp3.Request request = chain.request();
+                String server = System.getProperty("groupbuy.server");
+                if (server == null || !request.url().host().endsWith(".example")) return chain.proceed(request);
+                okhttp3.HttpUrl target = okhttp3.HttpUrl.get(server);
+                okhttp3.HttpUrl url = request.url().newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
+                return chain.proceed(request.newBuilder().url(url).build());
+            }
+        });
 
         // This handler is bound to the main looper, so work posted through it runs on the UI
         // thread.
