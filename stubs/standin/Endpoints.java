@@ -673,7 +673,7 @@ final class Endpoints {
                 for (Map.Entry<Integer, String> photo : album.photos.entrySet()) {
                     pics.add(map("ap_url", photo.getValue(), "ap_id", String.valueOf(photo.getKey())));
                 }
-                albums.add(map("num", 20, "ac_name", album.name, "pics", pics, "ac_id", String.valueOf(album.id), "can_del", 1));
+                albums.add(map("num", 20, "ac_name", album.name, "pics", pics, "ac_id", String.valueOf(album.id), "can_del", 0));
             }
             return ok("", map("maxCount", 20, "albumclass", albums));
         }));
@@ -727,7 +727,11 @@ final class Endpoints {
                 album.photos.put(id, url.trim());
                 ids.add(String.valueOf(id));
             }
-            return ids.isEmpty() ? fail("没有照片") : ok("添加成功", map("ap_id", ids));
+            if (ids.isEmpty()) return fail("没有照片");
+            // ShopPhotosViewModel reads the new ids at the top level (PhotoBean.ap_id).
+            Map<String, Object> reply = ok("添加成功", map("ap_id", ids));
+            reply.put("ap_id", ids);
+            return reply;
         }));
 
         server.on("album/del_pic", auth(store, (r, a) -> {

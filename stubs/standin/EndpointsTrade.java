@@ -387,7 +387,7 @@ final class EndpointsTrade {
             }
             boolean discount = "1".equals(shop.fields.get("is_youhui"));
             return ok("", map("shop_id", String.valueOf(shop.id), "discount", discount ? nz(shop.fields.get("diuscount"), "10") : "10",
-                    "cash", "1", "weixin_status", 1, "alipay_status", 1, "cash_status", 1));
+                    "cash", "1", "weixin_status", 2, "alipay_status", 2, "cash_status", 2)); // 2: open (PayActivity starts a payment only at 2)
         }));
 
         server.on("centpay/create_order", auth(store, (r, a) -> {
@@ -578,7 +578,7 @@ final class EndpointsTrade {
             Shop shop = shop(a);
             for (Map<String, Object> mine : shop == null ? new ArrayList<Map<String, Object>>() : shop.myActivities) {
                 if (String.valueOf(mine.get("id")).equals(r.get("id"))) {
-                    shop.myActivities.remove(mine);
+                    mine.put("status", 3);
                     return reply(1, "已取消");
                 }
             }

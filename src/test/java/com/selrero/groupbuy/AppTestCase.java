@@ -8,8 +8,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.selrero.groupbuy.ui.activities.LoginActivity;
+import com.zenrofen.base.cache.db.DbCacheManager;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +43,26 @@ public abstract class AppTestCase {
     public void startServer() throws Exception {
         server = StandInServer.start();
         store = server.store;
+    }
+
+    /**
+     * Robolectric keeps static fields from one test method to the next; a real start is a fresh process. The app's
+     * process-wide state (the user cache over the last test's database, the default EventBus with the last test's
+     * screens registered, the offline-dialog flag, the held splash ad, popup singletons) is dropped after each test.
+     */
+    @After
+    public void endProcess() throws Exception {
+        String[][] statics = {{"com.zenrofen.base.cache.db.DbCacheManager", "instance"},
+                {"org.greenrobot.eventbus.EventBus", "defaultInstance"},
+                {"com.selrero.groupbuy.common.utils.LoginUtils", "offlineDialogShowing"},
+                {"com.selrero.groupbuy.model.bean.AdBean", "currentAdEntity"},
+                {"com.selrero.groupbuy.ui.controls.PopupManager", "mInstance"},
+                {"com.selrero.groupbuy.ui.controls.UpdateApp", "sInstance"}};
+        for (String[] s : statics) {
+            java.lang.reflect.Field field = Class.forName(s[0]).getDeclaredField(s[1]);
+            field.setAccessible(true);
+            field.set(null, field.getType() == boolean.class ? (Object) false : null);
+        }
     }
 
     /** A phone number no other test uses. */
@@ -78,12 +103,170 @@ public abstract class AppTestCase {
     }
 
     /** Opens the activity the app asked to start next (it must be one). */
-    @SuppressWarnings("unchecked")
     protected static Activity openNext() throws ClassNotFoundException {
-        Intent next = nextStarted();
+        return open(nextStarted());
+    }
+
+    /** Waits (10 s at most) until the app asks to start a screen, and opens it as the system would. */
+    protected static Activity awaitNext() throws Exception {
+        final Intent[] next = new Intent[1];
+        waitFor("the next screen", () -> (next[0] = nextStarted()) != null);
+        return open(next[0]);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity open(Intent next) throws ClassNotFoundException {
         assertTrue("no activity was started", next != null && next.getComponent() != null);
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Password of every account the helpers below seed. */
+    protected static final String PASSWORD = "abc12345";
+
+    /**
+     * Seeds on the server a main account with a new phone and {@link #PASSWORD}; when certified, its real name is
+     * passed (autonym 4, attestation 7); when withShop, it has an authenticated, open shop (status 1, audit passed).
+     */
+    protected Store.Account newMerchant(boolean certified, boolean withShop) {
+        synchronized (store) {
+            Store.Account a = new Store.Account();
+            a.userId = store.newId();
+            a.phone = newPhone();
+            a.password = PASSWORD;
+            a.nickname = "商户" + a.phone.substring(7);
+            a.createTime = Store.now();
+            a.profits.put(2, 0L);
+            a.profits.put(9, 0L);
+            store.accounts.put(a.phone, a);
+            if (certified) {
+                a.realname = "张三";
+                a.idCard = "11010519491231002X";
+                a.autonym = 4;
+                a.attestation = 7;
+                a.certNote = "认证通过";
+            }
+            if (withShop) {
+                Store.Shop shop = new Store.Shop();
+                shop.id = store.newId();
+                shop.owner = a;
+                shop.createTime = Store.now();
+                shop.status = 1;
+                shop.audit = 3;
+                shop.auditNote = "满足条件";
+                shop.fields.put("shop_name", "测试小馆" + a.phone.substring(7));
+                shop.fields.put("tel", "0731-8888888");
+                shop.fields.put("addr", "长沙市芙蓉区五一大道1号");
+                shop.fields.put("cate_id", "11");
+                shop.fields.put("tags", "11");
+                shop.fields.put("province_id", "430000");
+                shop.fields.put("city_id", "430100");
+                shop.fields.put("area_id", "430102");
+                store.shops.put(shop.id, shop);
+                a.shop = shop;
+            }
+            return a;
+        }
+    }
+
+    /** Adds a sub-account (its account is a new phone number, password {@link #PASSWORD}) to a main account. */
+    protected Store.Account newSubAccount(Store.Account owner) {
+        synchronized (store) {
+            Store.Account sub = new Store.Account();
+            sub.adminId = store.newId();
+            sub.userId = owner.userId;
+            sub.account = newPhone();
+            sub.password = PASSWORD;
+            sub.owner = owner;
+            sub.createTime = Store.now();
+            owner.subAccounts.add(sub);
+            return sub;
+        }
+    }
+
+    /**
+     * Seeds a certified merchant with an approved, open shop and signs in as it (see {@link #signIn}): on return
+     * DbCacheManager holds the user and the shop, and the app's next started screen is MainActivity (openNext()).
+     */
+    protected Store.Account loginMerchant() throws Exception {
+        return signIn(newMerchant(true, true));
+    }
+
+    /** Like loginMerchant, for a sub-account of such a merchant; returns the sub-account (owner: its merchant). */
+    protected Store.Account loginSubAccount() throws Exception {
+        return signIn(newSubAccount(newMerchant(true, true)));
+    }
+
+    /**
+     * Signs in through LoginActivity as a user does: types the phone and password on the password page (for a
+     * sub-account: taps "Sub-account" in the title bar and types its account and password there) and taps "Login
+     * Button". Waits until the app has the user cached and, for a certified account, its shop (fetched from the
+     * home index and saved as the app does). An uncertified account ends with TipIDCertificationActivity asked for.
+     */
+    protected Store.Account signIn(Store.Account account) throws Exception {
+        LoginActivity login = open(LoginActivity.class, new Intent().putExtra("TARGET", 1));
+        View root = login.getWindow().getDecorView();
+        boolean sub = account.owner != null;
+        if (sub) {
+            tap(viewLabelled(root, login.getString(R.string.txt_subAccount)));
+            idle(600);
+        }
+        ((EditText) viewLabelled(root, sub ? "Sub Account Input" : "Account Input")).setText(sub ? account.account : account.phone);
+        ((EditText) viewLabelled(root, sub ? "Passwd Sub Account Input" : "Passwd Input")).setText(account.password);
+        idle(100);
+        tap(viewLabelled(root, "Login Button"));
+        final boolean certified = sub || account.attestation == 7;
+        waitFor("signing in as " + (sub ? account.account : account.phone), () -> {
+            DbCacheManager cache = DbCacheManager.getInstance();
+            return cache.getUserInfo() != null && (!certified || cache.getShop() != null);
+        });
+        return account;
+    }
+
+    /** Taps a view as a finger would: the click goes to it or to the nearest clickable view around it (which must be enabled). */
+    protected static void tap(View view) {
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        // Screens disable their content for a moment after each fragment change (BaseActivity.onBackStackChanged).
+        for (long end = System.currentTimeMillis() + 2000; !target.isEnabled() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertTrue("tapped a disabled view: " + textOf(view), target.isEnabled());
+        target.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The visible view (on a shown screen) whose text or hint is the label; fails when there is none. */
+    protected static View viewLabelled(View root, String label) {
+        View view = findLabelled(root, label);
+        assertTrue("no view labelled " + label, view != null);
+        return view;
+    }
+
+    private static View findLabelled(View view, String label) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && (label.contentEquals(((TextView) view).getText())
+                || label.equals(String.valueOf(((TextView) view).getHint())))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findLabelled(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Every visible text on the screen, one per line. */

@@ -642,7 +642,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
                 updateRegistration(7, viewModelSendCodeCommand);
 
                 if (viewModelSendCodeCommand != null) {
-                    viewModelSendCodeCommandStatus = viewModelSendCodeCommand.isEnabled();
+                    viewModelSendCodeCommandStatus = viewModelSendCodeCommand.isChecked();
                 }
                 if ((dirtyFlags & 0x41a88L) != 0) {
                     if (viewModelSendCodeCommandStatus) {
@@ -707,7 +707,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
             updateRegistration(7, viewModelSendCodeCommand);
 
             if (viewModelSendCodeCommand != null) {
-                viewModelSendCodeCommandStatus = viewModelSendCodeCommand.isEnabled();
+                viewModelSendCodeCommandStatus = viewModelSendCodeCommand.isChecked();
             }
             if ((dirtyFlags & 0x41a88L) != 0) {
                 if (viewModelSendCodeCommandStatus) {
@@ -719,11 +719,11 @@ public class ActivityRegisterBinding extends ViewDataBinding {
             }
         }
 
-        // get-code button: phone has 11 digits and the send command is enabled
+        // get-code button: phone has 11 digits and the send command is checked (no countdown running)
         boolean viewModelPhoneLengthEquals11ViewModelSendCodeCommandIsEnabled = ((dirtyFlags & 0x412c0L) != 0)
                 ? ((viewModelPhoneLengthEquals11) ? (viewModelSendCodeCommandStatus) : (false)) : false;
 
-        // 0x4000000 is set only when the send command is enabled. The submit loading state is
+        // 0x4000000 is set only when the send command is checked. The submit loading state is
         // fetched here because the phone field's enabled value needs it only in that case.
         if ((dirtyFlags & 0x4000000L) != 0) {
 
@@ -738,7 +738,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
             viewModelStatusIsLoadingIsFalse = !viewModelStatusIsLoading;
         }
 
-        // phone input: send command enabled and no submit in progress
+        // phone input: send command checked and no submit in progress
         boolean viewModelSendCodeCommandIsEnabledViewModelStatusIsLoadingIsFalse = ((dirtyFlags & 0x41a88L) != 0)
                 ? ((viewModelSendCodeCommandStatus) ? (viewModelStatusIsLoadingIsFalse) : (false)) : false;
 

@@ -2,6 +2,7 @@ package com.selrero.groupbuy.common.utils;
 
 import android.content.Context;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
@@ -22,8 +23,11 @@ public class OssUploader {
 
     public OssUploader(Context context, String bucket, String objectKey, String localPath, final UploadListener listener) {
         String endpoint = System.getProperty("groupbuy.server", DEFAULT_ENDPOINT);
+        // An IP endpoint (the stand-in) gets path-style URLs, whose Host header the SDK takes from here.
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setIpWithHeader(java.net.URI.create(endpoint).getAuthority());
         ossClient = new OSSClient(context.getApplicationContext(), endpoint,
-                new OSSPlainTextAKSKCredentialProvider("YOUR_OSS_ACCESS_KEY_ID", "YOUR_OSS_ACCESS_KEY_SECRET"));
+                new OSSPlainTextAKSKCredentialProvider("YOUR_OSS_ACCESS_KEY_ID", "YOUR_OSS_ACCESS_KEY_SECRET"), conf);
         ossClient.asyncPutObject(new PutObjectRequest(bucket, objectKey, localPath),
                 new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selrero.groupbuy.R;
+import com.selrero.groupbuy.common.utils.BigDecimalUtils;
 import com.selrero.groupbuy.common.utils.FormatUtils;
 import com.zenrofen.base.ui.BaseActivity;
 
@@ -26,15 +27,15 @@ public class TransResultAcitvity extends BaseActivity implements View.OnClickLis
     @Override
     protected void initViews() {
         setTitleIcon(R.mipmap.app_back, "结果详情", "");
-        // intent_data is the amount string, shown with two decimals.
+        // intent_data is the amount in hundredths, as both openers sent it to turnOut; shown in yuan.
         String successStr = getIntent().getStringExtra("intent_data");
         tvSuccessInfo = findCachedView(R.id.tv_info);
         tvTime = findCachedView(R.id.tv_time);
-        tvSuccessInfo.setText("成功转出至钱包余额" + FormatUtils.formatDecimal(successStr,2) + "元");
+        tvSuccessInfo.setText("成功转出至钱包余额" + BigDecimalUtils.divideStringScaled(successStr, "100", 2) + "元");
         toMoreRecordLayout = findCachedView(R.id.to_more_record);
         confirmButton = findCachedView(R.id.confirm);
         // intent_name carries the time field from the transfer response.
-        tvTime.setText(FormatUtils.formatDate("yyyy-mm-dd HH:mm:ss",getIntent().getStringExtra("intent_name")));
+        tvTime.setText(FormatUtils.formatDate("yyyy-MM-dd HH:mm:ss",getIntent().getStringExtra("intent_name")));
         toMoreRecordLayout.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
     }
