@@ -435,7 +435,7 @@ final class Endpoints {
                     "property", property, "ptype", "", "PID", m.referrer, "integral", 0,
                     "shop_name", m.shop == null ? "" : m.shop.fields.get("shop_name"),
                     "shop_status", String.valueOf(m.shop == null ? 2 : m.shop.status), "realname", m.realname, "cityID", "",
-                    "attestation", String.valueOf(m.attestation), "industryID", "", "earning", Store.yuan(EndpointsMoney.yesterdayEarning(m))));
+                    "attestation", String.valueOf(m.attestation), "industryID", "", "earning", String.valueOf(EndpointsMoney.yesterdayEarning(m))));
         }));
 
         server.on("user/get_user_property_energy", auth(store, (r, a) ->
@@ -504,7 +504,7 @@ final class Endpoints {
                 "shop_name", shop == null ? "" : shop.fields.get("shop_name"), "name", m.realname,
                 "shop_status", shop == null ? 2 : shop.status, "yun_shop_status", 0, "is_show", shop != null && shop.audit == 2 ? 1 : 0,
                 "create_time", shop == null ? "" : shop.createTime, "rate", 0.006f, "is_integral", "1", "agency_code", "",
-                "is_read", unread, "total_num", Store.yuan(income), "total_count", String.valueOf(orders),
+                "is_read", unread, "total_num", String.valueOf(income), "total_count", String.valueOf(orders),
                 "total_dianping", String.valueOf(comments), "news", news, "new_hot", hot));
     }
 
@@ -579,13 +579,15 @@ final class Endpoints {
             if (r.get("companyName").trim().isEmpty() || r.get("legalName").trim().isEmpty() || !validIdCard(r.get("identityNo"))) {
                 return fail("请填写企业名称、法人姓名和正确的身份证号");
             }
-            for (String key : new String[]{"businessLicense", "cardFront", "cardBack"}) {
+            // authType 2 (unified social credit certificate) sends that photo as uniCredit instead of businessLicense.
+            String licence = r.getInt("authType", 1) == 2 ? "uniCredit" : "businessLicense";
+            for (String key : new String[]{licence, "cardFront", "cardBack"}) {
                 if (store.objectByUrl(r.get(key)) == null) return fail("请上传营业执照和法人身份证照片");
             }
             main(a).merchantInfo.putAll(r.fields);
             shop.fields.put("company_name", r.get("companyName"));
             shop.fields.put("organization_code", nz(r.get("organizationCode"), r.get("uniCredit")));
-            shop.fields.put("pic", r.get("businessLicense"));
+            shop.fields.put("pic", r.get(licence));
             return reply(1, "提交成功");
         }));
 

@@ -177,12 +177,14 @@ final class EndpointsContent {
         });
 
         server.on("message/address_book", auth(store, (r, a) -> {
+            // The phone's contacts as SMSShareActivty sends them ([{name, phone}]); status 1 when that phone has joined on
+            // this account's invite.
             List<Object> list = new ArrayList<>();
-            for (Account other : store.accounts.values()) {
-                if (other != main(a)) {
-                    list.add(map("name", other.nickname, "phone", other.phone, "img", other.headimg, "status", 1, "city_id", "", "lng", "",
-                            "lat", "", "sortLetters", "#", "first_letter", "#"));
-                }
+            for (Map<?, ?> contact : new com.google.gson.Gson().fromJson(nz(r.get("address_book"), "[]"), Map[].class)) {
+                Account other = store.accounts.get(String.valueOf(contact.get("phone")));
+                boolean joined = other != null && (other.referrer.equals(main(a).phone) || other.referrer.equals(String.valueOf(main(a).userId)));
+                list.add(map("name", contact.get("name"), "phone", contact.get("phone"), "img", "", "status", joined ? 1 : 0, "city_id", "",
+                        "lng", "", "lat", "", "sortLetters", "#", "first_letter", "#"));
             }
             return ok("", list);
         }));

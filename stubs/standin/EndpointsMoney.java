@@ -2,7 +2,8 @@
  * Stand-in server endpoints (part of the stand-in for the app's servers, see StandInServer and Endpoints): the
  * wallet — balance and profits, pay password, bank cards, withdrawals, transfers between accounts, rolling profit
  * and shop income into the balance, bills and the shop's finance views. Amounts come in cents; the answers give
- * profit values (UserProfitEntity.value) and limits in cents, everything else in yuan. Status 1002 is a wrong pay
+ * profit values (UserProfitEntity.value), limits and what the app shows through FormatUtils.formatMoney in cents,
+ * everything else in yuan. Status 1002 is a wrong pay
  * password and 1003 a short balance, as ZhuanZhangActivity and TiXianActivity read them.
  */
 package standin;
@@ -91,12 +92,15 @@ final class EndpointsMoney {
         return number.length() <= 8 ? number : number.substring(0, 4) + " **** **** " + number.substring(number.length() - 4);
     }
 
-    /** A bill line as TransactionBean / TransactionNormalBean / TransactionBankBean read it. */
+    /**
+     * A bill line as TransactionBean / TransactionNormalBean / TransactionBankBean read it. The detail screens sign
+     * "fees" themselves by "type" (transfers: 9 in, 10 out) and show status 2 as done.
+     */
     static Map<String, Object> tradeRow(Account m, Trade trade) {
         int kind = kind(trade);
         return map("id", String.valueOf(trade.id), "consume_fees", yuan(trade.fees), "deposit_note", kind == 2 ? "处理中" : "",
-                "consume_note", trade.note, "card_number", trade.cardNumber, "time", trade.time, "fees", yuan(trade.fees), "type", kind,
-                "source", 1, "status", kind == 2 ? 1 : 3, "statusStr", kind == 2 ? "处理中" : "成功", "note", trade.note, "remark", trade.remark,
+                "consume_note", trade.note, "card_number", trade.cardNumber, "time", trade.time, "fees", yuan(Math.abs(trade.fees)), "type", kind == 3 ? (trade.fees < 0 ? 10 : 9) : kind,
+                "source", 1, "status", kind == 2 ? 1 : 2, "statusStr", kind == 2 ? "处理中" : "成功", "note", trade.note, "remark", trade.remark,
                 "information", trade.title, "ordernum", trade.orderNum, "depost_time", trade.time, "rake_price", "0.00",
                 "depost_note", kind == 2 ? "预计2小时内到账" : "", "audit_time", "", "name", m.realname, "shop_name",
                 m.shop == null ? "" : m.shop.fields.get("shop_name"), "consumeID", String.valueOf(trade.id), "userID", String.valueOf(m.userId),
@@ -165,7 +169,11 @@ final class EndpointsMoney {
             for (Map<String, Object> card : m.cards) {
                 if (number.equals(card.get("number"))) return fail("该银行卡已绑定");
             }
-            if (withCode && !store.useSmsCode(r.get("phone"), r.get("code"))) {
+            if (!withCode) {
+                // bingdingCard is the first step (AddBankCopyPersonActivity): the card is bound with the SMS code after it.
+                return reply(1, "银行卡信息已核对");
+            }
+            if (!store.useSmsCode(r.get("phone"), r.get("code"))) {
                 return fail("验证码错误");
             }
             Map<String, Object> card = map("cardID", String.valueOf(store.newId()), "number", number, "bank", r.get("bank").trim(),
@@ -258,7 +266,7 @@ final class EndpointsMoney {
             trade.bank = String.valueOf(card.get("bank"));
             store.notify(m, 14, "提现申请", "提现" + yuan(fees) + "元已提交，预计2小时内到账", String.valueOf(trade.id));
             return ok("提现申请已提交", map("time", trade.time, "card_number", trade.cardNumber, "card_bank", trade.bank,
-                    "rake_price", "0.00", "fees", yuan(fees)));
+                    "rake_price", "0", "fees", String.valueOf(fees)));
         }));
 
         // ---- transfers between merchant accounts, rolling profit into the balance ----
@@ -393,7 +401,7 @@ final class EndpointsMoney {
             Account m = main(a);
             long earnings = 0;
             for (long value : m.profits.values()) earnings += value;
-            return ok("", map("balance", yuan(m.balance), "earnings", yuan(earnings)));
+            return ok("", map("balance", String.valueOf(m.balance), "earnings", String.valueOf(earnings)));
         }));
 
         server.on("index/dailyearnings", auth(store, (r, a) -> {
@@ -411,7 +419,7 @@ final class EndpointsMoney {
             }
             List<Object> rows = new ArrayList<>();
             for (Map.Entry<String, long[]> day : days.entrySet()) {
-                rows.add(map("date", day.getKey(), "total_money", yuan(day.getValue()[0]), "check_num", String.valueOf(day.getValue()[1]),
+                rows.add(map("date", day.getKey(), "total_money", String.valueOf(day.getValue()[0]), "check_num", String.valueOf(day.getValue()[1]),
                         "ticket_num", String.valueOf(day.getValue()[2])));
             }
             return ok("", page(r, rows));
@@ -429,7 +437,7 @@ final class EndpointsMoney {
                     sum += trade.fees;
                     if (trade.time.startsWith(today)) todaySum += trade.fees;
                     rows.add(map("consumeID", trade.id, "note", trade.note, "fees", yuan(trade.fees), "time", trade.time, "title", trade.title,
-                            "order_type", "code".equals(trade.type) ? 2 : 1));
+                            "order_type", "code".equals(trade.type) ? 1 : 2));
                 }
             }
             return ok("", map("sum_financial", yuan(sum), "today_financial", yuan(todaySum), "settlement_interval", "T+1",
@@ -478,7 +486,7 @@ final class EndpointsMoney {
             for (Trade trade : m.trades) {
                 if (("pay".equals(trade.type) || "code".equals(trade.type)) && trade.time.startsWith(day)) {
                     sum += trade.fees;
-                    rows.add(map("order_type", "code".equals(trade.type) ? 2 : 1, "note", trade.note, "time", trade.time, "fees", yuan(trade.fees),
+                    rows.add(map("order_type", "code".equals(trade.type) ? 1 : 2, "note", trade.note, "time", trade.time, "fees", yuan(trade.fees),
                             "title", trade.title, "consumeID", String.valueOf(trade.id)));
                 }
             }

@@ -2,7 +2,8 @@
  * Stand-in server endpoints (part of the stand-in for the app's servers, see StandInServer and Endpoints): deals
  * (publish, review, list, on/off shelf, extend), coupon codes (sell, look up, verify once), collection orders
  * (shop QR, pay order and the page that pays it, cash order), records, marketing activities, operating statistics
- * and trade subsidy. Amounts come in cents and go out as yuan text.
+ * and trade subsidy. Amounts come in cents and go out as yuan text, except where the app shows them through
+ * FormatUtils.formatMoney (cents).
  */
 package standin;
 
@@ -124,6 +125,7 @@ final class EndpointsTrade {
         row.put("settlement_price", null);
         row.put("bg_coupon_date", deal.createTime);
         row.put("fail_date", "");
+        row.put("tuan_price", String.valueOf(Store.cents(nz(deal.fields.get("tuan_price"), "0"), false)));
         return row;
     }
 
@@ -173,7 +175,7 @@ final class EndpointsTrade {
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> kind : store.industries) {
                 if (!"0".equals(kind.get("PID")) && (parent.isEmpty() || parent.equals(kind.get("PID")) || parent.equals(kind.get("industryID")))) {
-                    list.add(map("cate_id", Long.parseLong(String.valueOf(kind.get("industryID"))), "cate_name", kind.get("name"), "rate", kind.get("rate")));
+                    list.add(map("industryID", Long.parseLong(String.valueOf(kind.get("industryID"))), "name", kind.get("name"), "rate", kind.get("rate")));
                 }
             }
             return ok("", list);
@@ -366,7 +368,7 @@ final class EndpointsTrade {
                 checked += coupon.tuanPrice - rateOf(coupon.tuanPrice);
                 rows.add(0, couponInfo(store, coupon));
             }
-            return ok("", map("total_code", yuan(checked), "total_sell", yuan(sell), "count", rows.size(), "result", page(r, rows)));
+            return ok("", map("total_code", String.valueOf(checked), "total_sell", String.valueOf(sell), "count", rows.size(), "result", page(r, rows)));
         }));
 
         // ---- collection: shop QR, discount, pay orders, cash orders, records ----
@@ -462,8 +464,8 @@ final class EndpointsTrade {
             }
             Map<String, Object> reply = ok("", page(r, rows));
             reply.put("orders_num", rows.size());
-            reply.put("real_money", yuan(real));
-            reply.put("total_money", yuan(total));
+            reply.put("real_money", String.valueOf(real));
+            reply.put("total_money", String.valueOf(total));
             return reply;
         }));
 
@@ -622,16 +624,16 @@ final class EndpointsTrade {
                 tuanFlow.add(map("date", day, "tuan_conversion", "0", "view", "0", "user_view", "0"));
                 pay.add(map("date", day, "pay_money", yuan(dayShop), "pay_amount", String.valueOf(dayPay)));
             }
-            return ok("", map("today_indent", String.valueOf(indent), "indent", String.valueOf(indent), "today_code_money", yuan(codeMoney),
-                    "code_money", yuan(codeMoney), "num", String.valueOf(payAmount), "today", days.size(),
-                    "info", map("all_indent", String.valueOf(indent), "all_shop_money", yuan(shopMoney), "all_code_money", yuan(codeMoney),
+            return ok("", map("today_indent", String.valueOf(indent), "indent", String.valueOf(indent), "today_code_money", String.valueOf(codeMoney),
+                    "code_money", String.valueOf(codeMoney), "num", String.valueOf(payAmount), "today", days.size(),
+                    "info", map("all_indent", String.valueOf(indent), "all_shop_money", String.valueOf(shopMoney), "all_code_money", String.valueOf(codeMoney),
                             "code_money_percent", "0", "shop_money_percent", "0", "indent_percent", "0", "info", info),
                     "shop_flow", map("all_shop_num", "0", "all_shop_time", "0", "all_shop_conversion", "0", "shop_num_percent", "0",
                             "shop_conversion_percent", "0", "shop_time_percent", "0", "shop_flow", flow),
                     "tuan_flow", map("all_tuan_num", "0", "all_tuan_time", "0", "all_tuan_conversion", "0", "tuan_num_percent", "0",
                             "tuan_conversion_percent", "0", "tuan_time_percent", "0", "tuan_flow", tuanFlow),
-                    "data", map("pay_money_max", yuan(max), "pay_money_min", yuan(min == Long.MAX_VALUE ? 0 : min),
-                            "pay_money_avg", yuan(shopMoney / Math.max(1, days.size())), "all_pay_money", yuan(shopMoney), "pay_money_percent", "0",
+                    "data", map("pay_money_max", String.valueOf(max), "pay_money_min", String.valueOf(min == Long.MAX_VALUE ? 0 : min),
+                            "pay_money_avg", String.valueOf(shopMoney / Math.max(1, days.size())), "all_pay_money", String.valueOf(shopMoney), "pay_money_percent", "0",
                             "pay_amount_max", "0", "pay_amount_min", "0", "pay_amount_avg", "0", "all_pay_amount", String.valueOf(payAmount),
                             "pay_amount_percent", "0", "data", pay)));
         }));
@@ -706,13 +708,13 @@ final class EndpointsTrade {
                 }
                 indent += dayIndent;
                 code += dayCode;
-                info.add(map("date", day, "code_money", yuan(dayCode), "indent", String.valueOf(dayIndent), "check_money", yuan(dayCode)));
+                info.add(map("date", day, "code_money", String.valueOf(dayCode), "indent", String.valueOf(dayIndent), "check_money", String.valueOf(dayCode)));
             }
-            return ok("", map("code_money", yuan(code), "code_money_max", yuan(code), "code_money_min", "0.00",
-                    "code_money_avg", yuan(code / days.size()), "indent", String.valueOf(indent), "indent_max", String.valueOf(indent),
+            return ok("", map("code_money", yuan(code), "code_money_max", String.valueOf(code), "code_money_min", "0",
+                    "code_money_avg", String.valueOf(code / days.size()), "indent", String.valueOf(indent), "indent_max", String.valueOf(indent),
                     "indent_min", "0", "indent_avg", String.valueOf(indent / days.size()), "tuan_conversion", percent(deal.sold, Math.max(1, deal.views)),
-                    "percent", "0", "view", String.valueOf(deal.views), "check_money", yuan(code), "check_money_max", yuan(code),
-                    "check_money_min", "0.00", "check_money_avg", yuan(code / days.size()), "check_amount", String.valueOf(checks),
+                    "percent", "0", "view", String.valueOf(deal.views), "check_money", yuan(code), "check_money_max", String.valueOf(code),
+                    "check_money_min", "0", "check_money_avg", String.valueOf(code / days.size()), "check_amount", String.valueOf(checks),
                     "type", r.getInt("type", 1), "tuan_price", yuan(Store.cents(nz(deal.fields.get("tuan_price"), "0"), false)),
                     "price", yuan(Store.cents(nz(deal.fields.get("price"), "0"), false)), "title", deal.fields.get("title"),
                     "today", days.size(), "info", info));
@@ -738,8 +740,8 @@ final class EndpointsTrade {
             return ok("", map("shop", map("shop_name", shop == null ? "" : shop.fields.get("shop_name"), "addr", shop == null ? "" : shop.fields.get("addr")),
                     "discounts", shop == null ? "10" : nz(shop.fields.get("diuscount"), "10"), "today", data.size(),
                     "data", map("all_pay_amount", String.valueOf(count), "pay_amount_max", String.valueOf(count), "pay_amount_avg", "0",
-                            "pay_amount_min", "0", "all_pay_money", yuan(all), "pay_money_max", yuan(all), "pay_money_avg", yuan(all / data.size()),
-                            "pay_money_min", "0.00", "pay_amount_percent", "0", "pay_money_percent", "0", "data", data)));
+                            "pay_amount_min", "0", "all_pay_money", String.valueOf(all), "pay_money_max", String.valueOf(all), "pay_money_avg", String.valueOf(all / data.size()),
+                            "pay_money_min", "0", "pay_amount_percent", "0", "pay_money_percent", "0", "data", data)));
         }));
 
         server.on("index/business_data", auth(store, (r, a) -> {
@@ -754,7 +756,7 @@ final class EndpointsTrade {
                     todayCount++;
                 }
             }
-            return ok("", map("total_all_count", allCount, "total_all_num", yuan(all), "total_count", todayCount, "total_num", yuan(today)));
+            return ok("", map("total_all_count", allCount, "total_all_num", String.valueOf(all), "total_count", todayCount, "total_num", String.valueOf(today)));
         }));
 
         StandInServer.Handler trend = auth(store, (r, a) -> {
@@ -775,7 +777,7 @@ final class EndpointsTrade {
                 }
                 user.add(String.valueOf(dayCount));
             }
-            return ok("", map("total_all_num", (int) (money / 100), "total_all_count", count, "user", user));
+            return ok("", map("total_all_num", String.valueOf(money), "total_all_count", count, "user", user));
         });
         server.on("index/order_trend", trend);
         server.on("index/sales_trend", trend);
@@ -813,13 +815,13 @@ final class EndpointsTrade {
                 if ("code".equals(trade.type) || "pay".equals(trade.type)) {
                     long fee = trade.fees * (shop(a) == null ? 5 : shop(a).remittalId * 5) / 100;
                     all += fee;
-                    consume.add(map("consumeID", String.valueOf(trade.id), "note", trade.note, "fees", yuan(fee), "date", trade.time,
+                    consume.add(map("consumeID", String.valueOf(trade.id), "note", trade.note, "fees", String.valueOf(fee), "date", trade.time,
                             "day_k", "0", "id", String.valueOf(trade.id), "ordernum", trade.orderNum, "userID", String.valueOf(m.userId),
                             "time", trade.time, "type", 1, "status", 1, "source", "1", "remark", "", "code_id", ""));
                 }
             }
             return map("status", 1, "msg", "", "remittal", shop(a) == null ? "5" : remittal(shop(a)), "tuan_heart", "0",
-                    "consume", page(r, consume), "list", page(r, consume), "grand_all", yuan(all), "money", yuan(all), "out_money", "0.00",
+                    "consume", page(r, consume), "list", page(r, consume), "grand_all", String.valueOf(all), "money", String.valueOf(all), "out_money", "0.00",
                     "day_k", "0", "task", new ArrayList<Object>());
         });
         server.on("tradesubsidy/remittal_index", subsidy);

@@ -148,7 +148,9 @@ public final class StandInServer {
         try {
             byte[] body = readAll(exchange.getRequestBody());
             String path = normalize(exchange.getRequestURI().getPath());
-            Request request = new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getPath(),
+            // The raw target as sent: a path-style OSS upload of a key under an IP endpoint starts with "//", which URI
+            // would take for an authority (and drop from getPath()).
+            Request request = new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().toString().replaceFirst("[?#].*$", ""),
                     new LinkedHashMap<String, String>(), body);
             parseForm(exchange.getRequestURI().getRawQuery(), request);
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");

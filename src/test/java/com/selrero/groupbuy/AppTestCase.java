@@ -52,6 +52,7 @@ public abstract class AppTestCase {
      */
     @After
     public void endProcess() throws Exception {
+        screens.clear();
         String[][] statics = {{"com.zenrofen.base.cache.db.DbCacheManager", "instance"},
                 {"org.greenrobot.eventbus.EventBus", "defaultInstance"},
                 {"com.selrero.groupbuy.common.utils.LoginUtils", "offlineDialogShowing"},
@@ -94,7 +95,7 @@ public abstract class AppTestCase {
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
         Intent start = intent == null ? new Intent() : intent;
         start.setClass(RuntimeEnvironment.getApplication(), screen);
-        return Robolectric.buildActivity(screen, start).setup().get();
+        return started(Robolectric.buildActivity(screen, start));
     }
 
     /** The next activity the app asked to start, or null. */
@@ -118,7 +119,30 @@ public abstract class AppTestCase {
     private static Activity open(Intent next) throws ClassNotFoundException {
         assertTrue("no activity was started", next != null && next.getComponent() != null);
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return started(Robolectric.buildActivity(screen, next));
+    }
+
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
+
+    /**
+     * Sets the screen up (created, started, resumed). Screens that finished meanwhile are destroyed first, as the system
+     * does: otherwise they would stay resumed and registered on EventBus (toasts, LoginEvent, activity launches).
+     */
+    private static <T extends Activity> T started(org.robolectric.android.controller.ActivityController<T> controller) {
+        destroyFinished();
+        screens.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Pauses, stops and destroys every screen opened here that has called finish(). */
+    protected static void destroyFinished() {
+        for (java.util.Iterator<org.robolectric.android.controller.ActivityController<?>> i = screens.iterator(); i.hasNext(); ) {
+            org.robolectric.android.controller.ActivityController<?> screen = i.next();
+            if (screen.get().isFinishing()) {
+                i.remove();
+                screen.pause().stop().destroy();
+            }
+        }
     }
 
     /** Password of every account the helpers below seed. */
@@ -220,6 +244,8 @@ public abstract class AppTestCase {
             DbCacheManager cache = DbCacheManager.getInstance();
             return cache.getUserInfo() != null && (!certified || cache.getShop() != null);
         });
+        idle(100);
+        destroyFinished();
         return account;
     }
 
@@ -245,22 +271,27 @@ public abstract class AppTestCase {
 
     /** The visible view (on a shown screen) whose text or hint is the label; fails when there is none. */
     protected static View viewLabelled(View root, String label) {
-        View view = findLabelled(root, label);
+        return viewLabelled(root, label, TextView.class);
+    }
+
+    /** The visible view of this kind (e.g. Button, when the title bar shows the same text) with this text or hint. */
+    protected static View viewLabelled(View root, String label, Class<? extends TextView> kind) {
+        View view = findLabelled(root, label, kind);
         assertTrue("no view labelled " + label, view != null);
         return view;
     }
 
-    private static View findLabelled(View view, String label) {
+    private static View findLabelled(View view, String label, Class<? extends TextView> kind) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && (label.contentEquals(((TextView) view).getText())
+        if (kind.isInstance(view) && (label.contentEquals(((TextView) view).getText())
                 || label.equals(String.valueOf(((TextView) view).getHint())))) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findLabelled(((ViewGroup) view).getChildAt(i), label);
+                View found = findLabelled(((ViewGroup) view).getChildAt(i), label, kind);
                 if (found != null) {
                     return found;
                 }

@@ -561,7 +561,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
                 updateRegistration(3, viewModelSubmitCommand1);
 
                 if (viewModelSubmitCommand1 != null) {
-                    viewModelStatusIsLoading = viewModelSubmitCommand1.isChecked();
+                    viewModelStatusIsLoading = viewModelSubmitCommand1.isEnabled();
                 }
                 viewModelStatusIsLoadingIsFalse = !viewModelStatusIsLoading;
             }
@@ -733,7 +733,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
             updateRegistration(3, viewModelSubmitCommand1);
 
             if (viewModelSubmitCommand1 != null) {
-                viewModelStatusIsLoading = viewModelSubmitCommand1.isChecked();
+                viewModelStatusIsLoading = viewModelSubmitCommand1.isEnabled();
             }
             viewModelStatusIsLoadingIsFalse = !viewModelStatusIsLoading;
         }

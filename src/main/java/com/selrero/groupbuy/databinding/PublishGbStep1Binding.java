@@ -287,8 +287,8 @@ public class PublishGbStep1Binding extends ViewDataBinding {
             if ((dirtyFlags & 0x94L) != 0) {
 
                 if (ViewModel != null) {
-                    // read viewModel.chooseMainPhotoAction
-                    CoverImage = ViewModel.getChooseMainPhotoAction();
+                    // read viewModel.detailFragmentAction (the type row opens the type picker)
+                    CoverImage = ViewModel.getDetailFragmentAction();
                 }
                 // Called with null too, so an old cover action stops being observed.
                 updateRegistration(2, CoverImage);
@@ -296,8 +296,8 @@ public class PublishGbStep1Binding extends ViewDataBinding {
             if ((dirtyFlags & 0x98L) != 0) {
 
                 if (ViewModel != null) {
-                    // read viewModel.pointsTipAction
-                    TipImage = ViewModel.getPointsTipAction();
+                    // read viewModel.ruleFragmentAction (the kind row opens the kind picker)
+                    TipImage = ViewModel.getRuleFragmentAction();
                 }
                 updateRegistration(3, TipImage);
             }

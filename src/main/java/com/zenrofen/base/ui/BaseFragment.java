@@ -194,6 +194,7 @@ public abstract class BaseFragment extends Fragment implements TitleBarListener 
                     linearLayout.setLayoutParams(layoutParams);
                     linearLayout.addView(viewById);
                     linearLayout.addView(rootView);
+                    this.rootView = linearLayout;
                 }
             }
             initTitle(viewById);

@@ -66,13 +66,15 @@ public class FormatUtils {
         return (decimal == null ? BigDecimal.ZERO : decimal).setScale(scale, RoundingMode.HALF_UP).toPlainString();
     }
 
-    /** Money with two decimals, e.g. "12.5" gives "12.50"; empty gives "0.00". */
+    /** Cents as yuan with two decimals, e.g. "1250" gives "12.50"; empty gives "0.00". */
     public static String formatMoney(Object value) {
-        return formatDecimal(value, 2);
+        return formatMoney(value, 2);
     }
 
+    /** Cents as yuan, rounded half-up to {@code scale} decimals. */
     public static String formatMoney(Object value, int scale) {
-        return formatDecimal(value, scale);
+        BigDecimal decimal = toDecimal(value);
+        return formatDecimal(decimal == null ? null : decimal.movePointLeft(2), scale);
     }
 
     /** A price without trailing zeros, e.g. "12.50" gives "12.5"; empty gives "0". */

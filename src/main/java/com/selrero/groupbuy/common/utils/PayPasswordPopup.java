@@ -51,9 +51,9 @@ public class PayPasswordPopup {
         payPopupShowing = true;
 
         if (TextUtils.isDigitsOnly(unitPrice)) {
-            tvUnitPrice.setText("¥" + FormatUtils.formatDecimal(unitPrice, 2));
+            tvUnitPrice.setText("¥" + FormatUtils.formatMoney(unitPrice, 2));
         } else {
-            tvUnitPrice.setText("¥" + FormatUtils.formatDecimal(unitPrice, 2));
+            tvUnitPrice.setText("¥" + FormatUtils.formatMoney(unitPrice, 2));
         }
 
         // Closing the pay popup also closes the keyboard, so showKeyboard must have run before

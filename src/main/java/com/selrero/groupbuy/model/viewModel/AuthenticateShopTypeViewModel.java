@@ -227,6 +227,8 @@ public class AuthenticateShopTypeViewModel extends BaseViewModel implements Parc
                                 mView.showMessage("最多选择4个子分类");
                             }
                         }
+                        // The chosen first-level kind is what the category row shows and shopNameCommand checks.
+                        setFirstKindText(pid == null ? null : mKindItems.get(selectedKindFirst).kindPTitle);
                     }
 
 

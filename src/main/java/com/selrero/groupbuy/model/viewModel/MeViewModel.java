@@ -261,7 +261,7 @@ public class MeViewModel extends BaseViewModel2 {
             public void performAction(Object receiver) {
                 // A receiver of "0" opens personal info. Any other value, null included, opens
                 // account management.
-                Class<? extends Activity> activityClass = "0".equals(receiver) ? ManagePersonalInfoActivity.class : ManageAccountActivity.class;
+                Class<? extends Activity> activityClass = "0".equals(String.valueOf(receiver)) ? ManagePersonalInfoActivity.class : ManageAccountActivity.class;
                 openActivity(activityClass);
             }
 

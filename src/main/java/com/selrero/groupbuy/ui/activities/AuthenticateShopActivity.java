@@ -101,6 +101,17 @@ public class AuthenticateShopActivity extends BaseActivity implements ImageChoic
         // No step reports back through this callback.
     }
 
+    /**
+     * Back from the hours page: the chosen days and hours show on the details step (nextCommand requires them).
+     */
+    @Override
+    protected void onFragmentBackStackChanged(String name) {
+        if (viewModel.getOperateTimeViewModel() != null) {
+            viewModel.setOperateTime(viewModel.getOperateTimeViewModel().getShowOperateDayOfWeek() + " "
+                    + viewModel.getOperateTimeViewModel().getShowOperateTime());
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void backactivityEventBus(BackActivityEvent event) {
         finish();

@@ -36,6 +36,15 @@ public class BankActivity extends BindingBaseLoadDataActivity<BankCardViewModel2
     }
 
     /**
+     * Back from binding a card (AddCardTypeActivity … AddBankResultActivity) the list is fetched again, so the new card shows.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        loadData();
+    }
+
+    /**
      * The view model posts the picked card and then finishes this screen, so the card is also
      * returned as result 1 to a caller that started this screen for a result.
      */

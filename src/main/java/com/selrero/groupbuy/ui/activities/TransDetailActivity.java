@@ -31,12 +31,12 @@ public class TransDetailActivity extends BaseLoadDataActivity implements View.On
 
     /**
      * Fills the screen only from intent extras, with no request. loadCompleted ends the loading
-     * state. The amount is shown with two decimals.
+     * state. The amount comes in hundredths and is shown in yuan with two decimals.
      */
     @Override
     public void loadData() {
         infoText.setText(getIntent().getStringExtra("intent_name") + "已收到你的转账");
-        moneyText.setText(FormatUtils.formatDecimal(getIntent().getStringExtra("intent_data"), 2));
+        moneyText.setText(FormatUtils.formatMoney(getIntent().getStringExtra("intent_data"), 2));
         loadCompleted();
     }
 

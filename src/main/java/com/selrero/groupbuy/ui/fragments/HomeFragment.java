@@ -119,6 +119,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         assessLayout.setOnClickListener(this);
         msgImage.setOnClickListener(this);
         moneySeeLayout.setOnClickListener(this);
+        shopNameText.setOnClickListener(this);
     }
 
     @Override
