@@ -48,11 +48,17 @@ public abstract class AppTestCase {
     /**
      * Robolectric keeps static fields from one test method to the next; a real start is a fresh process. The app's
      * process-wide state (the user cache over the last test's database, the default EventBus with the last test's
-     * screens registered, the offline-dialog flag, the held splash ad, popup singletons) is dropped after each test.
+     * screens registered, the offline-dialog flag, the held splash ad, popup singletons) is dropped after each test,
+     * once the requests in flight have answered.
      */
     @After
     public void endProcess() throws Exception {
-        screens.clear();
+        // Answers still on the way are delivered to this test's screens, not to the next test's fresh process.
+        okhttp3.Dispatcher calls = com.selrero.groupbuy.common.utils.HttpClient.getInstance().getOkHttpClient().dispatcher();
+        for (long end = System.currentTimeMillis() + 3000; calls.runningCallsCount() > 0 && System.currentTimeMillis() < end; ) {
+            idle(50);
+        }
+        idle(200);
         String[][] statics = {{"com.zenrofen.base.cache.db.DbCacheManager", "instance"},
                 {"org.greenrobot.eventbus.EventBus", "defaultInstance"},
                 {"com.selrero.groupbuy.common.utils.LoginUtils", "offlineDialogShowing"},
@@ -95,7 +101,7 @@ public abstract class AppTestCase {
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
         Intent start = intent == null ? new Intent() : intent;
         start.setClass(RuntimeEnvironment.getApplication(), screen);
-        return started(Robolectric.buildActivity(screen, start));
+        return Robolectric.buildActivity(screen, start).setup().get();
     }
 
     /** The next activity the app asked to start, or null. */
@@ -119,30 +125,7 @@ public abstract class AppTestCase {
     private static Activity open(Intent next) throws ClassNotFoundException {
         assertTrue("no activity was started", next != null && next.getComponent() != null);
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-        return started(Robolectric.buildActivity(screen, next));
-    }
-
-    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
-
-    /**
-     * Sets the screen up (created, started, resumed). Screens that finished meanwhile are destroyed first, as the system
-     * does: otherwise they would stay resumed and registered on EventBus (toasts, LoginEvent, activity launches).
-     */
-    private static <T extends Activity> T started(org.robolectric.android.controller.ActivityController<T> controller) {
-        destroyFinished();
-        screens.add(controller);
-        return controller.setup().get();
-    }
-
-    /** Pauses, stops and destroys every screen opened here that has called finish(). */
-    protected static void destroyFinished() {
-        for (java.util.Iterator<org.robolectric.android.controller.ActivityController<?>> i = screens.iterator(); i.hasNext(); ) {
-            org.robolectric.android.controller.ActivityController<?> screen = i.next();
-            if (screen.get().isFinishing()) {
-                i.remove();
-                screen.pause().stop().destroy();
-            }
-        }
+        return Robolectric.buildActivity(screen, next).setup().get();
     }
 
     /** Password of every account the helpers below seed. */
@@ -228,7 +211,9 @@ public abstract class AppTestCase {
      * home index and saved as the app does). An uncertified account ends with TipIDCertificationActivity asked for.
      */
     protected Store.Account signIn(Store.Account account) throws Exception {
-        LoginActivity login = open(LoginActivity.class, new Intent().putExtra("TARGET", 1));
+        org.robolectric.android.controller.ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("TARGET", 1));
+        LoginActivity login = screen.setup().get();
         View root = login.getWindow().getDecorView();
         boolean sub = account.owner != null;
         if (sub) {
@@ -245,7 +230,10 @@ public abstract class AppTestCase {
             return cache.getUserInfo() != null && (!certified || cache.getShop() != null);
         });
         idle(100);
-        destroyFinished();
+        if (login.isFinishing()) {
+            // Destroyed as the system would: left resumed, it would still take EventBus events (LoginEvent, toasts).
+            screen.pause().stop().destroy();
+        }
         return account;
     }
 

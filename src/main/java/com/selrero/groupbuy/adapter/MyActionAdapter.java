@@ -32,8 +32,9 @@ public class MyActionAdapter extends RecyclerAdapter<MyActionBean.ListBean, MyAc
     }
 
     /**
-     * Status 1 is under review (it can be cancelled), 2 approved, 3 ended (it can be applied for
-     * again); any other status was refused (service and re-application).
+     * Status as ActionDetailsActivity reads it: 0 under review (it can be cancelled), 1 running (it
+     * can be ended), 3 ended (it can be applied for again); any other status was refused (service
+     * and re-application).
      */
     @Override
     public void onBindViewHolder(MyActionHolder holder, int position) {
@@ -46,15 +47,15 @@ public class MyActionAdapter extends RecyclerAdapter<MyActionBean.ListBean, MyAc
         holder.timeText.setText(FormatUtils.formatDate(bean.start_date) + "至" + FormatUtils.formatDate(bean.end_date));
         ImageLoader.loadImage(holder.photo, bean.photo, R.mipmap.defult_fail, R.mipmap.defult_fail);
         switch (bean.status) {
-            case 1:
+            case 0:
                 holder.statusText.setText("审核中");
                 holder.serviceText.setText("取消申请");
                 holder.serviceText.setVisibility(View.VISIBLE);
                 holder.applyText.setVisibility(View.GONE);
                 break;
-            case 2:
-                holder.statusText.setText("已通过");
-                holder.serviceText.setText("联系客服");
+            case 1:
+                holder.statusText.setText("进行中");
+                holder.serviceText.setText("结束活动");
                 holder.serviceText.setVisibility(View.VISIBLE);
                 holder.applyText.setVisibility(View.GONE);
                 break;

@@ -134,13 +134,13 @@ public class SystemUtils {
     }
 
     /**
-     * Null only when the task list itself is null.
+     * Null when the app has no running task (e.g. a push received with no screen of the app open).
      */
     public static String getTopActivityName(Context context) {
         String result = null;
         ActivityManager manager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTaskInfoList = manager.getRunningTasks(1);
-        if(runningTaskInfoList != null){
+        if(runningTaskInfoList != null && !runningTaskInfoList.isEmpty()){
             result = runningTaskInfoList.get(0).topActivity.getClassName();
         }
         return result;
