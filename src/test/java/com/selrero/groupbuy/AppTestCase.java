@@ -48,7 +48,7 @@ public abstract class AppTestCase {
     /**
      * Robolectric keeps static fields from one test method to the next; a real start is a fresh process. The app's
      * process-wide state (the user cache over the last test's database, the default EventBus with the last test's
-     * screens registered, the offline-dialog flag, the held splash ad, popup singletons) is dropped after each test,
+     * screens registered, the offline-dialog flag, the held splash ad, popup singletons, the speech stand-in, Glide over the last test's cache) is dropped after each test,
      * once the requests in flight have answered.
      */
     @After
@@ -64,7 +64,14 @@ public abstract class AppTestCase {
                 {"com.selrero.groupbuy.common.utils.LoginUtils", "offlineDialogShowing"},
                 {"com.selrero.groupbuy.model.bean.AdBean", "currentAdEntity"},
                 {"com.selrero.groupbuy.ui.controls.PopupManager", "mInstance"},
-                {"com.selrero.groupbuy.ui.controls.UpdateApp", "sInstance"}};
+                {"com.selrero.groupbuy.ui.controls.UpdateApp", "sInstance"},
+                {"com.selrero.groupbuy.common.utils.PayPasswordPopup", "payPopupShowing"},
+                {"com.selrero.groupbuy.common.utils.PayPasswordPopup", "payPopup"},
+                {"com.selrero.groupbuy.common.utils.PayPasswordPopup", "keyboardPopup"},
+                {"com.selrero.groupbuy.model.viewModel.SelectionCountViewModel", "instance"},
+                {"com.selrero.groupbuy.nim.ImAccountHelper", "account"},
+                {"com.iflytek.cloud.SpeechSynthesizer", "synthesizer"},
+                {"com.bumptech.glide.Glide", "glide"}};
         for (String[] s : statics) {
             java.lang.reflect.Field field = Class.forName(s[0]).getDeclaredField(s[1]);
             field.setAccessible(true);
@@ -77,10 +84,10 @@ public abstract class AppTestCase {
         return String.format("139%08d", nextPhone++ % 100000000);
     }
 
-    /** Runs the main looper (and lets the network threads work) until the condition holds, for 10 s at most. */
+    /** Runs the main looper (its clock moving along: timers, frames) and lets the network threads work until the condition holds, 10 s at most. */
     protected static void waitFor(String what, Callable<Boolean> condition) throws Exception {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (Boolean.TRUE.equals(condition.call())) {
                 return;
             }
@@ -92,7 +99,7 @@ public abstract class AppTestCase {
     /** Runs the main looper for a while. */
     protected static void idle(long millis) throws InterruptedException {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }
@@ -245,7 +252,7 @@ public abstract class AppTestCase {
         }
         // Screens disable their content for a moment after each fragment change (BaseActivity.onBackStackChanged).
         for (long end = System.currentTimeMillis() + 2000; !target.isEnabled() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
