@@ -71,7 +71,8 @@ public abstract class AppTestCase {
                 {"com.selrero.groupbuy.model.viewModel.SelectionCountViewModel", "instance"},
                 {"com.selrero.groupbuy.nim.ImAccountHelper", "account"},
                 {"com.iflytek.cloud.SpeechSynthesizer", "synthesizer"},
-                {"com.bumptech.glide.Glide", "glide"}};
+                {"com.bumptech.glide.Glide", "glide"},
+                {"com.selrero.groupbuy.common.utils.AppEnv", "appContext"}};
         for (String[] s : statics) {
             java.lang.reflect.Field field = Class.forName(s[0]).getDeclaredField(s[1]);
             field.setAccessible(true);

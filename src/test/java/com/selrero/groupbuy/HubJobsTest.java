@@ -325,7 +325,7 @@ public class HubJobsTest extends AppTestCase {
 
     // ---- helpers ----
 
-    private static <T extends View> T firstOf(View view, Class<T> type) {
+    static <T extends View> T firstOf(View view, Class<T> type) {
         if (type.isInstance(view) && view.isShown()) {
             return type.cast(view);
         }

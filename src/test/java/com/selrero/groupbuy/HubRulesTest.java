@@ -1,5 +1,6 @@
 package com.selrero.groupbuy;
 
+import static com.selrero.groupbuy.HubJobsTest.firstOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -170,18 +171,5 @@ public class HubRulesTest extends AppTestCase {
         while (nextStarted() != null) {
             // drop the screens started so far
         }
-    }
-
-    private static <T extends View> T firstOf(View view, Class<T> type) {
-        if (type.isInstance(view) && view.isShown()) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            T found = firstOf(((android.view.ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
