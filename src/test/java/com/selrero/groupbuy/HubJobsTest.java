@@ -38,6 +38,7 @@ import com.selrero.groupbuy.ui.activities.ManagePersonalInfoActivity;
 import com.selrero.groupbuy.ui.activities.ManageShopActivity;
 import com.selrero.groupbuy.ui.activities.MyIDPhotoActivity;
 import com.selrero.groupbuy.ui.activities.MyMoneyActivity;
+import com.selrero.groupbuy.ui.activities.OnePiexlActivity;
 import com.selrero.groupbuy.ui.activities.OperatingDataActivity;
 import com.selrero.groupbuy.ui.activities.OrderValidHistoryActivity;
 import com.selrero.groupbuy.ui.activities.PayCodeActivity;
@@ -73,6 +74,23 @@ import standin.Store;
 
 /** One test per job of the main screen and the account hub (jobs.md: main screen, J35–J40). */
 public class HubJobsTest extends AppTestCase {
+
+    /** The screen going off puts the one-pixel screen in front; the "finish" the receiver sends at screen-on closes it. */
+    @Test
+    public void main_screenOffKeepsOnePixelScreenUntilScreenOn() throws Exception {
+        loginMerchant();
+        MainActivity main = (MainActivity) openNext();
+        idle(500);
+        drainStarted();
+        main.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle(200);
+        Activity onePixel = openNext();
+        assertEquals(OnePiexlActivity.class, onePixel.getClass());
+        assertEquals(1, onePixel.getWindow().getAttributes().width);
+        main.sendBroadcast(new Intent("finish"));
+        idle(200);
+        assertTrue(onePixel.isFinishing());
+    }
 
     @Test
     public void main_tabsTilesAndMeMenuOpenTheirScreens() throws Exception {

@@ -42,6 +42,13 @@ import standin.Store;
 public class PayJobsTest extends AppTestCase {
 
     /** The text a QR code on screen carries, as a customer's phone would read it; null while none is shown. */
+    /** Waits until the image holds a readable QR code and returns its text. */
+    static String readQr(final ImageView image) throws Exception {
+        final String[] text = {null};
+        waitFor("a readable QR code", () -> (text[0] = qrText(image)) != null);
+        return text[0];
+    }
+
     static String qrText(ImageView image) throws Exception {
         if (!(image.getDrawable() instanceof BitmapDrawable)) return null;
         Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
@@ -171,8 +178,7 @@ public class PayJobsTest extends AppTestCase {
         nextStarted();
         discount(merchant, "8.5");
         final PayCodeActivity shopCode = open(PayCodeActivity.class, null);
-        waitFor("the shop's QR code", () -> qrText(shopCode.findViewById(R.id.iv_code)) != null);
-        assertTrue(qrText(shopCode.findViewById(R.id.iv_code)).endsWith("/centpay/shop?shop_id=" + merchant.shop.id));
+        assertTrue(readQr(shopCode.findViewById(R.id.iv_code)).endsWith("/centpay/shop?shop_id=" + merchant.shop.id));
 
         shopCode.findViewById(R.id.title_right_text_big).performClick();
         final PayActivity pay = (PayActivity) openNext();
@@ -183,8 +189,7 @@ public class PayJobsTest extends AppTestCase {
         assertEquals("已优惠：￥18.00", text(pay, R.id.tv_discount_money));
         pay.findViewById(R.id.rl_wechat).performClick();
         final WechatCodeActivity wechat = (WechatCodeActivity) openNext();
-        waitFor("the pay QR code", () -> qrText(wechat.findViewById(R.id.iv_code)) != null);
-        String payUrl = qrText(wechat.findViewById(R.id.iv_code));
+        String payUrl = readQr(wechat.findViewById(R.id.iv_code));
         Store.PayOrder order = store.payOrders.get(payUrl.substring(payUrl.indexOf("order_num=") + 10));
         assertEquals(3, order.payType);
         assertEquals(10200, order.price);

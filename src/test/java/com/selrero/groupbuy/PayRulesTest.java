@@ -96,13 +96,13 @@ public class PayRulesTest extends AppTestCase {
         type(pay, "30");
         pay.findViewById(R.id.rl_alipay).performClick();
         final AlipayCodeActivity alipay = (AlipayCodeActivity) openNext();
-        waitFor("the pay QR code", () -> PayJobsTest.qrText(alipay.findViewById(R.id.iv_code)) != null);
-        final String first = PayJobsTest.qrText(alipay.findViewById(R.id.iv_code));
+        final String first = PayJobsTest.readQr(alipay.findViewById(R.id.iv_code));
         alipay.findViewById(R.id.rl_update).performClick();
-        waitFor("a new pay QR code", () -> !first.equals(PayJobsTest.qrText(alipay.findViewById(R.id.iv_code))));
-        String current = PayJobsTest.qrText(alipay.findViewById(R.id.iv_code));
+        final String[] current = {null};
+        waitFor("a new pay QR code", () -> (current[0] = PayJobsTest.qrText(alipay.findViewById(R.id.iv_code))) != null
+                && !first.equals(current[0]));
         Store.PayOrder stale = store.payOrders.get(first.substring(first.indexOf("order_num=") + 10));
-        Store.PayOrder order = store.payOrders.get(current.substring(current.indexOf("order_num=") + 10));
+        Store.PayOrder order = store.payOrders.get(current[0].substring(current[0].indexOf("order_num=") + 10));
         assertEquals(2, order.payType);
         assertEquals(3000, order.price);
 
