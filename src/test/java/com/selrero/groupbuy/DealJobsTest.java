@@ -126,8 +126,7 @@ public class DealJobsTest extends AppTestCase {
         settle();
         viewLabelled(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "OK").performClick();
         waitFor("the deal taken off the shelf", () -> deal.status == 2);
-        settle();
-        assertTrue(textOf(row), textOf(row).contains("已下线"));
+        waitFor("the row shown offline", () -> { settle(); return textOf(row).contains("已下线"); });
     }
 
     @Test
@@ -228,7 +227,7 @@ public class DealJobsTest extends AppTestCase {
         notes.saveGroupExplain("[{\"title\":\"有效期\",\"content\":\"购买后90天内有效\"}]");
         settle();
         tap(viewLabelled(step3, "Next Button"));
-        Activity sent = openNext();
+        Activity sent = awaitNext();
         Store.Deal deal = store.deals.get(Integer.parseInt(sent.getIntent().getStringExtra("intent_id")));
         assertEquals("100元代金券", deal.fields.get("title"));
         assertEquals(merchant.shop.id, deal.shopId);
