@@ -34,6 +34,7 @@ import com.selrero.groupbuy.ui.activities.SearchActivity;
 import com.selrero.groupbuy.ui.activities.SignActivity;
 import com.selrero.groupbuy.ui.activities.TuanGouManagerActivity;
 import com.selrero.groupbuy.ui.activities.WebGroupActivity;
+import com.selrero.groupbuy.ui.controls.SwitchButton;
 import com.selrero.groupbuy.ui.controls.scrollerpicker.WheelView;
 
 import com.google.zxing.BarcodeFormat;
@@ -226,12 +227,17 @@ public class DealJobsTest extends AppTestCase {
         assertEquals(122, notes.getIntent().getIntExtra("intent_type", 0));
         notes.saveGroupExplain("[{\"title\":\"有效期\",\"content\":\"购买后90天内有效\"}]");
         settle();
+        click(shown(step3, "Optional", 0));
+        ((ViewGroup) firstOf(page(publish), SwitchButton.class).getParent()).getChildAt(1).performClick();
+        publish.onRightClick(null);
+        shown(page(publish), "Chosen", 0);
         tap(viewLabelled(step3, "Next Button"));
         Activity sent = awaitNext();
         Store.Deal deal = store.deals.get(Integer.parseInt(sent.getIntent().getStringExtra("intent_id")));
         assertEquals("100元代金券", deal.fields.get("title"));
         assertEquals(merchant.shop.id, deal.shopId);
         assertEquals(1, deal.images.size());
+        assertEquals("1", String.valueOf(deal.fields.get("is_week")));
         sent.findViewById(R.id.btn_refresh).performClick();
         waitFor("the review pending", () -> "刷新成功".equals(ShadowToast.getTextOfLatestToast()));
         sent.findViewById(R.id.btn_refresh).performClick();
