@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.view.View;
 import android.widget.EditText;
@@ -28,12 +29,15 @@ import com.selrero.groupbuy.ui.activities.GropuTypeActivity;
 import com.selrero.groupbuy.ui.activities.LargeImageActivity;
 import com.selrero.groupbuy.ui.activities.CodeVerificationActivity;
 import com.selrero.groupbuy.ui.activities.OrderValidHistoryActivity;
+import com.selrero.groupbuy.ui.activities.ProductDetailsActivity;
 import com.selrero.groupbuy.ui.activities.PublishGroupBuyActivity;
 import com.selrero.groupbuy.ui.activities.QRcodeActivity;
 import com.selrero.groupbuy.ui.activities.SearchActivity;
 import com.selrero.groupbuy.ui.activities.SignActivity;
 import com.selrero.groupbuy.ui.activities.TuanGouManagerActivity;
+import com.selrero.groupbuy.ui.activities.UnUserTimeActivity;
 import com.selrero.groupbuy.ui.activities.WebGroupActivity;
+import com.selrero.groupbuy.model.bean.EditGroupBean;
 import com.selrero.groupbuy.ui.controls.SwitchButton;
 import com.selrero.groupbuy.ui.controls.scrollerpicker.WheelView;
 
@@ -147,9 +151,16 @@ public class DealJobsTest extends AppTestCase {
             year.setCurrentItem(year.getCurrentItem() + pick[1]);
             popup().findViewById(R.id.submit).performClick();
         }
+        delay.findViewById(R.id.rl_custom_unuser_time).performClick();
+        Intent toDates = nextStarted();
+        Activity dates = open(UnUserTimeActivity.class, toDates);
+        dates.findViewById(R.id.week_switchButton).performClick();
+        ((com.zenrofen.base.ui.BaseActivity) dates).onRightClick(null);
+        shadowOf(delay).receiveResult(toDates, shadowOf(dates).getResultCode(), shadowOf(dates).getResultIntent());
         ((com.zenrofen.base.ui.BaseActivity) delay).onRightClick(null);
         waitFor("the sale extended", delay::isFinishing);
         assertTrue(Long.parseLong(deal.fields.get("end_date")) > oldEnd + 300 * 86400L);
+        assertEquals("1", String.valueOf(deal.fields.get("is_week")));
     }
 
     /** A photo file as the gallery or camera leaves one on the device. */
@@ -336,6 +347,15 @@ public class DealJobsTest extends AppTestCase {
         type.onRightClick(null);
         assertEquals(1, shadowOf(type).getResultCode());
         assertEquals(2, shadowOf(type).getResultIntent().getIntExtra("intent_type", 0));
+
+        ProductDetailsActivity details = open(ProductDetailsActivity.class, new Intent().putExtra("intent_data", new EditGroupBean.ListBean()));
+        settle();
+        ((RecyclerView) details.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.iv_photo).performClick();
+        choose(details, photoFile("detail.png"));
+        details.onRightClick(null);
+        waitFor("the detail photo uploaded", details::isFinishing);
+        EditGroupBean.ListBean product = (EditGroupBean.ListBean) shadowOf(details).getResultIntent().getSerializableExtra("intent_data");
+        assertTrue(product.img.get(0).img_url.contains("/tmp/tuan/"));
     }
 
     /** Stand-in for the device's media store: one photo in one folder, answering the columns asked for. */
