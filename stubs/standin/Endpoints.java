@@ -24,6 +24,8 @@ import static standin.Store.reply;
 final class Endpoints {
 
     static final int PAGE_SIZE = 10;
+    /** The session and signing fields every request carries (a regex): not kept with a shop's or a deal's fields. */
+    static final String SESSION_FIELDS = "userid|administrator_id|token|signature|salt|timestamp|kolla|returncolla|app_version|app_system";
 
     private Endpoints() {
     }
@@ -38,7 +40,7 @@ final class Endpoints {
             synchronized (store) {
                 Account account = store.session(r.get("userid"), r.get("administrator_id"), r.get("token"));
                 if (account == null) {
-                    return store.replacedToken(r.get("userid"), r.get("token")) ? reply(-2, "您的账号已在其他设备登录")
+                    return store.replacedToken(r.get("token")) ? reply(-2, "您的账号已在其他设备登录")
                             : reply(-1, "登录已失效，请重新登录");
                 }
                 return handler.handle(r, account);
@@ -78,15 +80,7 @@ final class Endpoints {
     }
 
     static String md5(String text) {
-        try {
-            StringBuilder out = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                out.append(String.format("%02x", b));
-            }
-            return out.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return md5hex(text.getBytes(StandardCharsets.UTF_8));
     }
 
     /** True for an 18-character mainland ID number whose check character is right. */
@@ -133,7 +127,12 @@ final class Endpoints {
                 "headimg", a.headimg, "nickname", a.nickname, "realname", a.realname, "autonym", String.valueOf(a.autonym),
                 "attestation", String.valueOf(a.attestation), "industryID", "", "cityID", "", "integral", 0,
                 "pay_code", a.payCode.isEmpty() ? "0" : "1", "PID", a.referrer, "type", "1",
-                "sign", md5("sign" + a.userId).substring(0, 8));
+                "sign", sign(a));
+    }
+
+    /** The invite sign of an account (LoginUserBean.sign), which an invitee may send as referrer. */
+    static String sign(Account a) {
+        return md5("sign" + a.userId).substring(0, 8);
     }
 
     /** The "list" object of a sub-account's login answer (LoginSubAccountBean). */
@@ -481,7 +480,7 @@ final class Endpoints {
         long income = 0;
         int orders = 0;
         for (Store.Trade trade : m.trades) {
-            if (trade.time.startsWith(today) && trade.fees > 0 && ("pay".equals(trade.type) || "code".equals(trade.type))) {
+            if (trade.time.startsWith(today) && trade.fees > 0 && EndpointsMoney.shopIncome(trade)) {
                 income += trade.fees;
                 orders++;
             }
@@ -551,7 +550,7 @@ final class Endpoints {
                 m.shop = shop;
             }
             for (Map.Entry<String, String> field : r.fields.entrySet()) {
-                if (!field.getKey().matches("userid|administrator_id|token|signature|salt|timestamp|kolla|returncolla|app_version|app_system")) {
+                if (!field.getKey().matches(SESSION_FIELDS)) {
                     shop.fields.put(field.getKey(), field.getValue());
                 }
             }

@@ -44,10 +44,6 @@ final class EndpointsContent {
         }
     }
 
-    static Map<String, Object> article(Map<String, Object> news) {
-        return news;
-    }
-
     @SuppressWarnings("unchecked")
     static List<Integer> list(Map<String, Object> map, String key) {
         return (List<Integer>) map.get(key);
@@ -87,6 +83,15 @@ final class EndpointsContent {
                 "dianping_count", String.valueOf(replies), "dianping_contents", comment.contents, "pid", String.valueOf(comment.pid),
                 "dianzan_count", String.valueOf(comment.likes.size()), "create_date", comment.time, "son", sons, "news_dianzan", likes,
                 "user", map("nickname", author == null ? comment.nickname : author.nickname, "headimg", author == null ? "" : author.headimg));
+    }
+
+    /** How many accounts registered with this one as referrer (its phone or user id). */
+    static int invitedCount(Store store, Account account) {
+        int count = 0;
+        for (Account other : store.accounts.values()) {
+            if (other.referrer.equals(account.phone) || other.referrer.equals(String.valueOf(account.userId))) count++;
+        }
+        return count;
     }
 
     /** A logged-in account when userid/token are sent and right, else null (news can be read without one). */
@@ -329,7 +334,7 @@ final class EndpointsContent {
 
         StandInServer.Handler invited = auth(store, (r, a) -> {
             Account m = main(a);
-            String sign = String.valueOf(Endpoints.user(m).get("sign"));
+            String sign = Endpoints.sign(m);
             List<Object> rows = new ArrayList<>();
             for (Account other : store.accounts.values()) {
                 if (!other.referrer.isEmpty() && (other.referrer.equals(m.phone) || other.referrer.equals(sign)
@@ -352,10 +357,7 @@ final class EndpointsContent {
         server.on("shop_recommend/recommend_rank", auth(store, (r, a) -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Account account : store.accounts.values()) {
-                int count = 0;
-                for (Account other : store.accounts.values()) {
-                    if (other.referrer.equals(account.phone) || other.referrer.equals(String.valueOf(account.userId))) count++;
-                }
+                int count = invitedCount(store, account);
                 rows.add(map("nickname", account.nickname, "userID", account.userId, "recommend_count", count, "realname", account.realname,
                         "phone", account.phone, "headimg", account.headimg, "PID", 0, "register_time", 0));
             }
@@ -375,10 +377,7 @@ final class EndpointsContent {
             synchronized (store) {
                 List<Map<String, Object>> rows = new ArrayList<>();
                 for (Account account : store.accounts.values()) {
-                    int count = 0;
-                    for (Account other : store.accounts.values()) {
-                        if (other.referrer.equals(account.phone) || other.referrer.equals(String.valueOf(account.userId))) count++;
-                    }
+                    int count = invitedCount(store, account);
                     rows.add(map("nickname", account.nickname, "rankingid", "", "number", String.valueOf(count), "time", account.createTime,
                             "userid", String.valueOf(account.userId)));
                 }

@@ -8,7 +8,6 @@
  */
 package standin;
 
-import standin.StandInServer.Request;
 import standin.Store.Account;
 import standin.Store.Trade;
 
@@ -37,10 +36,10 @@ final class EndpointsMoney {
     }
 
     static long yesterdayEarning(Account m) {
-        String yesterday = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() - 86400000L));
+        String yesterday = EndpointsTrade.days(1).get(0);
         long sum = 0;
         for (Trade trade : m.trades) {
-            if (trade.time.startsWith(yesterday) && ("pay".equals(trade.type) || "code".equals(trade.type))) sum += trade.fees;
+            if (trade.time.startsWith(yesterday) && shopIncome(trade)) sum += trade.fees;
         }
         return sum;
     }
@@ -77,8 +76,13 @@ final class EndpointsMoney {
         }
     }
 
+    /** Shop income (paid collection orders, verified codes): kept as profit type SHOP_VALUE, not in the balance. */
+    static boolean shopIncome(Trade trade) {
+        return "pay".equals(trade.type) || "code".equals(trade.type);
+    }
+
     static boolean inWallet(Trade trade) {
-        return !"pay".equals(trade.type) && !"code".equals(trade.type) && !"cash".equals(trade.type);
+        return !shopIncome(trade) && !"cash".equals(trade.type);
     }
 
     static Map<String, Object> card(Account m, String id) {
@@ -114,7 +118,8 @@ final class EndpointsMoney {
         // ---- pay password ----
 
         server.on("user/setcode", auth(store, (r, a) -> {
-            if (subRefused(a) != null) return subRefused(a);
+            Map<String, Object> refused = subRefused(a);
+            if (refused != null) return refused;
             Account m = main(a);
             if (!m.payCode.isEmpty()) {
                 return fail("支付密码已设置");
@@ -127,7 +132,8 @@ final class EndpointsMoney {
         }));
 
         server.on("user/changecode", auth(store, (r, a) -> {
-            if (subRefused(a) != null) return subRefused(a);
+            Map<String, Object> refused = subRefused(a);
+            if (refused != null) return refused;
             Account m = main(a);
             if (!r.get("newcode").matches("\\d{6}")) {
                 return fail("支付密码为6位数字");
@@ -150,7 +156,8 @@ final class EndpointsMoney {
         server.on("user/card_list_new", auth(store, (r, a) -> ok("", main(a).cards)));
 
         StandInServer.Handler addCard = auth(store, (r, a) -> {
-            if (subRefused(a) != null) return subRefused(a);
+            Map<String, Object> refused = subRefused(a);
+            if (refused != null) return refused;
             Account m = main(a);
             boolean withCode = r.fields.containsKey("code");
             String number = r.get("number").replaceAll("\\s", "");
@@ -203,7 +210,8 @@ final class EndpointsMoney {
         server.on("user/completing_card_new", completeCard);
 
         server.on("user/card_delete", auth(store, (r, a) -> {
-            if (subRefused(a) != null) return subRefused(a);
+            Map<String, Object> refused = subRefused(a);
+            if (refused != null) return refused;
             Account m = main(a);
             Map<String, Object> card = card(m, r.get("cardid"));
             if (card == null) {
@@ -232,7 +240,8 @@ final class EndpointsMoney {
         }));
 
         server.on("user/set_deposit", auth(store, (r, a) -> {
-            if (subRefused(a) != null) return subRefused(a);
+            Map<String, Object> refused = subRefused(a);
+            if (refused != null) return refused;
             Account m = main(a);
             if (r.getInt("open", 0) == 1 && card(m, r.get("cardid")) == null) {
                 return fail("请选择银行卡");
@@ -243,7 +252,8 @@ final class EndpointsMoney {
         }));
 
         server.on("user/depositout", auth(store, (r, a) -> {
-            if (subRefused(a) != null) return subRefused(a);
+            Map<String, Object> refused = subRefused(a);
+            if (refused != null) return refused;
             Account m = main(a);
             long fees = Store.cents(r.get("fees"), false);
             Map<String, Object> card = card(m, r.get("cardid"));
@@ -294,7 +304,8 @@ final class EndpointsMoney {
         }));
 
         server.on("user/transfer_accounts", auth(store, (r, a) -> {
-            if (subRefused(a) != null) return subRefused(a);
+            Map<String, Object> refused = subRefused(a);
+            if (refused != null) return refused;
             Account m = main(a);
             Account target = store.accounts.get(r.get("account").trim());
             if (target == null) {
@@ -328,7 +339,8 @@ final class EndpointsMoney {
         }));
 
         server.on("user/turn_out", auth(store, (r, a) -> {
-            if (subRefused(a) != null) return subRefused(a);
+            Map<String, Object> refused = subRefused(a);
+            if (refused != null) return refused;
             Account m = main(a);
             long value = Store.cents(r.get("value"), false);
             int type = r.getInt("type", -1);
@@ -386,7 +398,7 @@ final class EndpointsMoney {
             Account m = main(a);
             List<Object> rows = new ArrayList<>();
             for (Trade trade : m.trades) {
-                boolean shopIncome = "pay".equals(trade.type) || "code".equals(trade.type);
+                boolean shopIncome = shopIncome(trade);
                 boolean rolledOut = "turnout".equals(trade.type) && r.get("source").equals(trade.payType);
                 if ((shopIncome && String.valueOf(SHOP_VALUE).equals(r.get("source"))) || rolledOut) {
                     Map<String, Object> row = tradeRow(m, trade);
@@ -409,7 +421,7 @@ final class EndpointsMoney {
             Map<String, long[]> days = new java.util.TreeMap<>(java.util.Collections.<String>reverseOrder());
             for (Trade trade : m.trades) {
                 String day = trade.time.substring(0, 10);
-                if (!"pay".equals(trade.type) && !"code".equals(trade.type)) continue;
+                if (!shopIncome(trade)) continue;
                 if (!r.get("start").isEmpty() && day.compareTo(r.get("start")) < 0) continue;
                 if (!r.get("end").isEmpty() && day.compareTo(r.get("end")) > 0) continue;
                 long[] sums = days.containsKey(day) ? days.get(day) : new long[3];
@@ -433,7 +445,7 @@ final class EndpointsMoney {
             long sum = 0, todaySum = 0;
             List<Object> rows = new ArrayList<>();
             for (Trade trade : m.trades) {
-                if ("pay".equals(trade.type) || "code".equals(trade.type)) {
+                if (shopIncome(trade)) {
                     sum += trade.fees;
                     if (trade.time.startsWith(today)) todaySum += trade.fees;
                     rows.add(map("consumeID", trade.id, "note", trade.note, "fees", yuan(trade.fees), "time", trade.time, "title", trade.title,
@@ -453,7 +465,7 @@ final class EndpointsMoney {
                 if (!trade.time.startsWith(month)) continue;
                 String day = trade.time.substring(0, 10);
                 long[] sums = days.containsKey(day) ? days.get(day) : new long[2];
-                if ("pay".equals(trade.type) || "code".equals(trade.type)) {
+                if (shopIncome(trade)) {
                     sums[0] += trade.fees;
                     monthSum += trade.fees;
                 } else if ("turnout".equals(trade.type) && String.valueOf(SHOP_VALUE).equals(trade.payType)) {
@@ -484,7 +496,7 @@ final class EndpointsMoney {
             List<Object> rows = new ArrayList<>();
             long sum = 0;
             for (Trade trade : m.trades) {
-                if (("pay".equals(trade.type) || "code".equals(trade.type)) && trade.time.startsWith(day)) {
+                if (shopIncome(trade) && trade.time.startsWith(day)) {
                     sum += trade.fees;
                     rows.add(map("order_type", "code".equals(trade.type) ? 1 : 2, "note", trade.note, "time", trade.time, "fees", yuan(trade.fees),
                             "title", trade.title, "consumeID", String.valueOf(trade.id)));

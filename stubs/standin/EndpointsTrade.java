@@ -7,7 +7,6 @@
  */
 package standin;
 
-import standin.StandInServer.Request;
 import standin.Store.Account;
 import standin.Store.Coupon;
 import standin.Store.Deal;
@@ -69,8 +68,8 @@ final class EndpointsTrade {
             return;
         }
         Map<String, String> f = deal.fields;
-        long price = Store.cents(nz(f.get("price"), "0"), false);
-        long tuanPrice = Store.cents(nz(f.get("tuan_price"), "0"), false);
+        long price = dealCents(deal, "price");
+        long tuanPrice = dealCents(deal, "tuan_price");
         long now = System.currentTimeMillis() / 1000L;
         String problem = nz(f.get("title"), "").trim().isEmpty() ? "缺少团购标题"
                 : !"2".equals(f.get("type")) && (tuanPrice <= 0 || price < tuanPrice) ? "团购价须大于0且不高于门市价"
@@ -91,6 +90,11 @@ final class EndpointsTrade {
         return null;
     }
 
+    /** A price field of a deal ("price", "tuan_price"; cents as the app sent them), 0 when not sent. */
+    static long dealCents(Deal deal, String key) {
+        return Store.cents(nz(deal.fields.get(key), "0"), false);
+    }
+
     /** The deal as GroupBuyBean/EditGroupBean read it (prices in yuan). */
     static Map<String, Object> dealInfo(Store store, Deal deal) {
         Map<String, String> f = deal.fields;
@@ -101,7 +105,7 @@ final class EndpointsTrade {
         }
         Map<String, Object> info = map("tuan_id", String.valueOf(deal.id), "shop_id", deal.shopId, "type", Integer.parseInt(nz(f.get("type"), "1")),
                 "title", f.get("title"), "cate_id", nz(f.get("cate_id"), ""), "cate_name", industryName(store, f.get("cate_id")),
-                "price", yuan(Store.cents(nz(f.get("price"), "0"), false)), "tuan_price", yuan(Store.cents(nz(f.get("tuan_price"), "0"), false)),
+                "price", yuan(dealCents(deal, "price")), "tuan_price", yuan(dealCents(deal, "tuan_price")),
                 "rate", (float) RATE, "num", nz(f.get("num"), ""), "use_integral", nz(f.get("integral"), "0"), "attr", nz(f.get("attr"), ""),
                 "assembly", nz(f.get("class_name"), ""), "intro", nz(f.get("intro"), ""), "description", nz(f.get("description"), ""),
                 "photo", nz(f.get("photo"), ""), "tuan_image", images, "oss_path", "",
@@ -125,7 +129,7 @@ final class EndpointsTrade {
         row.put("settlement_price", null);
         row.put("bg_coupon_date", deal.createTime);
         row.put("fail_date", "");
-        row.put("tuan_price", String.valueOf(Store.cents(nz(deal.fields.get("tuan_price"), "0"), false)));
+        row.put("tuan_price", String.valueOf(dealCents(deal, "tuan_price")));
         return row;
     }
 
@@ -207,7 +211,7 @@ final class EndpointsTrade {
             for (Map.Entry<String, String> field : r.fields.entrySet()) {
                 if (field.getKey().startsWith("tuan_images[")) {
                     deal.images.add(field.getValue());
-                } else if (!field.getKey().matches("userid|administrator_id|token|signature|salt|timestamp|kolla|returncolla|app_version|app_system|tuan_id")) {
+                } else if (!field.getKey().matches(Endpoints.SESSION_FIELDS + "|tuan_id")) {
                     deal.fields.put(field.getKey(), field.getValue());
                 }
             }
@@ -506,7 +510,7 @@ final class EndpointsTrade {
                 if (shop(a) != null && deal.shopId == shop(a).id && deal.status == 1) {
                     list.add(map("tuan_id", deal.id, "title", deal.fields.get("title"), "bg_date", deal.createTime,
                             "end_date", nz(deal.fields.get("end_date"), ""), "photo", nz(deal.fields.get("photo"), ""),
-                            "tuan_price", (int) (Store.cents(nz(deal.fields.get("tuan_price"), "0"), false) / 100),
+                            "tuan_price", (int) (dealCents(deal, "tuan_price") / 100),
                             "is0verdue", seconds(nz(deal.fields.get("end_date"), "0")) < now));
                 }
             }
@@ -562,8 +566,8 @@ final class EndpointsTrade {
                     Deal deal = store.deals.get((Integer) mine.get("tuan_id"));
                     Map<String, Object> info = new java.util.LinkedHashMap<>(mine);
                     info.put("tuan_info", map("tuan_id", deal.id, "title", deal.fields.get("title"), "photo", nz(deal.fields.get("photo"), ""),
-                            "price", yuan(Store.cents(nz(deal.fields.get("price"), "0"), false)),
-                            "tuan_price", yuan(Store.cents(nz(deal.fields.get("tuan_price"), "0"), false)),
+                            "price", yuan(dealCents(deal, "price")),
+                            "tuan_price", yuan(dealCents(deal, "tuan_price")),
                             "bg_date", deal.createTime, "end_date", nz(deal.fields.get("end_date"), "")));
                     for (Map<String, Object> act : store.activities) {
                         if (act.get("act_id").equals(mine.get("act_id"))) info.put("act", map("act_id", act.get("act_id"), "title", act.get("title")));
@@ -654,8 +658,8 @@ final class EndpointsTrade {
                 allIndent += indent;
                 allCode += code;
                 rows.add(map("type", Integer.parseInt(nz(deal.fields.get("type"), "1")), "tuan_id", String.valueOf(deal.id),
-                        "title", deal.fields.get("title"), "price", yuan(Store.cents(nz(deal.fields.get("price"), "0"), false)),
-                        "tuan_price", yuan(Store.cents(nz(deal.fields.get("tuan_price"), "0"), false)), "indent", String.valueOf(indent),
+                        "title", deal.fields.get("title"), "price", yuan(dealCents(deal, "price")),
+                        "tuan_price", yuan(dealCents(deal, "tuan_price")), "indent", String.valueOf(indent),
                         "code_money", yuan(code), "percent", "0", "check_money", yuan(code)));
             }
             return ok("", map("info", map("all_indent", String.valueOf(allIndent), "all_shop_money", "0.00", "all_code_money", yuan(allCode),
@@ -678,8 +682,8 @@ final class EndpointsTrade {
             for (Deal deal : store.deals.values()) {
                 if (shop != null && deal.shopId == shop.id) {
                     rows.add(map("title", deal.fields.get("title"), "type", Integer.parseInt(nz(deal.fields.get("type"), "1")),
-                            "price", yuan(Store.cents(nz(deal.fields.get("price"), "0"), false)),
-                            "tuan_price", yuan(Store.cents(nz(deal.fields.get("tuan_price"), "0"), false)), "view", String.valueOf(deal.views),
+                            "price", yuan(dealCents(deal, "price")),
+                            "tuan_price", yuan(dealCents(deal, "tuan_price")), "view", String.valueOf(deal.views),
                             "user_view", String.valueOf(deal.views), "percent", percent(deal.sold, Math.max(1, deal.views)),
                             "tuan_conversion", percent(deal.sold, Math.max(1, deal.views)), "tuan_conversion_percent", "0",
                             "tuan_num_percent", "0", "tuan_time_percent", "0"));
@@ -715,8 +719,8 @@ final class EndpointsTrade {
                     "indent_min", "0", "indent_avg", String.valueOf(indent / days.size()), "tuan_conversion", percent(deal.sold, Math.max(1, deal.views)),
                     "percent", "0", "view", String.valueOf(deal.views), "check_money", yuan(code), "check_money_max", String.valueOf(code),
                     "check_money_min", "0", "check_money_avg", String.valueOf(code / days.size()), "check_amount", String.valueOf(checks),
-                    "type", r.getInt("type", 1), "tuan_price", yuan(Store.cents(nz(deal.fields.get("tuan_price"), "0"), false)),
-                    "price", yuan(Store.cents(nz(deal.fields.get("price"), "0"), false)), "title", deal.fields.get("title"),
+                    "type", r.getInt("type", 1), "tuan_price", yuan(dealCents(deal, "tuan_price")),
+                    "price", yuan(dealCents(deal, "price")), "title", deal.fields.get("title"),
                     "today", days.size(), "info", info));
         }));
 
@@ -748,7 +752,7 @@ final class EndpointsTrade {
             long all = 0, today = 0;
             int allCount = 0, todayCount = 0;
             for (Store.Trade trade : main(a).trades) {
-                if (!"pay".equals(trade.type) && !"code".equals(trade.type)) continue;
+                if (!EndpointsMoney.shopIncome(trade)) continue;
                 all += trade.fees;
                 allCount++;
                 if (trade.time.startsWith(Store.now().substring(0, 10))) {
@@ -765,7 +769,7 @@ final class EndpointsTrade {
             int count = 0;
             long money = 0;
             for (Store.Trade trade : main(a).trades) {
-                if (("pay".equals(trade.type) || "code".equals(trade.type)) && trade.time.startsWith(month)) {
+                if (EndpointsMoney.shopIncome(trade) && trade.time.startsWith(month)) {
                     count++;
                     money += trade.fees;
                 }
@@ -773,7 +777,7 @@ final class EndpointsTrade {
             for (int day = 1; day <= 31; day++) {
                 int dayCount = 0;
                 for (Store.Trade trade : main(a).trades) {
-                    if (("pay".equals(trade.type) || "code".equals(trade.type)) && trade.time.startsWith(month + String.format("-%02d", day))) dayCount++;
+                    if (EndpointsMoney.shopIncome(trade) && trade.time.startsWith(month + String.format("-%02d", day))) dayCount++;
                 }
                 user.add(String.valueOf(dayCount));
             }
@@ -812,7 +816,7 @@ final class EndpointsTrade {
             List<Object> consume = new ArrayList<>();
             long all = 0;
             for (Store.Trade trade : m.trades) {
-                if ("code".equals(trade.type) || "pay".equals(trade.type)) {
+                if (EndpointsMoney.shopIncome(trade)) {
                     long fee = trade.fees * (shop(a) == null ? 5 : shop(a).remittalId * 5) / 100;
                     all += fee;
                     consume.add(map("consumeID", String.valueOf(trade.id), "note", trade.note, "fees", String.valueOf(fee), "date", trade.time,

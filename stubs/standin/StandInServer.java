@@ -177,9 +177,6 @@ public final class StandInServer {
                         if ("Content-Type".equals(header.getKey())) type = header.getValue();
                         else exchange.getResponseHeaders().set(header.getKey(), header.getValue());
                     }
-                } else if (result instanceof byte[]) {
-                    answer = (byte[]) result;
-                    type = "application/octet-stream";
                 } else if (result instanceof String) {
                     answer = ((String) result).getBytes(StandardCharsets.UTF_8);
                     type = "text/html; charset=utf-8";
