@@ -856,7 +856,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements Fragmen
         // 500毫秒后在主线程恢复可用
         io.reactivex.Observable.timer(500L, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(aLong -> BindingAdapters.bindEnabled(getContentView(), true));
+                .subscribe(ActivityLongConsumer.create(this));
 
         String name = getTopBackStackName();
         if (!TextUtils.isEmpty(name)) onFragmentBackStackChanged(name);

@@ -4,12 +4,13 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.selrero.groupbuy.app.AppConstants;
+
 /**
  * The app's shared preferences. init must run (in the application) before the other methods.
  */
 public class PreferenceStore {
     private static final String NAME = "groupbuy_prefs";
-    private static final String KEY_TIME = "server_time_offset";
     private static final String KEY_CHANNEL = "channel";
     private static final PreferenceStore instance = new PreferenceStore();
     private SharedPreferences preferences;
@@ -24,7 +25,7 @@ public class PreferenceStore {
 
     /** Seconds to add to the device clock to get the server's; 0 until one is stored. */
     public long getTime() {
-        return preferences.getLong(KEY_TIME, 0L);
+        return preferences.getLong(AppConstants.KEY_TIME, 0L);
     }
 
     /** The channel saveChannel stored; null until then (before the guide was seen). */
@@ -34,13 +35,7 @@ public class PreferenceStore {
 
     /** Stores the channel the manifest names (UMENG_CHANNEL) once the guide has been seen. */
     public void saveChannel(Context context) {
-        Object channel = null;
-        try {
-            channel = context.getPackageManager().getApplicationInfo(context.getPackageName(),
-                    android.content.pm.PackageManager.GET_META_DATA).metaData.get("UMENG_CHANNEL");
-        } catch (Exception e) {
-            LogUtils.logError(e);
-        }
+        Object channel = AppEnv.getMetaData("UMENG_CHANNEL");
         preferences.edit().putString(KEY_CHANNEL, String.valueOf(channel)).apply();
     }
 }

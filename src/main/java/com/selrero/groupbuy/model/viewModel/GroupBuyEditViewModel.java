@@ -365,11 +365,7 @@ public class GroupBuyEditViewModel extends BaseViewModel2 {
     public List<FaceValueViewModel> getFaceValueLabels() {
         if (faceValueLabels == null)
             faceValueLabels = Observable.fromArray(view.getContext().getResources().getStringArray(R.array.txt_faceValueLabels))
-                    .flatMap(title -> {
-                        FaceValueViewModel label = new FaceValueViewModel();
-                        label.setTitle(title);
-                        return Observable.just(label);
-                    })
+                    .flatMap(GroupBuyEditViewModel::mapTitle)
                     .toList().blockingGet();
         return faceValueLabels;
     }
@@ -413,10 +409,10 @@ public class GroupBuyEditViewModel extends BaseViewModel2 {
 
     // Marks the label matching the value; the last (custom) label is selected when none matches
     private void selectFaceValueLabel(String value) {
-        Observable.fromIterable(getFaceValueLabels()).subscribe(label -> label.setSelected(value.equals(label.getTitle())));
+        Observable.fromIterable(getFaceValueLabels()).subscribe(label -> applyFaceValue(value, label));
         // If no label matches, e.g. a typed value of "75", the last label is selected. The label
         // array must be non-empty and value must not be null.
-        if (!Observable.fromIterable(getFaceValueLabels()).any(label -> label.isSelected()).blockingGet()) {
+        if (!Observable.fromIterable(getFaceValueLabels()).any(GroupBuyEditViewModel::isFaceValue).blockingGet()) {
             FaceValueViewModel lastVm = getFaceValueLabels().get(getFaceValueLabels().size() - 1);
             lastVm.setSelected(true);
         }
@@ -436,6 +432,10 @@ public class GroupBuyEditViewModel extends BaseViewModel2 {
         viewModel.onDatePicked(picker);
     }
 
+    /**
+     * Times are not zero-padded, so 9:05 is stored as "9:5". timeRangeAction parses each part with
+     * Integer.parseInt, so this round-trips.
+     */
     static void onTimeRangeSelected(GroupBuyEditViewModel viewModel, Calendar start, Calendar end) {
         viewModel.groupBuy.setTimeStart(String.format("%d:%d", start.get(Calendar.HOUR_OF_DAY), start.get(Calendar.MINUTE)));
         viewModel.groupBuy.setTimeEnd(String.format("%d:%d", end.get(Calendar.HOUR_OF_DAY), end.get(Calendar.MINUTE)));
@@ -630,12 +630,7 @@ public class GroupBuyEditViewModel extends BaseViewModel2 {
         if (picker == null) {
             // This picker is built from the current activity rather than a context.
             picker = new StartAndEndTimePickerWindow(view.getCurrentActivity());
-            picker.setTimeSelectedListener((start, end) -> {
-                // Times are not zero-padded, so 9:05 is stored as "9:5". timeRangeAction parses
-                // each part with Integer.parseInt, so this round-trips.
-                groupBuy.setTimeStart(String.format("%d:%d", start.get(Calendar.HOUR_OF_DAY), start.get(Calendar.MINUTE)));
-                groupBuy.setTimeEnd(String.format("%d:%d", end.get(Calendar.HOUR_OF_DAY), end.get(Calendar.MINUTE)));
-            });
+            picker.setTimeSelectedListener((start, end) -> onTimeRangeSelected(this, start, end));
             timePickerRef = new WeakReference<StartAndEndTimePickerWindow>(picker);
         }
         return picker;

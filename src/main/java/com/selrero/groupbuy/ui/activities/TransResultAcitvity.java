@@ -6,7 +6,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selrero.groupbuy.R;
-import com.selrero.groupbuy.common.utils.BigDecimalUtils;
 import com.selrero.groupbuy.common.utils.FormatUtils;
 import com.zenrofen.base.ui.BaseActivity;
 
@@ -31,7 +30,7 @@ public class TransResultAcitvity extends BaseActivity implements View.OnClickLis
         String successStr = getIntent().getStringExtra("intent_data");
         tvSuccessInfo = findCachedView(R.id.tv_info);
         tvTime = findCachedView(R.id.tv_time);
-        tvSuccessInfo.setText("成功转出至钱包余额" + BigDecimalUtils.divideStringScaled(successStr, "100", 2) + "元");
+        tvSuccessInfo.setText("成功转出至钱包余额" + FormatUtils.formatMoney(successStr, 2) + "元");
         toMoreRecordLayout = findCachedView(R.id.to_more_record);
         confirmButton = findCachedView(R.id.confirm);
         // intent_name carries the time field from the transfer response.

@@ -2,12 +2,12 @@ package com.selrero.groupbuy.zxing.android;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.zxing.camera.CameraManager;
 
 /**
@@ -17,6 +17,7 @@ import com.selrero.groupbuy.zxing.camera.CameraManager;
 public class AutoScannerView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private CameraManager cameraManager;
+    private final int focusColor;
     private int lineOffset;
 
     public AutoScannerView(Context context) {
@@ -25,6 +26,7 @@ public class AutoScannerView extends View {
 
     public AutoScannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        focusColor = getResources().getColor(R.color.theme_focus);
     }
 
     public void setCameraManager(CameraManager cameraManager) {
@@ -45,7 +47,7 @@ public class AutoScannerView extends View {
         canvas.drawRect(0, frame.bottom, width, height, paint);
         int corner = frame.width() / 10;
         int thick = Math.max(4, corner / 6);
-        paint.setColor(Color.parseColor("#E8543E"));
+        paint.setColor(focusColor);
         canvas.drawRect(frame.left, frame.top, frame.left + corner, frame.top + thick, paint);
         canvas.drawRect(frame.left, frame.top, frame.left + thick, frame.top + corner, paint);
         canvas.drawRect(frame.right - corner, frame.top, frame.right, frame.top + thick, paint);

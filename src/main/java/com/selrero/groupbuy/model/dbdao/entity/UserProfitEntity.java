@@ -91,6 +91,6 @@ public class UserProfitEntity {
     }
 
     public String getShowValue() {
-        return FormatUtils.formatMoney(String.valueOf(value));
+        return FormatUtils.formatMoney(value);
     }
 }
