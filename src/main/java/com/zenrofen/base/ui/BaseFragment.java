@@ -314,10 +314,11 @@ public abstract class BaseFragment extends Fragment implements TitleBarListener 
      * @param viewId 视图id
      * @return View        视图
      */
-    protected View findView(int viewId) {
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T findView(int viewId) {
         // rootView is null before the first onCreateView, so calling this earlier throws
         // NullPointerException.
-        return rootView.findViewById(viewId);
+        return (T) rootView.findViewById(viewId);
     }
 
     /**

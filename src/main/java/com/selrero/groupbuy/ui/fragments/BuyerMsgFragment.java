@@ -35,7 +35,7 @@ public class BuyerMsgFragment extends BaseFragment implements AdapterView.OnItem
 
     @Override
     protected void initViews() {
-        ListView listView = (ListView) findView(R.id.listview);
+        ListView listView = findView(R.id.listview);
         listView.setEmptyView(findView(R.id.tv_empty));
         adapter = new ArrayAdapter<RecentContact>(getContext(), android.R.layout.simple_list_item_2, android.R.id.text1, contacts) {
             @Override

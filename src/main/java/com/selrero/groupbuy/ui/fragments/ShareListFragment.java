@@ -58,7 +58,7 @@ public class ShareListFragment extends LoadDataFragment implements com.scwang.sm
     @Override
     protected void initViews() {
         // Looked up with findView, not findViewCached like the other views.
-        numText = (TextView) findView(R.id.tv_num);
+        numText = findView(R.id.tv_num);
         recyclerView = findViewCached(R.id.recyclerView);
         refreshLayout = findViewCached(R.id.viewRefresh);
 

@@ -34,7 +34,7 @@ public class ShareRankingFragment extends BaseFragment {
     @Override
     protected void initViews() {
 
-        recyclerView = (RecyclerView) findView(R.id.recyclerView);
+        recyclerView = findView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
     }

@@ -76,8 +76,8 @@ public class ShopListFragment extends LoadDataFragment {
 
         recyclerView=findViewCached(R.id.recyclerView);
         refreshLayout=findViewCached(R.id.viewRefresh);
-        totalText=(TextView) findView(R.id.tv_title);
-        moreLayout=(RelativeLayout) findView(R.id.rl_more);
+        totalText=findView(R.id.tv_title);
+        moreLayout=findView(R.id.rl_more);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));
         items=new ArrayList<>();
         adapter=new RecommendAdapter(getActivity(),items);
