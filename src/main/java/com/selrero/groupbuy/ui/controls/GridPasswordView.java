@@ -7,6 +7,8 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.selrero.groupbuy.R;
+
 /**
  * A row of six password cells. The digits come from outside (setPassword, e.g. from NumKeyView);
  * each cell shows a dot, or the character when the password is visible.
@@ -17,7 +19,6 @@ public class GridPasswordView extends View implements PasswordView {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String password = "";
     private boolean visible;
-    private PasswordType passwordType = PasswordType.NUMBER;
     private OnPasswordChangedListener listener;
 
     public GridPasswordView(Context context) {
@@ -29,7 +30,7 @@ public class GridPasswordView extends View implements PasswordView {
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setColor(Color.parseColor("#CCCCCC"));
         linePaint.setStrokeWidth(getResources().getDisplayMetrics().density);
-        textPaint.setColor(Color.parseColor("#333333"));
+        textPaint.setColor(getResources().getColor(R.color.theme_text));
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
@@ -68,7 +69,6 @@ public class GridPasswordView extends View implements PasswordView {
     /** TEXTVISIBLE shows the characters; the other types show dots. */
     @Override
     public void setPasswordType(PasswordType passwordType) {
-        this.passwordType = passwordType;
         setPasswordVisibility(passwordType == PasswordType.TEXTVISIBLE);
     }
 

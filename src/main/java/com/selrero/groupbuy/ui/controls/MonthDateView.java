@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.selrero.groupbuy.R;
+
 import java.util.Calendar;
 
 /**
@@ -24,7 +26,8 @@ public class MonthDateView extends View {
     private int mSelYear;
     private int mSelMonth;
     private int mSelDay;
-    private int mCircleColor = Color.parseColor("#E8543E");
+    private final int textColor;
+    private int mCircleColor;
     private TextView textView;
     private DateClick dateClick;
     private float downX;
@@ -36,6 +39,8 @@ public class MonthDateView extends View {
 
     public MonthDateView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        textColor = getResources().getColor(R.color.theme_text);
+        mCircleColor = getResources().getColor(R.color.theme_focus);
         Calendar today = Calendar.getInstance();
         mSelYear = today.get(Calendar.YEAR);
         mSelMonth = today.get(Calendar.MONTH);
@@ -119,7 +124,8 @@ public class MonthDateView extends View {
         float cellWidth = (float) getWidth() / COLUMNS;
         float cellHeight = (float) getHeight() / ROWS;
         int first = firstColumn();
-        for (int day = 1; day <= daysInMonth(); day++) {
+        int days = daysInMonth();
+        for (int day = 1; day <= days; day++) {
             int cell = first + day - 1;
             float centerX = cellWidth * (cell % COLUMNS) + cellWidth / 2;
             float centerY = cellHeight * (cell / COLUMNS) + cellHeight / 2;
@@ -128,7 +134,7 @@ public class MonthDateView extends View {
                 canvas.drawCircle(centerX, centerY, Math.min(cellWidth, cellHeight) / 2 * 0.8f, circlePaint);
                 textPaint.setColor(Color.WHITE);
             } else {
-                textPaint.setColor(Color.parseColor("#333333"));
+                textPaint.setColor(textColor);
             }
             canvas.drawText(String.valueOf(day), centerX, centerY - (textPaint.ascent() + textPaint.descent()) / 2, textPaint);
         }

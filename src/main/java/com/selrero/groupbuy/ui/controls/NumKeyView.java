@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.selrero.groupbuy.R;
+
 /**
  * A number pad: 1-9, then an empty key, 0 and delete. Key presses go to the OnKeyPressListener.
  */
@@ -23,8 +25,9 @@ public class NumKeyView extends LinearLayout {
     public NumKeyView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        setBackgroundColor(Color.parseColor("#E5E5E5"));
+        setBackgroundColor(getResources().getColor(R.color.theme_line));
         int gap = (int) getResources().getDisplayMetrics().density;
+        int textColor = getResources().getColor(R.color.theme_text);
         for (int row = 0; row < 4; row++) {
             LinearLayout line = new LinearLayout(context);
             for (int column = 0; column < 3; column++) {
@@ -33,7 +36,7 @@ public class NumKeyView extends LinearLayout {
                 keyView.setText(key);
                 keyView.setGravity(Gravity.CENTER);
                 keyView.setTextSize(TypedValue.COMPLEX_UNIT_SP, key.length() > 1 ? 16 : 22);
-                keyView.setTextColor(Color.parseColor("#333333"));
+                keyView.setTextColor(textColor);
                 keyView.setBackgroundColor(key.isEmpty() || key.length() > 1 ? Color.parseColor("#F5F5F5") : Color.WHITE);
                 if (!key.isEmpty()) keyView.setOnClickListener(new OnClickListener() {
                     @Override

@@ -8,6 +8,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
+import com.selrero.groupbuy.R;
+
 /**
  * An on/off switch: a rounded track (theme colour when on, grey when off) with a white knob.
  * A tap toggles it and tells the OnCheckedChangeListener.
@@ -15,6 +17,8 @@ import android.widget.CompoundButton;
 public class SwitchButton extends CompoundButton {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF track = new RectF();
+    private final int onColor;
+    private final int offColor;
 
     public SwitchButton(Context context) {
         this(context, null);
@@ -22,6 +26,8 @@ public class SwitchButton extends CompoundButton {
 
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+        onColor = getResources().getColor(R.color.theme_focus);
+        offColor = getResources().getColor(R.color.theme_line);
         setClickable(true);
         setButtonDrawable(null);
         setBackground(null);
@@ -33,7 +39,7 @@ public class SwitchButton extends CompoundButton {
         float width = getWidth() - getPaddingLeft() - getPaddingRight();
         float radius = height / 2f;
         track.set(getPaddingLeft(), getPaddingTop(), getPaddingLeft() + width, getPaddingTop() + height);
-        paint.setColor(isChecked() ? Color.parseColor("#E8543E") : Color.parseColor("#E5E5E5"));
+        paint.setColor(isChecked() ? onColor : offColor);
         canvas.drawRoundRect(track, radius, radius, paint);
         paint.setColor(Color.WHITE);
         float knobX = isChecked() ? track.right - radius : track.left + radius;

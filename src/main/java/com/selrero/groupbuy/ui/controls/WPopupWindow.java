@@ -2,7 +2,6 @@ package com.selrero.groupbuy.ui.controls;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,19 +28,12 @@ public class WPopupWindow extends PopupWindow {
         setOutsideTouchable(true);
     }
 
-    private Activity findActivity() {
-        Context context = getContentView() == null ? null : getContentView().getContext();
-        while (context instanceof ContextWrapper && !(context instanceof Activity))
-            context = ((ContextWrapper) context).getBaseContext();
-        return context instanceof Activity ? (Activity) context : null;
-    }
-
     /**
      * Dims (filter true) or restores the activity window behind the popup; alpha is the window's
      * alpha while filtered (1 is no dimming).
      */
     public void setWindowFilter(boolean filter, float alpha) {
-        Activity activity = findActivity();
+        Activity activity = getContentView() == null ? null : BasePopup.findActivity(getContentView().getContext());
         if (activity == null) return;
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         params.alpha = filter ? alpha : 1f;

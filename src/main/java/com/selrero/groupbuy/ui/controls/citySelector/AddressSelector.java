@@ -14,6 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.selrero.groupbuy.R;
+import com.selrero.groupbuy.common.utils.ScreenUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,8 +28,8 @@ import java.util.List;
  */
 public class AddressSelector extends LinearLayout {
     private static final String PLEASE_SELECT = "请选择";
-    private static final int SELECTED_COLOR = Color.parseColor("#E8543E");
-    private static final int NORMAL_COLOR = Color.parseColor("#333333");
+    private final int selectedColor;
+    private final int normalColor;
     private final LinearLayout tabLayout;
     private final ListView listView;
     private final List<Tab> tabs = new ArrayList<>();
@@ -42,15 +45,17 @@ public class AddressSelector extends LinearLayout {
 
     public AddressSelector(Context context, AttributeSet attrs) {
         super(context, attrs);
+        selectedColor = getResources().getColor(R.color.theme_focus);
+        normalColor = getResources().getColor(R.color.theme_text);
         setOrientation(VERTICAL);
         setBackgroundColor(Color.WHITE);
         HorizontalScrollView tabScroll = new HorizontalScrollView(context);
         tabScroll.setHorizontalScrollBarEnabled(false);
         tabLayout = new LinearLayout(context);
         tabScroll.addView(tabLayout);
-        addView(tabScroll, new LayoutParams(LayoutParams.MATCH_PARENT, dp(44)));
+        addView(tabScroll, new LayoutParams(LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(getContext(), 44)));
         View line = new View(context);
-        line.setBackgroundColor(Color.parseColor("#E5E5E5"));
+        line.setBackgroundColor(getResources().getColor(R.color.theme_line));
         addView(line, new LayoutParams(LayoutParams.MATCH_PARENT, 1));
         listView = new ListView(context);
         listView.setAdapter(adapter);
@@ -62,10 +67,6 @@ public class AddressSelector extends LinearLayout {
         });
         addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         addTab();
-    }
-
-    private int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /** The most levels (tabs) there can be. */
@@ -123,7 +124,7 @@ public class AddressSelector extends LinearLayout {
 
     private void selectTab(int index) {
         currentTab = index;
-        for (Tab tab : tabs) tab.view.setTextColor(tab.index == index ? SELECTED_COLOR : NORMAL_COLOR);
+        for (Tab tab : tabs) tab.view.setTextColor(tab.index == index ? selectedColor : normalColor);
     }
 
     private final BaseAdapter adapter = new BaseAdapter() {
@@ -144,10 +145,15 @@ public class AddressSelector extends LinearLayout {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            TextView text = convertView instanceof TextView ? (TextView) convertView : new TextView(getContext());
-            text.setPadding(dp(16), dp(12), dp(16), dp(12));
-            text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-            text.setTextColor(NORMAL_COLOR);
+            TextView text;
+            if (convertView instanceof TextView) {
+                text = (TextView) convertView;
+            } else {
+                text = new TextView(getContext());
+                text.setPadding(ScreenUtils.dpToPx(getContext(), 16), ScreenUtils.dpToPx(getContext(), 12), ScreenUtils.dpToPx(getContext(), 16), ScreenUtils.dpToPx(getContext(), 12));
+                text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+                text.setTextColor(normalColor);
+            }
             text.setText(cities.get(position).getName());
             return text;
         }
@@ -162,7 +168,7 @@ public class AddressSelector extends LinearLayout {
             this.index = index;
             view = new TextView(getContext());
             view.setGravity(Gravity.CENTER);
-            view.setPadding(dp(12), 0, dp(12), 0);
+            view.setPadding(ScreenUtils.dpToPx(getContext(), 12), 0, ScreenUtils.dpToPx(getContext(), 12), 0);
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             view.setText(PLEASE_SELECT);
         }

@@ -1,10 +1,11 @@
 package com.selrero.groupbuy.ui.controls.scrollerpicker;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
+
+import com.selrero.groupbuy.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,10 +16,12 @@ import java.util.List;
 public abstract class AbstractWheelTextAdapter {
     protected Context context;
     private int textSize = 16;
+    private final int textColor;
     private final List<WheelView> wheels = new ArrayList<>();
 
     protected AbstractWheelTextAdapter(Context context) {
         this.context = context;
+        textColor = context.getResources().getColor(R.color.theme_text);
     }
 
     public abstract int getItemsCount();
@@ -31,7 +34,7 @@ public abstract class AbstractWheelTextAdapter {
     }
 
     protected void configureTextView(TextView view) {
-        view.setTextColor(Color.parseColor("#333333"));
+        view.setTextColor(textColor);
         view.setGravity(Gravity.CENTER);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         view.setSingleLine();

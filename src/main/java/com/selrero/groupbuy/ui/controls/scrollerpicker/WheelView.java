@@ -2,12 +2,13 @@ package com.selrero.groupbuy.ui.controls.scrollerpicker;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import com.selrero.groupbuy.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +35,7 @@ public class WheelView extends View {
 
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        linePaint.setColor(Color.parseColor("#E5E5E5"));
+        linePaint.setColor(getResources().getColor(R.color.theme_line));
         linePaint.setStrokeWidth(2);
     }
 
