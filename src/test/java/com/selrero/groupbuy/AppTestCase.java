@@ -1,11 +1,14 @@
 package com.selrero.groupbuy;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,7 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
@@ -122,11 +129,40 @@ public abstract class AppTestCase {
         return open(nextStarted());
     }
 
-    /** Waits (10 s at most) until the app asks to start a screen, and opens it as the system would. */
+    /** Waits (10 s at most) until the app asks to start a screen, and opens it as the system would; a time-out names the last toast. */
     protected static Activity awaitNext() throws Exception {
         final Intent[] next = new Intent[1];
-        waitFor("the next screen", () -> (next[0] = nextStarted()) != null);
+        try {
+            waitFor("the next screen", () -> (next[0] = nextStarted()) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")", e);
+        }
         return open(next[0]);
+    }
+
+    /** Drops the screens the app asked to start so far. */
+    protected static void drainStarted() {
+        while (nextStarted() != null) {
+            // each call takes one
+        }
+    }
+
+    /** Answers the image chooser the screen started as a user picking the photo does. */
+    protected static void choose(Activity screen, String path) {
+        Intent chooser = nextStarted();
+        assertEquals("com.zenrazo.imagechooser.EntryActivity", chooser.getComponent().getClassName());
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(path);
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().putStringArrayListExtra("ic_final_img", paths));
+    }
+
+    /** A photo file (a 1200x800 PNG) as the gallery or camera leaves one on the device; returns its path. */
+    protected static String photoFile(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(1200, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
     }
 
     @SuppressWarnings("unchecked")
@@ -181,6 +217,34 @@ public abstract class AppTestCase {
                 a.shop = shop;
             }
             return a;
+        }
+    }
+
+    /** An approved deal on sale in the merchant's shop, as the server holds one after review. */
+    protected Store.Deal dealOnSale(Store.Account merchant, String title) {
+        synchronized (store) {
+            Store.Deal deal = new Store.Deal();
+            deal.id = store.newId();
+            deal.shopId = merchant.shop.id;
+            deal.createTime = Store.now();
+            deal.fields.put("title", title);
+            deal.fields.put("type", "1");
+            deal.fields.put("price", "10000");
+            deal.fields.put("tuan_price", "8000");
+            deal.fields.put("end_date", String.valueOf(System.currentTimeMillis() / 1000 + 30 * 86400));
+            deal.status = 1;
+            deal.audit = 1;
+            deal.note = "审核通过";
+            store.deals.put(deal.id, deal);
+            return deal;
+        }
+    }
+
+    /** The shop's own discount (in tenths, as Manage shop saves it). */
+    protected void discount(Store.Account merchant, String tenths) {
+        synchronized (store) {
+            merchant.shop.fields.put("is_youhui", "1");
+            merchant.shop.fields.put("diuscount", tenths);
         }
     }
 
@@ -277,7 +341,8 @@ public abstract class AppTestCase {
         return view;
     }
 
-    private static View findLabelled(View view, String label, Class<? extends TextView> kind) {
+    /** The same as viewLabelled, or null when there is none. */
+    protected static View findLabelled(View view, String label, Class<? extends TextView> kind) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -315,5 +380,30 @@ public abstract class AppTestCase {
                 collect(((ViewGroup) view).getChildAt(i), text);
             }
         }
+    }
+
+    /** The text of a TextView on a screen. */
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The first view of a kind on a page, shown or not; null when there is none. */
+    protected static <T extends View> T firstOf(View view, Class<T> kind) {
+        if (kind.isInstance(view)) {
+            return kind.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = firstOf(((ViewGroup) view).getChildAt(i), kind);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The laid-out row of a list at a position, once the list has laid it out (10 s at most). */
+    protected static View row(RecyclerView list, int position) throws Exception {
+        waitFor("row " + position + " of a list", () -> list.getLayoutManager().findViewByPosition(position) != null);
+        return list.getLayoutManager().findViewByPosition(position);
     }
 }

@@ -1,5 +1,6 @@
 package com.selrero.groupbuy;
 
+import static com.selrero.groupbuy.AuthRulesTest.codePage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 import standin.Store;
 
@@ -79,11 +79,8 @@ public class AuthJobsTest extends AppTestCase {
     @Test
     public void j02_signInWithSmsCode() throws Exception {
         Store.Account a = newMerchant(true, true);
-        LoginActivity login = open(LoginActivity.class, new Intent().putExtra("TARGET", 1));
-        tap(viewLabelled(login.getWindow().getDecorView(), "Switch To Valid Code Button"));
-        idle(600);
+        LoginActivity login = codePage(a.phone);
         View page = fragmentView(login, LoginByValidCodeFragment.class);
-        type(page, "Phone", a.phone);
         tap(viewLabelled(page, login.getString(R.string.txt_getValidCode)));
         waitFor("the SMS code", () -> store.smsCodes.containsKey(a.phone));
         type(page, "Valid Code", store.smsCodes.get(a.phone));
@@ -173,10 +170,7 @@ public class AuthJobsTest extends AppTestCase {
         Files.write(photo.toPath(), png());
         for (int side : new int[]{R.id.iv_front, R.id.iv_back}) {
             tap(upload.findViewById(side));
-            Intent pick = nextStarted();
-            ArrayList<String> picked = new ArrayList<>();
-            picked.add(photo.getPath());
-            shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("ic_final_img", picked));
+            choose(upload, photo.getPath());
             int before = store.objects.size();
             // The upload screen's loading dialog closes once the OSS upload reported back.
             waitFor("the photo uploaded", () -> store.objects.size() > before && !ShadowDialog.getLatestDialog().isShowing());

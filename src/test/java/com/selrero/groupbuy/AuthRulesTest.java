@@ -98,7 +98,7 @@ public class AuthRulesTest extends AppTestCase {
     }
 
     /** LoginActivity's quick-login page with the phone typed in. */
-    private static LoginActivity codePage(String phone) throws Exception {
+    static LoginActivity codePage(String phone) throws Exception {
         LoginActivity login = open(LoginActivity.class, new Intent().putExtra("TARGET", 1));
         tap(viewLabelled(login.getWindow().getDecorView(), "Switch To Valid Code Button"));
         idle(600);

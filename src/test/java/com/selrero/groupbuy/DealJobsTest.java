@@ -11,7 +11,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -53,7 +52,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -62,26 +60,6 @@ import standin.Store;
 /** Deal jobs J11–J14, J42, J43: publishing and managing deals, verifying coupon codes and their history. */
 @Config(qualifiers = "w411dp-h1400dp")
 public class DealJobsTest extends AppTestCase {
-
-    /** An approved deal on sale in the merchant's shop, as the server holds one after review. */
-    protected Store.Deal dealOnSale(Store.Account merchant, String title) {
-        synchronized (store) {
-            Store.Deal deal = new Store.Deal();
-            deal.id = store.newId();
-            deal.shopId = merchant.shop.id;
-            deal.createTime = Store.now();
-            deal.fields.put("title", title);
-            deal.fields.put("type", "1");
-            deal.fields.put("price", "10000");
-            deal.fields.put("tuan_price", "8000");
-            deal.fields.put("end_date", String.valueOf(System.currentTimeMillis() / 1000 + 30 * 86400));
-            deal.status = 1;
-            deal.audit = 1;
-            deal.note = "审核通过";
-            store.deals.put(deal.id, deal);
-            return deal;
-        }
-    }
 
     /** Runs the main looper with its clock moving, so layout passes, timers and animations run. */
     protected static void settle() {
@@ -163,15 +141,6 @@ public class DealJobsTest extends AppTestCase {
         assertEquals("1", String.valueOf(deal.fields.get("is_week")));
     }
 
-    /** A photo file as the gallery or camera leaves one on the device. */
-    private static String photoFile(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(1200, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
-    }
-
     /** The step or picker the publishing screen shows on top. */
     private static ViewGroup page(PublishGroupBuyActivity publish) {
         settle();
@@ -183,15 +152,6 @@ public class DealJobsTest extends AppTestCase {
     private static View popup() {
         settle();
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    /** Answers the image chooser the screen started as a user picking the photo does. */
-    private static void choose(Activity screen, String path) {
-        Intent chooser = nextStarted();
-        assertEquals("com.zenrazo.imagechooser.EntryActivity", chooser.getComponent().getClassName());
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(path);
-        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().putStringArrayListExtra("ic_final_img", paths));
     }
 
     @Test
@@ -272,20 +232,6 @@ public class DealJobsTest extends AppTestCase {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             collectShown(((ViewGroup) view).getChildAt(i), text, found);
         }
-    }
-
-    /** The first view of a kind on a page. */
-    private static View firstOf(View view, Class<?> kind) {
-        if (kind.isInstance(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = firstOf(((ViewGroup) view).getChildAt(i), kind);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Taps a row as a finger does: the nearest clickable view around the label takes the click. */

@@ -1,5 +1,6 @@
 package com.selrero.groupbuy;
 
+import static com.selrero.groupbuy.HubRulesTest.fillChild;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,20 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
 import com.selrero.groupbuy.ui.activities.ActionActivity;
 import com.selrero.groupbuy.ui.activities.AuthenticateShopActivity;
 import com.selrero.groupbuy.ui.activities.BusinessServiceProtocolActivity;
@@ -68,7 +62,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import standin.Store;
 
@@ -207,22 +200,13 @@ public class HubJobsTest extends AppTestCase {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         info.findViewById(R.id.iv_head).performClick();
-        Intent chooser = nextStarted();
-        File photo = pngFile();
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(photo.getAbsolutePath());
-        shadowOf(info).receiveResult(chooser, Activity.RESULT_OK, new Intent().putStringArrayListExtra("ic_final_img", picked));
+        choose(info, photoFile("avatar.png"));
         waitFor("the avatar on the server", () -> !merchant.headimg.isEmpty());
         waitFor("the avatar cached", () -> merchant.headimg.equals(DbCacheManager.getInstance().getUserInfoEx().getHeadimg()));
 
         info.findViewById(R.id.rlQrCode).performClick();
         PersonalQRActivity qr = (PersonalQRActivity) openNext();
-        Bitmap bitmap = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.ivQR)).getDrawable()).getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        String decoded = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
-        assertEquals(String.valueOf(merchant.userId), decoded);
+        assertEquals(String.valueOf(merchant.userId), PayJobsTest.readQr(qr.findViewById(R.id.ivQR)));
     }
 
     @Test
@@ -343,7 +327,8 @@ public class HubJobsTest extends AppTestCase {
 
     // ---- helpers ----
 
-    static <T extends View> T firstOf(View view, Class<T> type) {
+    /** The first shown view of a kind (hides AppTestCase.firstOf, which also finds hidden views); null when there is none. */
+    protected static <T extends View> T firstOf(View view, Class<T> type) {
         if (type.isInstance(view) && view.isShown()) {
             return type.cast(view);
         }
@@ -365,18 +350,9 @@ public class HubJobsTest extends AppTestCase {
         return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
     }
 
-    private static void drainStarted() {
-        while (nextStarted() != null) {
-            // drop the screens started so far
-        }
-    }
-
+    /** Fills and saves AddChildUserActivity, and waits for it to close. */
     private static void saveChild(AddChildUserActivity screen, String account, String password) throws Exception {
-        View root = screen.getWindow().getDecorView();
-        ((EditText) viewLabelled(root, "Name Edit")).setText(account);
-        ((EditText) viewLabelled(root, "Phone Edit")).setText(password);
-        idle(100);
-        viewLabelled(root, screen.getString(R.string.txt_save)).performClick();
+        fillChild(screen, account, password);
         waitFor("the child screen to close", screen::isFinishing);
     }
 
@@ -384,15 +360,5 @@ public class HubJobsTest extends AppTestCase {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         viewLabelled(popup.getContentView(), label).performClick();
         idle(100);
-    }
-
-    private static File pngFile() throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff3366cc);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 }

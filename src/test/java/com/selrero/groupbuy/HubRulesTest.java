@@ -1,6 +1,5 @@
 package com.selrero.groupbuy;
 
-import static com.selrero.groupbuy.HubJobsTest.firstOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -51,13 +50,13 @@ public class HubRulesTest extends AppTestCase {
         assertEquals(WebActivity.class.getName(), faq.getComponent().getClassName());
         assertEquals(1002, faq.getIntExtra("intent_type", 0));
 
-        View avatar = firstOf(me, RoundImageView.class);
+        View avatar = HubJobsTest.firstOf(me, RoundImageView.class);
         avatar.performClick();
         ((View) viewLabelled(me, main.getString(R.string.txt_labelAccount,
                 DbCacheManager.getInstance().getUserInfo().getSubUserAccount())).getParent()).performClick();
         idle(200);
         assertNull(nextStarted());
-        assertFalse(firstOf(me, SmartRefreshLayout.class).q());
+        assertFalse(HubJobsTest.firstOf(me, SmartRefreshLayout.class).q());
     }
 
     @Test
@@ -158,18 +157,13 @@ public class HubRulesTest extends AppTestCase {
 
     // ---- helpers ----
 
-    private static void fillChild(AddChildUserActivity screen, String account, String password) throws Exception {
+    /** Types an account and a password on AddChildUserActivity and taps Save. */
+    static void fillChild(AddChildUserActivity screen, String account, String password) throws Exception {
         View root = screen.getWindow().getDecorView();
         ((EditText) viewLabelled(root, "Name Edit")).setText(account);
         ((EditText) viewLabelled(root, "Phone Edit")).setText(password);
         idle(100);
         viewLabelled(root, screen.getString(R.string.txt_save)).performClick();
         idle(100);
-    }
-
-    private static void drainStarted() {
-        while (nextStarted() != null) {
-            // drop the screens started so far
-        }
     }
 }

@@ -58,33 +58,9 @@ import standin.Store;
 @Config(qualifiers = "w360dp-h1600dp")
 public class MessageJobsTest extends AppTestCase {
 
-    /** An online deal of the merchant's shop that ends in 30 days. */
-    private Store.Deal onlineDeal(Store.Account merchant, String title) {
-        synchronized (store) {
-            Store.Deal deal = new Store.Deal();
-            deal.id = store.newId();
-            deal.shopId = merchant.shop.id;
-            deal.createTime = Store.now();
-            deal.status = 1;
-            deal.audit = 1;
-            deal.fields.put("title", title);
-            deal.fields.put("price", "10000");
-            deal.fields.put("tuan_price", "8800");
-            deal.fields.put("end_date", String.valueOf(System.currentTimeMillis() / 1000 + 30 * 86400));
-            store.deals.put(deal.id, deal);
-            return deal;
-        }
-    }
-
     /** The laid-out row of a screen's list at a position. */
     private static View row(Activity screen, int position) throws Exception {
         return row((RecyclerView) screen.findViewById(R.id.recyclerView), position);
-    }
-
-    private static View row(RecyclerView list, int position) throws Exception {
-        waitFor("row " + position + " of a list",
-                () -> list.getLayoutManager().findViewByPosition(position) != null);
-        return list.getLayoutManager().findViewByPosition(position);
     }
 
     /** Taps the button labelled text on the popup shown last. */
@@ -99,7 +75,7 @@ public class MessageJobsTest extends AppTestCase {
     @Test
     public void applyToMarketingActivityThenEndIt() throws Exception {
         Store.Account merchant = loginMerchant();
-        onlineDeal(merchant, "双人套餐");
+        dealOnSale(merchant, "双人套餐");
         nextStarted();
         ActionActivity actions = open(ActionActivity.class, null);
         row(actions, 0).findViewById(R.id.rl_apply).performClick();
@@ -244,7 +220,7 @@ public class MessageJobsTest extends AppTestCase {
     @Test
     public void sameDealCannotApplyTwice() throws Exception {
         Store.Account merchant = loginMerchant();
-        Store.Deal deal = onlineDeal(merchant, "单人餐");
+        Store.Deal deal = dealOnSale(merchant, "单人餐");
         merchant.shop.myActivities.add(Store.map("id", store.newId(), "act_id", 1, "tuan_id", deal.id, "status", 0));
         nextStarted();
         ApplyActionActivity apply = open(ApplyActionActivity.class, new Intent().putExtra("intent_type", 1));
@@ -284,7 +260,7 @@ public class MessageJobsTest extends AppTestCase {
     @Test
     public void myActivitiesListEndsRunningOne() throws Exception {
         Store.Account merchant = loginMerchant();
-        Store.Deal deal = onlineDeal(merchant, "下午茶");
+        Store.Deal deal = dealOnSale(merchant, "下午茶");
         Map<String, Object> mine = Store.map("id", store.newId(), "create_time", Store.now(), "photo", "", "price", "0", "title", "下午茶",
                 "integral", 30, "status", 1, "end_date", deal.fields.get("end_date"), "start_date", Store.now(), "tuan_id", deal.id,
                 "shop_id", merchant.shop.id, "act_id", 1, "inventory", "5", "buy_limit", "1");

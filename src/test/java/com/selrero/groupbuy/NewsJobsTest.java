@@ -42,11 +42,6 @@ import standin.Store;
 @Config(qualifiers = "w360dp-h1600dp")
 public class NewsJobsTest extends AppTestCase {
 
-    private static View row(RecyclerView list, int position) throws Exception {
-        waitFor("row " + position + " of a list", () -> list.getLayoutManager().findViewByPosition(position) != null);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
     private static View popupContent() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("no popup shown", popup != null && popup.isShowing());

@@ -41,7 +41,6 @@ import standin.Store;
 /** Money jobs at the counter and in the books: J15–J19, J26. */
 public class PayJobsTest extends AppTestCase {
 
-    /** The text a QR code on screen carries, as a customer's phone would read it; null while none is shown. */
     /** Waits until the image holds a readable QR code and returns its text. */
     static String readQr(final ImageView image) throws Exception {
         final String[] text = {null};
@@ -49,6 +48,7 @@ public class PayJobsTest extends AppTestCase {
         return text[0];
     }
 
+    /** The text a QR code on screen carries, as a customer's phone would read it; null while none is shown. */
     static String qrText(ImageView image) throws Exception {
         if (!(image.getDrawable() instanceof BitmapDrawable)) return null;
         Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
@@ -76,10 +76,6 @@ public class PayJobsTest extends AppTestCase {
         java.lang.reflect.Field status = PayActivity.class.getDeclaredField("alipayStatus");
         status.setAccessible(true);
         return status.getInt(pay) != 0;
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** What JPush delivers to the app's receiver for a server notice (key, spoken value, code, extend1). */
@@ -164,14 +160,6 @@ public class PayJobsTest extends AppTestCase {
         return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() - days * 86400000L));
     }
 
-    /** The shop's own discount (in tenths, as Manage shop saves it). */
-    void discount(Store.Account merchant, String tenths) {
-        synchronized (store) {
-            merchant.shop.fields.put("is_youhui", "1");
-            merchant.shop.fields.put("diuscount", tenths);
-        }
-    }
-
     @Test
     public void j15_collectPaymentAtTheCounter() throws Exception {
         Store.Account merchant = loginMerchant();
@@ -243,19 +231,7 @@ public class PayJobsTest extends AppTestCase {
         Store.Account merchant = loginMerchant();
         nextStarted();
         paidOrder(merchant, 10200, 12000).payTime = earlier(3) + " 12:00:00";
-        Store.Deal deal = new Store.Deal();
-        synchronized (store) {
-            deal.id = store.newId();
-            deal.shopId = merchant.shop.id;
-            deal.createTime = Store.now();
-            deal.fields.put("title", "双人套餐");
-            deal.fields.put("price", "10000");
-            deal.fields.put("tuan_price", "8000");
-            deal.status = 1;
-            deal.audit = 1;
-            store.deals.put(deal.id, deal);
-        }
-        Store.Coupon coupon = store.purchase(deal, newPhone());
+        Store.Coupon coupon = store.purchase(dealOnSale(merchant, "双人套餐"), newPhone());
         coupon.createTime = earlier(2) + " 10:00:00";
         coupon.used = true;
         coupon.usedTime = earlier(2) + " 12:00:00";

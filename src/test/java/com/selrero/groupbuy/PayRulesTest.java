@@ -2,7 +2,6 @@ package com.selrero.groupbuy;
 
 import static com.selrero.groupbuy.PayJobsTest.shown;
 import static com.selrero.groupbuy.PayJobsTest.tapShown;
-import static com.selrero.groupbuy.PayJobsTest.text;
 import static com.selrero.groupbuy.PayJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -30,8 +29,7 @@ public class PayRulesTest extends AppTestCase {
     public void collectionKeypadKeepsOneAmountAndAppliesTheDiscount() throws Exception {
         Store.Account merchant = loginMerchant();
         nextStarted();
-        merchant.shop.fields.put("is_youhui", "1");
-        merchant.shop.fields.put("diuscount", "8.8");
+        discount(merchant, "8.8");
         final PayActivity pay = open(PayActivity.class, null);
         waitFor("the discount", () -> PayJobsTest.channelsLoaded(pay));
         type(pay, "05..1234");

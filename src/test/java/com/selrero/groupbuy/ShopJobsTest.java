@@ -1,6 +1,5 @@
 package com.selrero.groupbuy;
 
-import static com.selrero.groupbuy.ShopRulesTest.drainStarted;
 import static com.selrero.groupbuy.ShopRulesTest.startedOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,14 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.selrero.groupbuy.model.bean.ShopPhotoAlbumItemBean;
 import com.selrero.groupbuy.model.bean.ShopPhotosItemBean;
@@ -47,9 +45,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Calendar;
 
 import standin.Store;
@@ -72,7 +67,7 @@ public class ShopJobsTest extends AppTestCase {
         shop.getFirstKindCommand().execute(null);
         idle(200);
         shop.getImageCommand().execute(null);
-        pick(page, nextStarted());
+        choose(page, photoFile("licence.png"));
         waitFor("licence uploaded", () -> shop.getBusinessLicense() != null);
         shop.submitCommand.execute(null);
         idle(200);
@@ -113,7 +108,7 @@ public class ShopJobsTest extends AppTestCase {
         Fragment photos = topFragment(page);
         assertTrue(photos instanceof AuthenticateShopPhotoFragment);
         ((AuthenticateShopPhotoFragment) photos).onPageSelected(1);
-        pick(page, nextStarted());
+        choose(page, photoFile("shop-photo.png"));
         String photoKey = "tmp/shop/" + a.userId + "/";
         waitFor("first photo uploaded", () -> store.objects.keySet().stream().anyMatch(key -> key.startsWith(photoKey)));
         idle(300);
@@ -138,13 +133,6 @@ public class ShopJobsTest extends AppTestCase {
         idle(100);
     }
 
-    /** Answers the image chooser the app started with one picked photo. */
-    private static void pick(Activity page, Intent chooser) throws Exception {
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(pngFile().getAbsolutePath());
-        shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent().putStringArrayListExtra("ic_final_img", picked));
-    }
-
     /** J07: the result page re-queries a pending review; once passed, its button announces it and opens Home. */
     @Test
     public void j07_shopAuthenticationResult() throws Exception {
@@ -161,7 +149,7 @@ public class ShopJobsTest extends AppTestCase {
         drainStarted();
         AuthenticateShopResultActivity result = open(AuthenticateShopResultActivity.class, new Intent().putExtra("intent_data", "0"));
         View root = result.getWindow().getDecorView();
-        waitFor("pending shown", () -> viewLabelledOrNull(root, result.getString(R.string.txt_refresh)) != null);
+        waitFor("pending shown", () -> findLabelled(root, result.getString(R.string.txt_refresh), TextView.class) != null);
 
         waitFor("query finished", () -> !result.getViewModel().submitListener.isEnabled());
         viewLabelled(root, result.getString(R.string.txt_refresh)).performClick();
@@ -193,7 +181,7 @@ public class ShopJobsTest extends AppTestCase {
         form.findViewById(R.id.rlLicensePhoto).performClick();
         Activity licence = openNext();
         licence.findViewById(R.id.ivImage).performClick();
-        pick(licence, nextStarted());
+        choose(licence, photoFile("licence.png"));
         licence.findViewById(R.id.btnSubmit).performClick();
         waitFor("licence uploaded", licence::isFinishing);
 
@@ -201,7 +189,7 @@ public class ShopJobsTest extends AppTestCase {
         Activity idCard = openNext();
         for (int side : new int[]{R.id.ivImage, R.id.ivExampleImage}) { // front, back
             idCard.findViewById(side).performClick();
-            pick(idCard, nextStarted());
+            choose(idCard, photoFile("id-card.png"));
             idle(300);
         }
         idCard.findViewById(R.id.btnSubmit).performClick();
@@ -276,10 +264,7 @@ public class ShopJobsTest extends AppTestCase {
 
         ShopPhotosViewModel album = ((ShopPhotoAlbumFragment) topFragment(page)).loadOnVisible();
         album.getItemClickCommand().execute(album.getPhotoItems().get(0)); // the add tile
-        Intent chooser = nextStarted();
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(pngFile().getAbsolutePath());
-        shadowOf((Activity) page).receiveResult(chooser, Activity.RESULT_OK, new Intent().putStringArrayListExtra("ic_final_img", picked));
+        choose(page, photoFile("album-photo.png"));
         Store.Album stored = a.shop.albums.get(0);
         waitFor("photo on the server", () -> stored.photos.size() == 1);
         String url = stored.photos.values().iterator().next();
@@ -326,37 +311,10 @@ public class ShopJobsTest extends AppTestCase {
         return page.getSupportFragmentManager().findFragmentById(R.id.layoutFragmentContainer);
     }
 
-    static <T> T firstOf(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = firstOf(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     private static Calendar time(int hour, int minute) {
         Calendar time = Calendar.getInstance();
         time.set(Calendar.HOUR_OF_DAY, hour);
         time.set(Calendar.MINUTE, minute);
         return time;
-    }
-
-    private static View viewLabelledOrNull(View root, String label) {
-        try {
-            return viewLabelled(root, label);
-        } catch (AssertionError e) {
-            return null;
-        }
-    }
-
-    static File pngFile() throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff66aa33);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shop" + System.nanoTime() + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 }

@@ -119,7 +119,7 @@ public class ShopRulesTest extends AppTestCase {
         model.getAdditionalClickCommand().execute(discount);
         idle(300);
         View form = page.getSupportFragmentManager().findFragmentById(R.id.layoutFragmentContainer).getView();
-        ShopJobsTest.firstOf(form, CompoundButton.class).setChecked(true);
+        firstOf(form, CompoundButton.class).setChecked(true);
         idle(200);
         EditText value = (EditText) viewLabelled(form, "Edit Discount Value");
         value.setText("0");
@@ -141,11 +141,6 @@ public class ShopRulesTest extends AppTestCase {
         Fragment tip = screen.getSupportFragmentManager().findFragmentByTag(TipSetupShopFragment.class.getName());
         assertNotNull("TipSetupShop overlay shown", tip);
         tip.getView().findViewById(R.id.viewOk).performClick();
-    }
-
-    static void drainStarted() {
-        while (nextStarted() != null) {
-        }
     }
 
     /** Waits until the app asks to start the screen (skipping other starts) and returns its intent. */

@@ -28,7 +28,6 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        if (Boolean.getBoolean("start.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
         System.out.println("stand-in server: " + StandInServer.start().url());
         System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
         Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.selrero.groupbuy.model.dbdao.entity.UserInfoExEntity;
 import com.selrero.groupbuy.model.viewModel.MeMenuItem;
@@ -64,19 +63,8 @@ public class WalletJobsTest extends AppTestCase {
 
     static final String PAY_CODE = "246810";
 
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     static View root(Activity screen) {
         return screen.getWindow().getDecorView();
-    }
-
-    /** Waits until the app asks for a screen, then opens it. */
-    static Activity awaitNext(String what) throws Exception {
-        waitFor(what + " (last message: " + ShadowToast.getTextOfLatestToast() + ")",
-                () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return openNext();
     }
 
     /** The content of the popup the app showed last. */
@@ -135,7 +123,7 @@ public class WalletJobsTest extends AppTestCase {
         tap(viewLabelled(root(wallet), "收益资产"));
         ProfitListActivity profits = (ProfitListActivity) openNext();
         tap(viewLabelled(root(profits), "会员跨界管理收益"));
-        LucreManageActivity profit = (LucreManageActivity) awaitNext("the profit's page");
+        LucreManageActivity profit = (LucreManageActivity) awaitNext();
         assertEquals("¥5.00", text(profit, R.id.tvUnitPrice));
         tap(viewLabelled(root(wallet), "店铺收益"));
         ShopProfitActivity shop = (ShopProfitActivity) openNext();
@@ -182,7 +170,7 @@ public class WalletJobsTest extends AppTestCase {
         ((EditText) withdraw.findViewById(R.id.et_money)).setText("20");
         withdraw.findViewById(R.id.tv_true).performClick();
         typePayPassword(PAY_CODE);
-        Activity state = awaitNext("the withdrawal");
+        Activity state = awaitNext();
         assertEquals(3000, merchant.balance);
         assertTrue(state instanceof TiXianTypeActivity);
         assertTrue(textOf(root(state)), textOf(root(state)).contains("¥20.00"));
@@ -207,14 +195,14 @@ public class WalletJobsTest extends AppTestCase {
         AccountTransferActivity account = (AccountTransferActivity) openNext();
         ((EditText) account.findViewById(R.id.et)).setText(payee.phone);
         account.findViewById(R.id.next).performClick();
-        ZhuanZhangActivity amount = (ZhuanZhangActivity) awaitNext("the payee's account");
+        ZhuanZhangActivity amount = (ZhuanZhangActivity) awaitNext();
         assertEquals(payee.nickname, text(amount, R.id.tv_nickname));
         ((EditText) amount.findViewById(R.id.et_money)).setText("12.5");
         amount.findViewById(R.id.tv_submit).performClick();
         assertTrue(textOf(popup()).contains("¥12.50"));
         popup().findViewById(R.id.tv_submit).performClick();
         typePayPassword(PAY_CODE);
-        TransDetailActivity detail = (TransDetailActivity) awaitNext("the transfer");
+        TransDetailActivity detail = (TransDetailActivity) awaitNext();
         assertEquals(3750, payer.balance);
         assertEquals(1250, payee.balance);
         assertEquals("12.50", text(detail, R.id.money));
@@ -232,7 +220,7 @@ public class WalletJobsTest extends AppTestCase {
         idle(300);
         tap(viewLabelled(root(cards), "Bank"));
         cardsScreen.pause().stop();
-        AddCardTypeActivity type = (AddCardTypeActivity) awaitNext("the card types");
+        AddCardTypeActivity type = (AddCardTypeActivity) awaitNext();
         type.findViewById(R.id.rl_person).performClick();
         AddBankCopyPersonActivity form = (AddBankCopyPersonActivity) openNext();
         assertEquals("张三", text(form, R.id.tv_name));
@@ -251,12 +239,12 @@ public class WalletJobsTest extends AppTestCase {
         assertEquals("北京市北京市东城区", text(form, R.id.tv_address));
         ((EditText) form.findViewById(R.id.etCardChild)).setText("王府井支行");
         form.findViewById(R.id.btn_next).performClick();
-        AddBankSendCodeActivity code = (AddBankSendCodeActivity) awaitNext("the card check");
+        AddBankSendCodeActivity code = (AddBankSendCodeActivity) awaitNext();
         code.findViewById(R.id.tv_code).performClick();
         waitFor("the SMS code", () -> store.smsCodes.containsKey(merchant.phone));
         ((EditText) code.findViewById(R.id.et_code)).setText(store.smsCodes.get(merchant.phone));
         code.findViewById(R.id.tv_commit).performClick();
-        assertTrue(awaitNext("the binding") instanceof AddBankResultActivity);
+        assertTrue(awaitNext() instanceof AddBankResultActivity);
         assertTrue(form.isFinishing() && type.isFinishing());
         assertEquals(1, merchant.cards.size());
         Map<String, Object> card = merchant.cards.get(0);
