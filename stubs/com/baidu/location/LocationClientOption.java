@@ -1,20 +1,18 @@
 // Stand-in for the Baidu location SDK's LocationClientOption (com.baidu.location is not served): how to locate.
-// Only isNeedAddress changes what this stand-in's LocationClient reports; the rest is kept as set.
+// Only isNeedAddress changes what this stand-in's LocationClient reports; mode, coordinate type and GPS are kept as set,
+// and the notify, kill-process and simulated-GPS settings are not kept.
 package com.baidu.location;
 
 public class LocationClientOption {
 
     public enum LocationMode {
-        Hight_Accuracy, Battery_Saving, Device_Sensors
+        Hight_Accuracy
     }
 
     private LocationMode locationMode = LocationMode.Hight_Accuracy;
     private String coorType = "gcj02";
     private boolean needAddress;
     private boolean openGps;
-    private boolean locationNotify;
-    private boolean ignoreKillProcess = true;
-    private boolean enableSimulateGps;
 
     public LocationMode getLocationMode() {
         return locationMode;
@@ -53,14 +51,11 @@ public class LocationClientOption {
     }
 
     public void setLocationNotify(boolean locationNotify) {
-        this.locationNotify = locationNotify;
     }
 
     public void setIgnoreKillProcess(boolean ignoreKillProcess) {
-        this.ignoreKillProcess = ignoreKillProcess;
     }
 
     public void setEnableSimulateGps(boolean enableSimulateGps) {
-        this.enableSimulateGps = enableSimulateGps;
     }
 }

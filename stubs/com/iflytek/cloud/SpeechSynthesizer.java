@@ -1,7 +1,7 @@
 // Stand-in for iFlytek's SpeechSynthesizer (com.iflytek.cloud is not served; no speech engine here). Speaking a text
-// takes the time it would take at the set "speed" (0-100, default 50: 4 characters a second) and reports begin,
-// buffer and speak progress, then completion (stopSpeaking drops what is still to come), through the SynthesizerListener on the main thread. Without
-// SpeechUtility.createUtility (with an appid) a call completes at once with error 21001.
+// takes the time it would take at the set "speed" (0-100, default 50: 4 characters a second), then reports completion
+// (stopSpeaking drops it) through the SynthesizerListener on the main thread. Without SpeechUtility.createUtility
+// (with an appid) a call completes at once with error 21001.
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -23,17 +23,8 @@ public class SpeechSynthesizer {
     private final Map<String, String> params = new HashMap<>();
     private boolean speaking;
 
-    public static synchronized SpeechSynthesizer createSynthesizer(Context context, final InitListener listener) {
+    public static synchronized SpeechSynthesizer createSynthesizer(Context context, InitListener listener) {
         if (synthesizer == null) synthesizer = new SpeechSynthesizer();
-        if (listener != null) {
-            final int code = utilityReady() ? SUCCESS : ERROR_NOT_INIT;
-            synthesizer.handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onInit(code);
-                }
-            });
-        }
         return synthesizer;
     }
 
@@ -50,12 +41,12 @@ public class SpeechSynthesizer {
     }
 
     /** Starts speaking text, ending any text still being spoken; returns 0 or the error also sent to onCompleted. */
-    public int startSpeaking(final String text, final SynthesizerListener listener) {
+    public int startSpeaking(String text, SynthesizerListener listener) {
         stopSpeaking();
         final int error = !utilityReady() ? ERROR_NOT_INIT : text == null || text.isEmpty() ? ERROR_EMPTY_TEXT : SUCCESS;
         speaking = true;
         if (error != SUCCESS) {
-            finish(listener, new SpeechError(error, error == ERROR_NOT_INIT ? "SpeechUtility is not created" : "text is empty"), 0);
+            finish(listener, new SpeechError(error == ERROR_NOT_INIT ? "SpeechUtility is not created" : "text is empty"), 0);
             return error;
         }
         int speed = 50;
@@ -63,22 +54,7 @@ public class SpeechSynthesizer {
             speed = Math.max(1, Math.min(100, Integer.parseInt(params.containsKey("speed") ? params.get("speed") : "50")));
         } catch (NumberFormatException ignored) {
         }
-        final long duration = text.length() * 250L * 50 / speed;
-        handler.postAtTime(new Runnable() {
-            @Override
-            public void run() {
-                if (listener == null) return;
-                listener.onSpeakBegin();
-                listener.onBufferProgress(100, 0, text.length(), null);
-            }
-        }, this, SystemClock.uptimeMillis());
-        handler.postAtTime(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) listener.onSpeakProgress(100, 0, text.length());
-            }
-        }, this, SystemClock.uptimeMillis() + duration);
-        finish(listener, null, duration);
+        finish(listener, null, text.length() * 250L * 50 / speed);
         return SUCCESS;
     }
 
@@ -100,13 +76,5 @@ public class SpeechSynthesizer {
     public void stopSpeaking() {
         handler.removeCallbacksAndMessages(this);
         speaking = false;
-    }
-
-    public boolean destroy() {
-        stopSpeaking();
-        synchronized (SpeechSynthesizer.class) {
-            if (synthesizer == this) synthesizer = null;
-        }
-        return true;
     }
 }

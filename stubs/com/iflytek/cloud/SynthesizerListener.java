@@ -1,22 +1,8 @@
-// Stand-in for iFlytek's SynthesizerListener (com.iflytek.cloud is not served): progress and completion of one
-// startSpeaking call, reported on the main thread.
+// Stand-in for iFlytek's SynthesizerListener (com.iflytek.cloud is not served): completion of one startSpeaking call,
+// reported on the main thread.
 package com.iflytek.cloud;
 
-import android.os.Bundle;
-
 public interface SynthesizerListener {
-    void onSpeakBegin();
-
-    void onBufferProgress(int percent, int beginPos, int endPos, String info);
-
-    void onSpeakPaused();
-
-    void onSpeakResumed();
-
-    void onSpeakProgress(int percent, int beginPos, int endPos);
-
     /** error is null when the text was spoken to its end. */
     void onCompleted(SpeechError error);
-
-    void onEvent(int eventType, int arg1, int arg2, Bundle obj);
 }

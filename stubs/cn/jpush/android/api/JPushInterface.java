@@ -1,6 +1,7 @@
 // Stand-in for JPush's JPushInterface (cn.jiguang.sdk:jpush is not served; the push service is not rebuilt). Keeps the
-// push state locally: started by init, stopped/resumed flags, and the alias and tags set for this device. The action and
-// extra names are those of the broadcasts JPush sends (the manifest's receiver filters on them).
+// push state locally: started by init and stopped/resumed flags; setAliasAndTags only checks the alias (nothing here
+// pushes by alias or tag, so neither is kept). The action and extra names are those of the broadcasts JPush sends (the
+// manifest's receiver filters on them).
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -32,8 +33,6 @@ public class JPushInterface {
     private static boolean debug;
     private static boolean initialized;
     private static boolean stopped;
-    private static String alias;
-    private static Set<String> tags;
 
     public static void setDebugMode(boolean debugMode) {
         debug = debugMode;
@@ -54,18 +53,12 @@ public class JPushInterface {
     }
 
     /**
-     * Keeps the alias (null leaves it unchanged; at most 40 bytes of letters, digits, _ or CJK) and tags, and answers
-     * on the main thread: 0 when kept, 6003 when the alias is not valid.
+     * Checks the alias (null or at most 40 bytes of letters, digits, _ or CJK) and answers on the main thread: 0 when
+     * it is valid, 6003 when it is not.
      */
     public static void setAliasAndTags(Context context, final String newAlias, final Set<String> newTags, final TagAliasCallback callback) {
-        final int code;
-        if (newAlias != null && (newAlias.getBytes(Charset.forName("UTF-8")).length > 40 || !newAlias.matches("[\\w\\u4e00-\\u9fa5]*"))) {
-            code = ERROR_ALIAS_INVALID;
-        } else {
-            if (newAlias != null) alias = newAlias;
-            if (newTags != null) tags = newTags;
-            code = 0;
-        }
+        final int code = newAlias != null && (newAlias.getBytes(Charset.forName("UTF-8")).length > 40 || !newAlias.matches("[\\w\\u4e00-\\u9fa5]*"))
+                ? ERROR_ALIAS_INVALID : 0;
         if (debug) Log.d(TAG, "setAliasAndTags " + newAlias + " -> " + code);
         if (callback != null) new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -52,10 +52,6 @@ public class BaiduMap {
         view.onMapChanged();
     }
 
-    public MapStatus getMapStatus() {
-        return new MapStatus(target, zoom);
-    }
-
     public Overlay addOverlay(OverlayOptions options) {
         Overlay overlay = options.newOverlay(this);
         overlays.add(overlay);

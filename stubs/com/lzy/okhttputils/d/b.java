@@ -99,26 +99,6 @@ public abstract class b<R extends b> {
         return (R) this;
     }
 
-    public R a(String key, float value) {
-        params.put(key, value);
-        return (R) this;
-    }
-
-    public R a(String key, double value) {
-        params.put(key, value);
-        return (R) this;
-    }
-
-    public R a(String key, boolean value) {
-        params.put(key, value);
-        return (R) this;
-    }
-
-    public R a(String key, char value) {
-        params.put(key, value);
-        return (R) this;
-    }
-
     /** getParams */
     public HttpParams d() {
         return params;
@@ -139,7 +119,11 @@ public abstract class b<R extends b> {
     public Call n() {
         if (call == null) {
             OkHttpClient client = HttpClient.getInstance().getOkHttpClient();
-            if (readTimeOut > 0 || writeTimeOut > 0 || connectTimeout > 0 || certificates != null) {
+            // A client of its own only when this request's timeouts or certificates differ from the shared client's.
+            if (readTimeOut > 0 && readTimeOut != client.readTimeoutMillis()
+                    || writeTimeOut > 0 && writeTimeOut != client.writeTimeoutMillis()
+                    || connectTimeout > 0 && connectTimeout != client.connectTimeoutMillis()
+                    || certificates != null) {
                 OkHttpClient.Builder builder = client.newBuilder();
                 if (readTimeOut > 0) builder.readTimeout(readTimeOut, TimeUnit.MILLISECONDS);
                 if (writeTimeOut > 0) builder.writeTimeout(writeTimeOut, TimeUnit.MILLISECONDS);

@@ -46,19 +46,7 @@ public class HttpParams implements Serializable {
         put(key, String.valueOf(value), isReplace);
     }
 
-    public void put(String key, float value, boolean... isReplace) {
-        put(key, String.valueOf(value), isReplace);
-    }
-
     public void put(String key, double value, boolean... isReplace) {
-        put(key, String.valueOf(value), isReplace);
-    }
-
-    public void put(String key, boolean value, boolean... isReplace) {
-        put(key, String.valueOf(value), isReplace);
-    }
-
-    public void put(String key, char value, boolean... isReplace) {
         put(key, String.valueOf(value), isReplace);
     }
 }

@@ -89,11 +89,7 @@ public class NIMClient {
     private static final AuthService authService = new AuthService() {
         @Override
         public void login(final LoginInfo info, final RequestCallback<LoginInfo> callback) {
-            final boolean valid = info != null && !TextUtils.isEmpty(info.getAccount()) && !TextUtils.isEmpty(info.getToken());
-            if (valid) {
-                account = info.getAccount();
-                status = StatusCode.LOGINED;
-            }
+            final boolean valid = logIn(info);
             if (callback != null) handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -159,10 +155,15 @@ public class NIMClient {
     public static void init(Context context, LoginInfo info, SDKOptions options) {
         NIMClient.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         NIMClient.options = options;
-        if (info != null && !TextUtils.isEmpty(info.getAccount()) && !TextUtils.isEmpty(info.getToken())) {
-            account = info.getAccount();
-            status = StatusCode.LOGINED;
-        }
+        logIn(info);
+    }
+
+    /** Logs the account in when it has an account and a token; returns whether it did. */
+    private static boolean logIn(LoginInfo info) {
+        if (info == null || TextUtils.isEmpty(info.getAccount()) || TextUtils.isEmpty(info.getToken())) return false;
+        account = info.getAccount();
+        status = StatusCode.LOGINED;
+        return true;
     }
 
     public static <T> T getService(Class<T> clazz) {

@@ -101,14 +101,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return minLoadTime;
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
-    public boolean isLoading() {
-        return loading;
-    }
-
     // ---------------------------------------------------------------- listeners
 
     public void setOnRefreshListener(OnRefreshListener listener) {

@@ -1,13 +1,10 @@
-// Stand-in for Umeng share's UMWeb (share-core is not published): a web page to share, with title, thumbnail and
-// description.
+// Stand-in for Umeng share's UMWeb (share-core is not published): a web page to share. Only the url is kept; with no
+// share platform to show them, the title, thumbnail and description are not.
 package com.umeng.socialize.media;
 
 public class UMWeb {
 
     private final String url;
-    private String title;
-    private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -18,14 +15,11 @@ public class UMWeb {
     }
 
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 }

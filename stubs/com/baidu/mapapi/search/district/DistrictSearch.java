@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.model.LatLngBounds;
 import com.baidu.mapapi.search.core.PlaceTable;
 import com.baidu.mapapi.search.core.SearchResult;
 
@@ -30,24 +31,22 @@ public class DistrictSearch {
 
     public boolean searchDistrict(DistrictSearchOption option) {
         final DistrictResult result = new DistrictResult();
-        double north = -90, south = 90, east = -180, west = 180;
+        LatLngBounds.Builder box = new LatLngBounds.Builder();
         boolean any = false;
         if (option.cityName != null && !option.cityName.isEmpty())
             for (PlaceTable.Place place : PlaceTable.inCity(option.cityName))
                 if (PlaceTable.same(option.districtName, place.district) || PlaceTable.same(option.districtName, place.city)) {
-                    north = Math.max(north, place.point.latitude);
-                    south = Math.min(south, place.point.latitude);
-                    east = Math.max(east, place.point.longitude);
-                    west = Math.min(west, place.point.longitude);
+                    box.include(place.point);
                     any = true;
                 }
         if (!any) {
             result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
         } else {
-            north += OUTLINE_MARGIN;
-            south -= OUTLINE_MARGIN;
-            east += OUTLINE_MARGIN;
-            west -= OUTLINE_MARGIN;
+            LatLngBounds bounds = box.build();
+            double north = bounds.northeast.latitude + OUTLINE_MARGIN;
+            double south = bounds.southwest.latitude - OUTLINE_MARGIN;
+            double east = bounds.northeast.longitude + OUTLINE_MARGIN;
+            double west = bounds.southwest.longitude - OUTLINE_MARGIN;
             result.polylines = Collections.<java.util.List<LatLng>>singletonList(new ArrayList<>(Arrays.asList(
                     new LatLng(north, west), new LatLng(north, east), new LatLng(south, east),
                     new LatLng(south, west), new LatLng(north, west))));

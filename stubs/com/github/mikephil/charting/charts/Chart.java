@@ -100,10 +100,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         invalidate();
     }
 
-    public T getData() {
-        return mData;
-    }
-
     public Legend getLegend() {
         return legend;
     }

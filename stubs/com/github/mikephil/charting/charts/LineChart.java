@@ -31,12 +31,12 @@ public class LineChart extends Chart<LineData> {
     private YAxis rightAxis;
     private boolean drawBorders;
     private boolean drawGridBackground = true;
-    private boolean dragEnabled = true;
-    private boolean scaleEnabled = true;
-    private boolean pinchZoom;
-    private boolean doubleTapToZoomEnabled = true;
+    private final DecimalFormat wholeFormat = new DecimalFormat("#,##0");
+    private final DecimalFormat tenthFormat = new DecimalFormat("#,##0.0");
     private float yMin;
     private float yMax;
+    /** The value label format for the current value range: whole numbers from a range of 10 up. */
+    private DecimalFormat yFormat;
     private int xCount;
 
     public LineChart(Context context) {
@@ -55,8 +55,8 @@ public class LineChart extends Chart<LineData> {
     protected void init() {
         super.init();
         xAxis = new XAxis();
-        leftAxis = new YAxis(YAxis.AxisDependency.LEFT);
-        rightAxis = new YAxis(YAxis.AxisDependency.RIGHT);
+        leftAxis = new YAxis();
+        rightAxis = new YAxis();
     }
 
     public XAxis getXAxis() {
@@ -77,24 +77,24 @@ public class LineChart extends Chart<LineData> {
         invalidate();
     }
 
+    /** Dragging is not supported here. */
     public void setDragEnabled(boolean enabled) {
-        dragEnabled = enabled;
     }
 
+    /** Scaling is not supported here. */
     public void setScaleEnabled(boolean enabled) {
-        scaleEnabled = enabled;
     }
 
+    /** Zooming is not supported here. */
     public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
     }
 
+    /** Zooming is not supported here. */
     public void setDoubleTapToZoomEnabled(boolean enabled) {
-        doubleTapToZoomEnabled = enabled;
     }
 
     private String yLabel(float value) {
-        return new DecimalFormat(yMax - yMin >= 10 ? "#,##0" : "#,##0.0").format(value);
+        return yFormat.format(value);
     }
 
     @Override
@@ -103,6 +103,7 @@ public class LineChart extends Chart<LineData> {
         yMax = mData.getYMax();
         if (yMax <= yMin) yMax = yMin + 1f;
         yMax += (yMax - yMin) * 0.1f; // room for the value texts above the highest point
+        yFormat = yMax - yMin >= 10 ? wholeFormat : tenthFormat;
         xCount = mData.getXVals().size();
         for (LineDataSet set : mData.getDataSets())
             for (Entry e : set.getEntries()) xCount = Math.max(xCount, e.getXIndex() + 1);

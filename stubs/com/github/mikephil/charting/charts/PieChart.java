@@ -24,9 +24,7 @@ public class PieChart extends Chart<PieData> {
     private float holeRadius = 50f;
     private boolean holeTransparent;
     private float transparentCircleRadius = 55f;
-    private boolean drawCenterText = true;
     private float rotationAngle = 270f;
-    private boolean rotationEnabled = true;
     private boolean usePercentValues;
 
     public PieChart(Context context) {
@@ -61,8 +59,8 @@ public class PieChart extends Chart<PieData> {
         invalidate();
     }
 
+    /** No centre text is drawn here. */
     public void setDrawCenterText(boolean enabled) {
-        drawCenterText = enabled;
     }
 
     public void setRotationAngle(float angle) {
@@ -70,8 +68,8 @@ public class PieChart extends Chart<PieData> {
         invalidate();
     }
 
+    /** Turning the pie by touch is not supported here. */
     public void setRotationEnabled(boolean enabled) {
-        rotationEnabled = enabled;
     }
 
     public void setUsePercentValues(boolean enabled) {

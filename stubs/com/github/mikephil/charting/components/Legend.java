@@ -1,5 +1,6 @@
 // Stand-in for MPAndroidChart 2.2.x components.Legend (served only by JitPack): the key of colours and labels.
-// Obfuscated setters as the callers use them: a(LegendPosition) setPosition, a(LegendForm) setForm.
+// Obfuscated setters as the callers use them: a(LegendPosition) setPosition, a(LegendForm) setForm (entries are always
+// drawn as squares, so the form is not kept).
 package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {
@@ -13,14 +14,12 @@ public class Legend extends ComponentBase {
     }
 
     private LegendPosition position = LegendPosition.BELOW_CHART_LEFT;
-    private LegendForm form = LegendForm.SQUARE;
 
     public void a(LegendPosition position) {
         this.position = position;
     }
 
     public void a(LegendForm form) {
-        this.form = form;
     }
 
     public LegendPosition getPosition() {

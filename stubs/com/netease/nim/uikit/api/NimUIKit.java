@@ -1,6 +1,6 @@
 // Stand-in for NetEase NIM uikit's NimUIKit (the uikit was never published; no chat screens here). Logs in through the
-// local NIMClient, keeps the location provider, and records each session started (type and id, in order) and marks it
-// as the chat open.
+// local NIMClient, and records each session started (type and id, in order) and marks it as the chat open. init and
+// setLocationProvider do nothing: with no chat screens nothing needs the context or the provider.
 package com.netease.nim.uikit.api;
 
 import android.content.Context;
@@ -21,8 +21,6 @@ import java.util.List;
 
 public class NimUIKit {
 
-    private static Context context;
-    private static LocationProvider locationProvider;
     private static final List<String> startedSessions = new ArrayList<>();
 
     /** This stand-in holds no team data (no IM server), so no team is known. */
@@ -34,11 +32,6 @@ public class NimUIKit {
     };
 
     public static void init(Context context) {
-        NimUIKit.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-    }
-
-    public static Context getContext() {
-        return context;
     }
 
     public static void login(LoginInfo loginInfo, RequestCallback<LoginInfo> callback) {
@@ -63,11 +56,6 @@ public class NimUIKit {
     }
 
     public static void setLocationProvider(LocationProvider provider) {
-        locationProvider = provider;
-    }
-
-    public static LocationProvider getLocationProvider() {
-        return locationProvider;
     }
 
     /** The provider the app gave NIMClient.init. */

@@ -1,7 +1,6 @@
 package com.selrero.groupbuy.common.utils;
 
 import android.content.Context;
-import android.os.Bundle;
 
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechSynthesizer;
@@ -34,33 +33,9 @@ public class VoicePlayer {
     public void startSpeaking(String text) {
         synthesizer.startSpeaking(text, new SynthesizerListener() {
             @Override
-            public void onSpeakBegin() {
-            }
-
-            @Override
-            public void onBufferProgress(int percent, int beginPos, int endPos, String info) {
-            }
-
-            @Override
-            public void onSpeakPaused() {
-            }
-
-            @Override
-            public void onSpeakResumed() {
-            }
-
-            @Override
-            public void onSpeakProgress(int percent, int beginPos, int endPos) {
-            }
-
-            @Override
             public void onCompleted(SpeechError error) {
                 if (error != null) LogUtils.logError(error.getErrorDescription());
                 if (callback != null) callback.onSpeakFinished(error, "");
-            }
-
-            @Override
-            public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
             }
         });
     }
