@@ -1,7 +1,5 @@
 package com.selrero.groupbuy.ui.activities;
 
-import android.content.Intent;
-
 import com.selrero.groupbuy.R;
 import com.zenrofen.base.ui.BaseActivity;
 
@@ -17,12 +15,7 @@ public class AddCardActivity extends BaseActivity {
         setTitleIcon(R.mipmap.app_back, "完善资料", "");
         // Opens CertificationActivity with type 1004 and closes this screen, so back does not
         // return here.
-        setOnClickListener(R.id.b_go, view -> {
-            Intent intent = new Intent(getContext(), CertificationActivity.class);
-            intent.putExtra("intent_type", 1004);
-            startActivity(intent);
-            finish();
-        });
+        setOnClickListener(R.id.b_go, AddCardClickListener.create(this));
     }
 
 }

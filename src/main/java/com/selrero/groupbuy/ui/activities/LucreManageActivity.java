@@ -107,8 +107,8 @@ public class LucreManageActivity extends BaseLoadDataActivity implements View.On
     @Override
     protected void initData() {
         // profit entry of the type this screen was opened for
-        UserProfitEntity userProfitEntity = Observable.fromIterable(DbCacheManager.getInstance().getUserInfoEx().getUserProfits())
-                .filter(profit -> profit.getType() == intentType).firstElement().blockingGet();
+        UserProfitEntity userProfitEntity = (UserProfitEntity) Observable.fromIterable(DbCacheManager.getInstance().getUserInfoEx().getUserProfits())
+                .filter(LucreManageProfitPredicate.create(this)).firstElement().blockingGet();
         String money = String.valueOf(userProfitEntity.getValue());
         if (!TextUtils.isEmpty(money)) {
             // The "¥" prefix is one character, and the transfer click strips it with substring(1).

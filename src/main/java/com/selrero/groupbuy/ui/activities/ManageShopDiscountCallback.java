@@ -24,7 +24,7 @@ class ManageShopDiscountCallback extends BaseRequest<BaseResponseBean> {
         //修改优惠信息
         List<ManageShopAllInfoBean.Additional> datas = activity.viewModel.getShopData().getAdditionalItems();
         ManageShopAllInfoBean.Additional additional = (ManageShopAllInfoBean.Additional) io.reactivex.Observable.fromIterable(datas)
-                .filter(item -> item.getType() == activity.viewModel.getDiscountInfo().getType())
+                .filter(ManageShopAdditionalPredicate.create(this))
                 .firstElement().blockingGet();
         additional.setOpen(activity.viewModel.getDiscountInfo().isDiscountPay());
         // When discount pay is off, the stored value is cleared to an empty string, not kept.

@@ -5,9 +5,6 @@ import com.selrero.groupbuy.model.bean.MyIDPhotoBean;
 import com.zenrofen.base.api.BaseRequest;
 import com.zenrofen.base.cache.images.ImageLoader;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-
 class MyIDPhotoLoadCallback extends BaseRequest<MyIDPhotoBean> {
     final MyIDPhotoActivity activity;
 
@@ -22,8 +19,7 @@ class MyIDPhotoLoadCallback extends BaseRequest<MyIDPhotoBean> {
             activity.codeView.setText(getResponse().list.organization_code);
             ImageLoader.loadImage(activity.photoView, getResponse().list.pic, R.mipmap.img_loading_default, R.mipmap.defult_fail);
             // 点击查看大图
-            activity.photoView.setOnClickListener(view -> activity.previewImages(
-                    new ArrayList<>(Arrays.asList(new String[]{getResponse().list.pic})), 0));
+            activity.photoView.setOnClickListener(MyIDPhotoClickListener.create(this));
             activity.loadCompleted();
         } else {
             // On a failed status, the empty state is built from the whole response.

@@ -76,7 +76,7 @@ public class PayActivity extends BaseLoadDataActivity implements View.OnClickLis
         alipayLayout.setOnClickListener(this);
         wechatLayout.setOnClickListener(this);
         readyMoneyLayout.setOnClickListener(this);
-        rightTitleText.setOnClickListener(view -> finish());
+        rightTitleText.setOnClickListener(PayClickListener.create(this));
     }
 
     @Override

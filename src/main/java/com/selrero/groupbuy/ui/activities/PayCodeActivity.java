@@ -58,7 +58,7 @@ public class PayCodeActivity extends BaseLoadDataActivity implements View.OnClic
         titleRightText.setText("动态码");
 
         saveButton.setOnClickListener(this);
-        titleRightText.setOnClickListener(view -> openActivity(PayActivity.class));
+        titleRightText.setOnClickListener(PayCodeClickListener.create(this));
     }
 
     @Override

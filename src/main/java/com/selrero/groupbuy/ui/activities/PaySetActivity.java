@@ -31,18 +31,7 @@ public class PaySetActivity extends BaseActivity {
 
 		// The label text decides the target screen, so it must match the exact string
 		// refreshPayStatus sets.
-		settingLayout.setOnClickListener(v -> {
-			switch (v.getId()) {
-				case R.id.rl_set:
-					// 未设置过密码时进入设置页, 否则进入修改页
-					startActivityForResult(payStatusText.getText().toString().equals("设置支付密码")
-							? new Intent(this, PaySetPwdActivity.class)
-							: new Intent(this, ChagenPayPwdActivity.class), 1);
-					break;
-				default:
-					break;
-			}
-		});
+		settingLayout.setOnClickListener(PaySetClickListener.create(this));
 		refreshPayStatus();
 	}
 

@@ -24,7 +24,7 @@ final class PaySetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Same as the settings row listener in PaySetActivity: set a password, or change it.
+        // 未设置过密码时进入设置页, 否则进入修改页
         if (view.getId() == R.id.rl_set) {
             activity.startActivityForResult(activity.payStatusText.getText().toString().equals("设置支付密码")
                     ? new Intent(activity, PaySetPwdActivity.class)

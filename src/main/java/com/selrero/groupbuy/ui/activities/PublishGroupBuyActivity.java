@@ -138,7 +138,7 @@ public class PublishGroupBuyActivity extends BaseLoadDataActivity implements Upl
                     // itself fires on a background scheduler.
                     Observable.timer(500L, TimeUnit.MILLISECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(tick -> view.setEnabled(true));
+                            .subscribe(PublishGroupBuyCountViewConsumer.create(view));
                 }
             }
         } else if (DateSettingFragment.class.getName().equals(fragmentName)) {//选择时间
@@ -155,16 +155,16 @@ public class PublishGroupBuyActivity extends BaseLoadDataActivity implements Upl
                 view.setEnabled(false);//避免连点两次多次pop
                 Observable.timer(500L, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(tick -> view.setEnabled(true));
+                        .subscribe(PublishGroupBuyHideConsumer.create(view));
             }
         } else if (GroupBuyPhotosFragment.class.getName().equals(fragmentName)) {//选择图片
             //上传图片到oss
             selectedImages = (List) Observable.fromIterable(viewModel.getImageList())
-                    .filter(item -> item instanceof GroupBuyBean.ImgBean && ((GroupBuyBean.ImgBean) item).getFile() != null)
+                    .filter(PublishGroupBuyObjectPredicate.getInstance())
                     .toList()
                     .blockingGet();
             if (!CommonHelper.isCollectionEmpty(selectedImages)) {
-                List<File> images = Observable.fromIterable(selectedImages).flatMap(bean -> Observable.just(bean.getFile())).toList().blockingGet();
+                List<File> images = (List<File>) Observable.fromIterable(selectedImages).flatMap(PublishGroupBuyImgMapper.getInstance()).toList().blockingGet();
                 // Uploads go under the group buy's own oss_path, falling back to "tmp/tuan/" when
                 // it is empty or no view model exists.
                 String path = viewModel != null ? TextUtils.isEmpty(viewModel.getGroupBuy().getOss_path()) ? "tmp/tuan/" : viewModel.getGroupBuy().getOss_path() : "tmp/tuan/";
@@ -176,7 +176,7 @@ public class PublishGroupBuyActivity extends BaseLoadDataActivity implements Upl
                         if (!CommonHelper.isCollectionEmpty(getData().list)) {
                             if (viewModel != null) {
                                 viewModel.getImageList().removeAll(selectedImages);
-                                viewModel.getImageList().addAll(Observable.fromIterable(getData().list).flatMap(item -> Observable.just(new GroupBuyBean.ImgBean(null, null, item.img, null))).toList().blockingGet());
+                                viewModel.getImageList().addAll((List) Observable.fromIterable(getData().list).flatMap(PublishGroupBuyUploadMapper.getInstance()).toList().blockingGet());
                             }
                         }
                         getSupportFragmentManager().popBackStackImmediate();
@@ -185,7 +185,7 @@ public class PublishGroupBuyActivity extends BaseLoadDataActivity implements Upl
                             view.setEnabled(false);//避免连点两次多次pop
                             Observable.timer(500L, TimeUnit.MILLISECONDS)
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(tick -> view.setEnabled(true));
+                                    .subscribe(PublishGroupBuyCountConsumer.create(view));
                         }
                     }
                 }.setShowLoading(true)
@@ -200,7 +200,7 @@ public class PublishGroupBuyActivity extends BaseLoadDataActivity implements Upl
                     view.setEnabled(false);//避免连点两次多次pop
                     Observable.timer(500L, TimeUnit.MILLISECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(tick -> view.setEnabled(true));
+                            .subscribe(PublishGroupBuyLongViewConsumer.create(view));
                 }
             }
         }
@@ -341,11 +341,7 @@ public class PublishGroupBuyActivity extends BaseLoadDataActivity implements Upl
                     // later, when the photos page is saved.
                     uploadType = imagesRequestCode;
                     if (!CommonHelper.isCollectionEmpty(mSelectPath)) {
-                        Observable.fromIterable(mSelectPath).forEach(selectedPath -> {
-                            String revition = PhotoUtils.revitionImageSize(new File(selectedPath).getPath(), getCurrentActivity());
-                            File file = new File(revition);
-                            viewModel.getImageList().add(new GroupBuyBean.ImgBean(null, null, revition, file));
-                        });
+                        Observable.fromIterable(mSelectPath).forEach(PublishGroupBuyStringConsumer.create(this));
                     }
                     break;
                 }
@@ -426,7 +422,7 @@ public class PublishGroupBuyActivity extends BaseLoadDataActivity implements Upl
                 if (!CommonHelper.isCollectionEmpty(list)) {
                     if (viewModel != null) {
                         viewModel.getImageList().removeAll(selectedImages);
-                        viewModel.getImageList().addAll(Observable.fromIterable(list).flatMap(url -> Observable.just(new GroupBuyBean.ImgBean(null, null, url, null))).toList().blockingGet());
+                        viewModel.getImageList().addAll((List) Observable.fromIterable(list).flatMap(PublishGroupBuyStringMapper.getInstance()).toList().blockingGet());
                     }
                 }
                 getSupportFragmentManager().popBackStackImmediate();
@@ -435,7 +431,7 @@ public class PublishGroupBuyActivity extends BaseLoadDataActivity implements Upl
                     view.setEnabled(false);//避免连点两次多次pop
                     Observable.timer(500L, TimeUnit.MILLISECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(tick -> view.setEnabled(true));
+                            .subscribe(PublishGroupBuyShowConsumer.create(view));
                 }
             }
 

@@ -21,7 +21,7 @@ final class PublishGroupBuyShowConsumer implements Consumer {
      */
     @Override
     public void accept(Object value) throws Exception {
-        // Same as the 500 ms timer ticks in PublishGroupBuyActivity: the view is enabled again.
+        // A 500 ms timer tick in PublishGroupBuyActivity: the view is enabled again.
         view.setEnabled(true);
     }
 

@@ -26,7 +26,7 @@ final class PublishGroupBuyStringConsumer implements Consumer {
      */
     @Override
     public void accept(Object text) throws Exception {
-        // Same as the forEach over picked detail images in onActivityResult: resized, then added.
+        // The forEach over picked detail images in onActivityResult: resized, then added.
         String revition = PhotoUtils.revitionImageSize(new File((String) text).getPath(), activity.getCurrentActivity());
         activity.viewModel.getImageList().add(new GroupBuyBean.ImgBean(null, null, revition, new File(revition)));
     }

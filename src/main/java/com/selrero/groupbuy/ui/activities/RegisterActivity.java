@@ -91,13 +91,7 @@ public class RegisterActivity extends BindingBaseActivity<RegisterViewModel, Vie
         BaseTipPopup tipPopup = new CommonUnforcedInteractivePopup(this);
         tipPopup.setContent(R.string.popup_registerAfterAuthenticateShop);
         tipPopup.setButton(getString(R.string.txt_ok));
-        tipPopup.setOnDismissedCallback(popup -> {
-            Intent intent = new Intent(getCurrentActivity(), CertificationActivity.class);
-            intent.putExtra("intent_type", 1001);
-            intent.putExtra("CanBack", (byte) 0);
-            startActivity(intent);
-            finish();
-        });
+        tipPopup.setOnDismissedCallback(RegisterDismissCallback.create(this));
         tipPopup.showWithAnimator();
 
     }

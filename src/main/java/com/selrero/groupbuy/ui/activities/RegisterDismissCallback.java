@@ -21,7 +21,6 @@ final class RegisterDismissCallback implements BasePopup.OnDismissedCallback {
      */
     @Override
     public void onDismissed(BasePopup popup) {
-        // Same as the dismiss callback in RegisterActivity.onCheckCertificationStatus.
         Intent intent = new Intent(activity.getCurrentActivity(), CertificationActivity.class);
         intent.putExtra("intent_type", 1001);
         intent.putExtra("CanBack", (byte) 0);

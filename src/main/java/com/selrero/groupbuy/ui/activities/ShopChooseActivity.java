@@ -105,14 +105,8 @@ public class ShopChooseActivity extends BaseLoadDataActivity {
                         shopItems.addAll(getResponseBean().list);
                         // Put an "all packages" entry at the top when the list has none
                         Observable.fromIterable(shopItems)
-                            .any(item -> "\u6240\u6709\u5957\u9910".equals(item.title))
-                            .subscribe(hasAll -> {
-                                if (!hasAll) {
-                                    ShopChooseBean.ListBean allItem = new ShopChooseBean.ListBean();
-                                    allItem.title = "\u6240\u6709\u5957\u9910";
-                                    shopItems.add(0, allItem);
-                                }
-                            });
+                            .any(ShopChooseItemPredicate.getInstance())
+                            .subscribe(ShopChooseBooleanConsumer.create(ShopChooseActivity.this));
                         // The preselection is matched by title text, not by id. With an empty
                         // selectedName the isClick flags stay as the response set them.
                         if (!TextUtils.isEmpty(selectedName)) {

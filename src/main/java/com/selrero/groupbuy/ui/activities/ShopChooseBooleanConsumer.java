@@ -21,8 +21,8 @@ final class ShopChooseBooleanConsumer implements Consumer {
      */
     @Override
     public void accept(Object selected) throws Exception {
-        // Same as the subscribe step in ShopChooseActivity.loadShops: without an "all packages"
-        // row, one is put at the top.
+        // The subscribe step in ShopChooseActivity.loadShops: without an "all packages" row, one
+        // is put at the top.
         if (!(Boolean) selected) {
             ShopChooseBean.ListBean allItem = new ShopChooseBean.ListBean();
             allItem.title = "\u6240\u6709\u5957\u9910";

@@ -334,8 +334,8 @@ public class TiXianActivity extends BaseLoadDataActivity implements View.OnClick
                     //刷新数据库数据
                     List<UserProfitEntity> userProfitEntities = DbCacheManager.getInstance().getUserInfoEx().getUserProfits();
                     io.reactivex.Observable.fromIterable(userProfitEntities)
-                            .filter((UserProfitEntity entity) -> entity.getType() == 1)
-                            .subscribe((UserProfitEntity entity) -> entity.setValue(entity.getValue() - Long.parseLong(FormatUtils.removeDecimal(validMoney))));
+                            .filter(TiXianProfitPredicate.getInstance())
+                            .subscribe(TiXianProfitConsumer.create(validMoney));
                     DbCacheManager.getInstance().getUserInfoEx().setUserProfits(userProfitEntities);
 
                     // The event carries the withdrawn amount in hundredths.
@@ -369,14 +369,8 @@ public class TiXianActivity extends BaseLoadDataActivity implements View.OnClick
         content.setText("密码错误");
         confirm.setText("忘记密码");
         cancel.setText("重新输入");
-        cancel.setOnClickListener(v -> {
-            window.dismiss();
-            showPayPassword("" + amount);
-        });
-        confirm.setOnClickListener(v -> {
-            startActivity(new Intent(this, ChangePayPwd2Activity.class));
-            window.dismiss();
-        });
+        cancel.setOnClickListener(TiXianPopupCloseClickListener.create(this, window));
+        confirm.setOnClickListener(TiXianPopupClickListener.create(this, window));
     }
 
     @Override

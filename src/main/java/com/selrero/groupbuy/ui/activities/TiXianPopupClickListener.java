@@ -26,7 +26,7 @@ final class TiXianPopupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Same as the "forget password" button in TiXianActivity.showPasswordError.
+        // The "forget password" button of TiXianActivity.showPasswordError.
         activity.startActivity(new Intent(activity, ChangePayPwd2Activity.class));
         popup.dismiss();
     }

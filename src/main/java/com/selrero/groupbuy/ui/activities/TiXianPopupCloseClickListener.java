@@ -25,7 +25,7 @@ final class TiXianPopupCloseClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        // Same as the "enter again" button in TiXianActivity.showPasswordError.
+        // The "enter again" button of TiXianActivity.showPasswordError.
         popupWindow.dismiss();
         activity.showPayPassword("" + activity.amount);
     }

@@ -22,7 +22,7 @@ final class TiXianProfitConsumer implements Consumer {
      */
     @Override
     public void accept(Object profit) throws Exception {
-        // Same as the subscribe step of TiXianActivity.withdraw.
+        // The subscribe step of TiXianActivity.withdraw.
         ((UserProfitEntity) profit).setValue(((UserProfitEntity) profit).getValue() - Long.parseLong(FormatUtils.removeDecimal(text)));
     }
 

@@ -88,12 +88,7 @@ public class TipIDCertificationActivity extends BindingBaseActivity {
     protected void bindLayout(ActivityTipIdcertificationBinding bindingView, BaseViewModel2 viewModel) {
        setTitle(getString(R.string.title_TipIDCertificationActivity));
        // Opens certification with type 1001 and CanBack passed as the byte 2.
-       bindingView.btnGo.setOnClickListener(v -> {
-           Intent intent = new Intent(getCurrentActivity(), CertificationActivity.class);
-           intent.putExtra("intent_type", 1001);
-           intent.putExtra("CanBack", (byte) 2);
-           startActivity(intent);
-       });
+       bindingView.btnGo.setOnClickListener(TipIdCardClickListener.create(this));
     }
 
   

@@ -17,7 +17,6 @@ final class TipIdCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Same as the btnGo listener in TipIDCertificationActivity.bindLayout.
         Intent intent = new Intent(activity.getCurrentActivity(), CertificationActivity.class);
         intent.putExtra("intent_type", 1001);
         intent.putExtra("CanBack", (byte) 2);

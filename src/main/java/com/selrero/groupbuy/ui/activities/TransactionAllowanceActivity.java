@@ -84,7 +84,7 @@ public class TransactionAllowanceActivity extends BaseLoadDataActivity implement
         rlExplain.setOnClickListener(this);
         tvRightText.setText("奖励记录");
         tvRightText.setTextColor(gColor(R.color.theme_white));
-        tvRightText.setOnClickListener(v -> openActivity(AllowanceListActivity.class));
+        tvRightText.setOnClickListener(TransactionAllowanceClickListener.create(this));
         refreshView.b(false);
         refreshView.a(false);
         // The list never scrolls itself, so all scrolling goes through scrollView and its listener

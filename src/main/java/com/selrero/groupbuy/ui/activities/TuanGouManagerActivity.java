@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -60,28 +59,9 @@ public class TuanGouManagerActivity extends BaseActivity {
         // Paired with unregister in onDestroy, so a FinishTuanGouEvent can close this screen while
         // it is alive.
         EventBus.getDefault().register(this);
-        setOnClickListener(R.id.tv_search, view -> {
-            int index = viewPager.getCurrentItem();
-            // Falls back to the first tab if the pager reports a negative position.
-            if (index < 0) {
-                index = 0;
-            }
-            ((TuanListFragment) fragments.get(index)).startRefresh();
-        });
+        setOnClickListener(R.id.tv_search, TuanGouManagerClickListener.create(this));
         EditText searchEdit = (EditText) findCachedView(R.id.et_search);
-        searchEdit.setOnEditorActionListener((v, actionId, event) -> {
-            switch (actionId) {
-                case EditorInfo.IME_ACTION_SEARCH:
-                    hideSoftKeyboard();
-                    int index = viewPager.getCurrentItem();
-                    if (index < 0) {
-                        index = 0;
-                    }
-                    ((TuanListFragment) fragments.get(index)).startRefresh();
-                    return true;
-            }
-            return false;
-        });
+        searchEdit.setOnEditorActionListener(TuanGouManagerEditorActionListener.create(this));
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -22,8 +22,9 @@ final class TuanGouManagerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Same as the tv_search listener in TuanGouManagerActivity: the current tab searches.
+        // The tv_search listener in TuanGouManagerActivity: the current tab searches.
         int index = activity.viewPager.getCurrentItem();
+        // Falls back to the first tab if the pager reports a negative position.
         if (index < 0) {
             index = 0;
         }

@@ -25,7 +25,7 @@ final class TuanGouManagerEditorActionListener implements TextView.OnEditorActio
      */
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        // Same as the et_search editor listener in TuanGouManagerActivity.
+        // The et_search editor listener in TuanGouManagerActivity.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             activity.hideSoftKeyboard();
             int index = activity.viewPager.getCurrentItem();

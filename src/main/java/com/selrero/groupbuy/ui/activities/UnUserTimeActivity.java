@@ -139,19 +139,7 @@ public class UnUserTimeActivity extends BaseActivity implements View.OnClickList
         endTimeText = (TextView) findViewById(R.id.tv_end_time);
         // initData assigns editItem before it calls any setChecked, so these listeners see a
         // non-null editItem.
-        holidaySwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            if (isChecked) {
-                editItem.is_day_off = 1;
-                if (sourceId == 0 && tuanItem != null) {
-                    tuanItem.is_day_off = 1;
-                }
-            } else {
-                editItem.is_day_off = 0;
-                if (sourceId == 0 && tuanItem != null) {
-                    tuanItem.is_day_off = 0;
-                }
-            }
-        });
+        holidaySwitch.setOnCheckedChangeListener(UnUserTimeCheckedChangeListener.create(this));
         weekSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

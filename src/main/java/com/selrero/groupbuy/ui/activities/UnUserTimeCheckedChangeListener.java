@@ -20,7 +20,7 @@ final class UnUserTimeCheckedChangeListener implements CompoundButton.OnCheckedC
      */
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        // Same as the holiday switch listener in UnUserTimeActivity.
+        // The holiday switch listener in UnUserTimeActivity.
         activity.editItem.is_day_off = isChecked ? 1 : 0;
         if (activity.sourceId == 0 && activity.tuanItem != null) {
             activity.tuanItem.is_day_off = isChecked ? 1 : 0;
