@@ -558,7 +558,7 @@ public class GroupBuyEditViewModel extends BaseViewModel2 {
             String date = FormatUtils.formatDate(String.valueOf(tomorrow.getTimeInMillis() / 1000));
             MyDatePicker newPicker = new MyDatePicker(view.getContext(), date, date);
             // Confirm goes through onDatePicked, which leaves the picker open when a check fails.
-            newPicker.btn_submit.setOnClickListener(v -> onDatePicked(newPicker));
+            newPicker.btn_submit.setOnClickListener(DatePickerClickListener.create(this, newPicker));
             datePickerRef = new WeakReference<MyDatePicker>(newPicker);
             datePicker = newPicker;
         }
@@ -698,7 +698,7 @@ public class GroupBuyEditViewModel extends BaseViewModel2 {
         // The main image is the first ImgBean in the list, or null when there is none. rxImgs is
         // subscribed twice, once for the count and once for the first item, so the list is walked
         // each time.
-        Observable rxImgs = Observable.fromIterable(getImageList()).filter(item -> item instanceof GroupBuyBean.ImgBean);
+        Observable rxImgs = Observable.fromIterable(getImageList()).filter(TagFilterPredicate.getInstance());
         Object o = (Long) rxImgs.count().blockingGet() > 0 ? rxImgs.blockingFirst() : null;
         if (o != null && o instanceof GroupBuyBean.ImgBean) {
             return ((GroupBuyBean.ImgBean) o).getImg_url();

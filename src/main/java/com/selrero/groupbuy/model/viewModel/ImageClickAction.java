@@ -1,8 +1,6 @@
 package com.selrero.groupbuy.model.viewModel;
 
-import com.selrero.groupbuy.model.bean.GroupBuyBean;
 import com.zenrofen.base.listener.SelectableItem;
-import com.zenrofen.base.ui.controls.largeImage.LargeImageThumbViewInfo;
 
 import java.util.Collection;
 
@@ -25,8 +23,8 @@ class ImageClickAction extends SelectableItem<Object> {
             viewModel.view.onChoiceImage(viewModel.maxImageCount - viewModel.getImageList().size() + 1);
         else {
             Single rxUrls = Observable.fromIterable(viewModel.getImageList())
-                    .filter(o -> o instanceof GroupBuyBean.ImgBean)
-                    .flatMap(o -> Observable.just(new LargeImageThumbViewInfo(((GroupBuyBean.ImgBean) o).getImg_url())))
+                    .filter(PairFilterPredicate.getInstance())
+                    .flatMap(o -> Observable.just(ImagePreviewCommand.toImageItem(o)))
                     .toList();
             // The index in the full list matches the index among images only because the
             // placeholder is kept last.

@@ -3,7 +3,6 @@ package com.selrero.groupbuy.model.viewModel;
 import android.databinding.ObservableList;
 
 import com.selrero.groupbuy.common.utils.CommonHelper;
-import com.selrero.groupbuy.model.bean.GroupBuyBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +52,7 @@ class ImagesListCallback extends ObservableList.OnListChangedCallback<Observable
     // Syncs the bean's images and keeps a single "add photo" item at the end while below the limit
     private void refreshImageList(ObservableList<Object> sender, int size) {
         Single rxList = Observable.fromIterable(viewModel.getImageList())
-                .filter(o -> o instanceof GroupBuyBean.ImgBean)
+                .filter(TagFilterPredicate.getInstance())
                 .toList();
         List uploadList = rxList == null ? null : (List) rxList.blockingGet();
         if (!CommonHelper.isCollectionEmpty(uploadList)) {

@@ -201,10 +201,7 @@ public class LoginActivityViewModel extends BaseParcelableViewModel {
                     mFragmentManager.popBackStackImmediate();
                     Observable.timer(500, TimeUnit.MILLISECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(aLong -> {
-                                setEnabled(false);
-                                SwitchToValidCodeLoginCommand().setEnabled(false);
-                            });
+                            .subscribe(LoginCountdownConsumerA.create(LoginActivityViewModel.this));
 
                 }
             };
@@ -248,10 +245,7 @@ public class LoginActivityViewModel extends BaseParcelableViewModel {
                     openFragment(getLoginByValidCodeFragment(), mFragmentManager);
                     Observable.timer(500, TimeUnit.MILLISECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(aLong -> {
-                                setEnabled(false);
-                                SwitchToPasswdLoginCommand().setEnabled(false);
-                            });
+                            .subscribe(LoginCountdownConsumerB.create(LoginActivityViewModel.this));
 
                 }
             };

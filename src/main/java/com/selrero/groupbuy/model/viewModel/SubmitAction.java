@@ -30,12 +30,12 @@ class SubmitAction extends SelectableItem<Object> {
     public void performAction(Object item) {
         // Images that carry a local file have not been uploaded yet.
         List locals = (List) Observable.fromIterable(viewModel.getImageList())
-                .filter(o -> o instanceof GroupBuyBean.ImgBean && ((GroupBuyBean.ImgBean) o).getFile() != null)
+                .filter(ImageFilterPredicate.getInstance())
                 .toList()
                 .blockingGet();
         if (!CommonHelper.isCollectionEmpty(locals)) {
             List files = (List) Observable.fromIterable(locals)
-                    .flatMap(bean -> Observable.just(((GroupBuyBean.ImgBean) bean).getFile()))
+                    .flatMap(bean -> Observable.just(ImageUploadCommand.toUploadImage((GroupBuyBean.ImgBean) bean)))
                     .toList()
                     .blockingGet();
             // Default upload folder, used when the bean has no oss path.
@@ -69,7 +69,7 @@ class SubmitAction extends SelectableItem<Object> {
         else {
             // Only images without a local file count as uploaded and are sent.
             List list = (List) Observable.fromIterable(viewModel.getImageList())
-                    .filter(o -> o instanceof GroupBuyBean.ImgBean && ((GroupBuyBean.ImgBean) o).getFile() == null)
+                    .filter(UploadImageFilterPredicate.getInstance())
                     .toList()
                     .blockingGet();
             if (CommonHelper.isCollectionEmpty(list))

@@ -1,7 +1,6 @@
 package com.selrero.groupbuy.model.viewModel;
 
 import com.selrero.groupbuy.common.utils.CommonHelper;
-import com.selrero.groupbuy.model.bean.GroupBuyBean;
 import com.selrero.groupbuy.model.bean.UploadImgBean;
 import com.zenrofen.base.api.BaseRequest;
 
@@ -30,7 +29,7 @@ class UploadCallback extends BaseRequest<UploadImgBean> {
             // uploaded url and no file, so submitGroupBuy counts them as uploaded.
             parent.viewModel.getImageList().removeAll(list);
             parent.viewModel.getImageList().addAll((Collection) Observable.fromIterable(get().list)
-                    .flatMap(bean -> Observable.just(new GroupBuyBean.ImgBean(null, null, bean.img, null)))
+                    .flatMap(bean -> Observable.just(ImageUploadCallback.toUploadList(bean)))
                     .toList()
                     .blockingGet());
         }
