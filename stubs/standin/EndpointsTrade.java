@@ -196,6 +196,9 @@ final class EndpointsTrade {
             if (!"2".equals(r.get("type")) && Store.cents(r.get("tuan_price"), false) <= 0) {
                 return fail("请填写团购价");
             }
+            if ("1".equals(r.get("is_custom")) && (seconds(r.get("is_custom_bg_date")) <= 0 || seconds(r.get("is_custom_end_date")) < seconds(r.get("is_custom_bg_date")))) {
+                return fail("请选择自定义不可用时间");
+            }
             Deal deal = r.get("tuan_id").isEmpty() ? null : deal(store, a, r.get("tuan_id"));
             if (!r.get("tuan_id").isEmpty() && deal == null) {
                 return fail("团购不存在");

@@ -15,10 +15,12 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.view.View;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -26,6 +28,7 @@ import android.widget.ImageView;
 import com.selrero.groupbuy.ui.activities.CodeInputVerificationActivity;
 import com.selrero.groupbuy.ui.activities.GropuTypeActivity;
 import com.selrero.groupbuy.ui.activities.LargeImageActivity;
+import com.selrero.groupbuy.ui.activities.MainActivity;
 import com.selrero.groupbuy.ui.activities.CodeVerificationActivity;
 import com.selrero.groupbuy.ui.activities.OrderValidHistoryActivity;
 import com.selrero.groupbuy.ui.activities.ProductDetailsActivity;
@@ -154,61 +157,90 @@ public class DealJobsTest extends AppTestCase {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
+    /** A finger's tap at a point of a view (in the view's own coordinates). */
+    private static void touch(View view, float x, float y) {
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    /** Taps the row of a picker's wheel that lies so many rows below its middle one. */
+    private static void turn(int wheel, int rows) {
+        View view = popup().findViewById(wheel);
+        touch(view, view.getWidth() / 2f, view.getHeight() / 5f * (2.5f + rows));
+    }
+
     @Test
     public void j11_publishDeal() throws Exception {
         Store.Account merchant = loginMerchant();
         nextStarted();
         final PublishGroupBuyActivity publish = open(PublishGroupBuyActivity.class, null);
-        page(publish).getChildAt(0).performClick();
-        ((View) viewLabelled(page(publish), "Type Two Radio").getParent()).performClick();
-        publish.onRightClick(null);
-        page(publish).getChildAt(1).performClick();
+        String choose = publish.getString(R.string.txt_chooseImg);
+        click(shown(page(publish), choose, 0));
+        tap(viewLabelled(page(publish), "代金券"));
+        tap(publish.findViewById(R.id.title_right));
+        click(shown(page(publish), choose, 0));
         waitFor("the deal kinds", () -> textOf(page(publish)).contains("火锅"));
         tap(viewLabelled(page(publish), "火锅"));
         String step1 = textOf(page(publish));
         assertTrue(step1, step1.contains("火锅"));
-        tap(viewLabelled(page(publish), "Next Button"));
+        tap(viewLabelled(page(publish), "下一步"));
         ViewGroup step2 = page(publish);
         click(firstOf(step2, ImageView.class));
         choose(publish, photoFile("cover.png"));
         waitFor("the cover photo uploaded", () -> publish.getViewModel().getGroupBuy().getPhoto() != null);
-        ((EditText) viewLabelled(step2, "Title Edit")).setText("100元代金券");
-        ((EditText) viewLabelled(step2, "Intro Edit")).setText("全场通用");
+        ((EditText) viewLabelled(step2, "请输入团购名称")).setText("100元代金券");
+        ((EditText) viewLabelled(step2, "请输入团购说明")).setText("全场通用");
         tap(viewLabelled(step2, "100"));
-        ((EditText) viewLabelled(step2, "Tuan Price Edit")).setText("88");
-        tap(viewLabelled(step2, "Next Button"));
+        ((EditText) viewLabelled(step2, "请输入平台价")).setText("88");
+        settle();
+        tap(viewLabelled(step2, "下一步"));
         ViewGroup step3 = page(publish);
-        tap(viewLabelled(step3, "Photo Frame"));
-        popup().findViewById(R.id.submit).performClick();
-        tap(viewLabelled(step3, "Date End"));
-        popup().findViewById(R.id.btnSure).performClick();
-        tap(viewLabelled(step3, "Time"));
-        WheelView year = popup().findViewById(R.id.year);
-        year.setCurrentItem(year.getCurrentItem() + 1);
-        popup().findViewById(R.id.submit).performClick();
-        ((EditText) viewLabelled(step3, "Num")).setText("100");
-        click(shown(step3, "Please choose", 0));
+        tap(viewLabelled(step3, "到期时间"));
+        turn(R.id.year, 2);
+        tap(popup().findViewById(R.id.submit));
+        tap(viewLabelled(step3, "可用时段"));
+        tap(popup().findViewById(R.id.btnSure));
+        tap(viewLabelled(step3, "券有效期"));
+        turn(R.id.year, 1);
+        tap(popup().findViewById(R.id.submit));
+        ((EditText) viewLabelled(step3, "请输入库存数量")).setText("100");
+        click(shown(step3, choose, 0));
         ViewGroup photos = page(publish);
         click(((ViewGroup) firstOf(photos, android.support.v7.widget.RecyclerView.class)).getChildAt(0));
         choose(publish, photoFile("dish.png"));
-        publish.onRightClick(null);
+        tap(publish.findViewById(R.id.title_right));
         waitFor("the photos uploaded", () -> page(publish) == step3);
-        click(shown(step3, "Please choose", 0));
+        click(shown(step3, choose, 0));
         WebGroupActivity notes = (WebGroupActivity) openNext();
         assertEquals(122, notes.getIntent().getIntExtra("intent_type", 0));
         notes.saveGroupExplain("[{\"title\":\"有效期\",\"content\":\"购买后90天内有效\"}]");
         settle();
-        click(shown(step3, "Optional", 0));
-        ((ViewGroup) firstOf(page(publish), SwitchButton.class).getParent()).getChildAt(1).performClick();
-        publish.onRightClick(null);
-        shown(page(publish), "Chosen", 0);
-        tap(viewLabelled(step3, "Next Button"));
+        click(shown(step3, publish.getString(R.string.txt_chooseImg_notmust), 0));
+        ViewGroup dates = page(publish);
+        ViewGroup switches = (ViewGroup) firstOf(dates, SwitchButton.class).getParent();
+        tap(switches.getChildAt(1));
+        tap(switches.getChildAt(2));
+        tap(viewLabelled(dates, "自定义开始时间"));
+        turn(R.id.year, 1);
+        tap(popup().findViewById(R.id.submit));
+        tap(viewLabelled(dates, "自定义结束时间"));
+        turn(R.id.year, 1);
+        turn(R.id.day, 1);
+        tap(popup().findViewById(R.id.submit));
+        tap(publish.findViewById(R.id.title_right));
+        shown(page(publish), publish.getString(R.string.txt_hasChoose), 0);
+        tap(viewLabelled(step3, "提交"));
         Activity sent = awaitNext();
         Store.Deal deal = store.deals.get(Integer.parseInt(sent.getIntent().getStringExtra("intent_id")));
         assertEquals("100元代金券", deal.fields.get("title"));
         assertEquals(merchant.shop.id, deal.shopId);
         assertEquals(1, deal.images.size());
         assertEquals("1", String.valueOf(deal.fields.get("is_week")));
+        long start = Long.parseLong(deal.fields.get("is_custom_bg_date"));
+        long end = Long.parseLong(deal.fields.get("is_custom_end_date"));
+        assertTrue(deal.fields.toString(), start > System.currentTimeMillis() / 1000 && start < end && end < Long.parseLong(deal.fields.get("end_date")));
         sent.findViewById(R.id.btn_refresh).performClick();
         waitFor("the review pending", () -> "刷新成功".equals(ShadowToast.getTextOfLatestToast()));
         sent.findViewById(R.id.btn_refresh).performClick();
@@ -348,8 +380,10 @@ public class DealJobsTest extends AppTestCase {
 
     @Test
     public void j43_pickAndViewImages() throws Exception {
-        loginMerchant();
-        nextStarted();
+        Store.Account merchant = loginMerchant();
+        MainActivity main = (MainActivity) openNext();
+        idle(500);
+        drainStarted();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Gallery.photo = photoFile("IMG_0001.png");
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
@@ -369,10 +403,18 @@ public class DealJobsTest extends AppTestCase {
         assertEquals(1080, size.outWidth);
         assertEquals(560, size.outHeight);
 
-        ArrayList<String> urls = new ArrayList<>();
-        urls.add(store.putObject(server.url(), "example-bucket", "tmp/a.png", new byte[0]));
-        urls.add(store.putObject(server.url(), "example-bucket", "tmp/b.png", new byte[0]));
-        publish.previewImages(urls, 1);
+        // J17: a customer's comment with two photos, opened from Home's comments tile; its second photo opens large.
+        store.customerComment(merchant.shop, "王五", 4.5f, "环境不错",
+                store.putObject(server.url(), "example-bucket", "tmp/a.png", new byte[0]),
+                store.putObject(server.url(), "example-bucket", "tmp/b.png", new byte[0]));
+        drainStarted();
+        tap(main.findViewById(R.id.rl3));
+        final Activity comments = openNext();
+        final View root = comments.getWindow().getDecorView();
+        waitFor("the comment with its photos", () -> { settle(); return textOf(root).contains("环境不错"); });
+        GridView photos = root.findViewById(R.id.gridView);
+        View second = photos.getChildAt(1);
+        touch(photos, second.getLeft() + second.getWidth() / 2f, second.getTop() + second.getHeight() / 2f);
         LargeImageActivity large = (LargeImageActivity) openNext();
         assertTrue(textOf(large.getWindow().getDecorView()).contains("2/2"));
     }
@@ -396,7 +438,7 @@ public class DealJobsTest extends AppTestCase {
         assertEquals(String.valueOf(deal.id), edit.getStringExtra("intent_id"));
         final PublishGroupBuyActivity editor = open(PublishGroupBuyActivity.class, edit);
         waitFor("the deal in the editor", () -> { settle(); return editor.getViewModel() != null; });
-        assertEquals("晚市双人餐", ((EditText) viewLabelled(page(editor), "Title Edit")).getText().toString());
+        assertEquals("晚市双人餐", ((EditText) viewLabelled(page(editor), "请输入团购名称")).getText().toString());
     }
 
     /** Searches a code on SearchActivity; returns the text of the view (result line or "not found") it shows. */

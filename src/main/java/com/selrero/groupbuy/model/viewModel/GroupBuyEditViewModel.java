@@ -162,7 +162,7 @@ public class GroupBuyEditViewModel extends BaseViewModel2 {
             public void performAction(Object item) {
                 pickerType = 3;
                 MyDatePicker picker = getDatePicker();
-                picker.setDate(FormatUtils.currentDate(), groupBuy.getDateCustomStart());
+                picker.setDate(FormatUtils.currentDate(), TextUtils.isEmpty(groupBuy.getDateCustomStart()) ? FormatUtils.currentDate() : groupBuy.getDateCustomStart());
                 picker.showAtLocation(view.getContentView(), Gravity.BOTTOM, 0, 0);
             }
         };
@@ -171,7 +171,7 @@ public class GroupBuyEditViewModel extends BaseViewModel2 {
             public void performAction(Object item) {
                 pickerType = 4;
                 MyDatePicker picker = getDatePicker();
-                picker.setDate(FormatUtils.currentDate(), groupBuy.getDateCustomEnd());
+                picker.setDate(FormatUtils.currentDate(), TextUtils.isEmpty(groupBuy.getDateCustomEnd()) ? FormatUtils.currentDate() : groupBuy.getDateCustomEnd());
                 picker.showAtLocation(view.getContentView(), Gravity.BOTTOM, 0, 0);
             }
         };
@@ -604,7 +604,7 @@ public class GroupBuyEditViewModel extends BaseViewModel2 {
                 showMessage("自定义不可用时间不能大于到期时间");
                 return;
             }
-            if (customEnd < customStart) {
+            if (customEnd >= 1 && customEnd < customStart) {
                 showMessage("自定义不可用开始时间不能大于结束时间");
                 return;
             }
