@@ -110,7 +110,7 @@ public class DealJobsTest extends AppTestCase {
         assertTrue(textOf(row), textOf(row).contains("已上线"));
         row.findViewById(R.id.tv_down).performClick();
         settle();
-        viewLabelled(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "OK").performClick();
+        tap(viewLabelled(popup(), manager.getResources().getStringArray(R.array.popup_ExitLogin)[1]));
         waitFor("the deal taken off the shelf", () -> deal.status == 2);
         waitFor("the row shown offline", () -> { settle(); return textOf(row).contains("已下线"); });
     }
@@ -321,7 +321,7 @@ public class DealJobsTest extends AppTestCase {
         GropuTypeActivity type = open(GropuTypeActivity.class, null);
         type.onRightClick(null);
         assertTrue(!type.isFinishing());
-        tap(viewLabelled(type.getWindow().getDecorView(), "Coupon"));
+        tap(viewLabelled(type.getWindow().getDecorView(), "优惠券"));
         type.onRightClick(null);
         assertEquals(1, shadowOf(type).getResultCode());
         assertEquals(2, shadowOf(type).getResultIntent().getIntExtra("intent_type", 0));
