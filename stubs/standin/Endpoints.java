@@ -438,7 +438,7 @@ final class Endpoints {
         }));
 
         server.on("user/get_user_property_energy", auth(store, (r, a) ->
-                ok("", map("water_value", "0", "peas_value", "0"))));
+                ok("", map("water_value", String.valueOf(main(a).water), "peas_value", String.valueOf(EndpointsMoney.beansLeft(main(a)))))));
     }
 
     // ---- shop: authentication, audit, editing, albums ----
@@ -789,7 +789,7 @@ final class Endpoints {
 
         server.on("system/html", r -> {
             String note = "<p>服务协议 " + r.get("type") + "</p>";
-            return r.method.equals("GET") && !r.fields.containsKey("signature") ? note : ok("", map("note", note));
+            return r.method.equals("GET") && !r.fields.containsKey("signature") ? note : map("status", 1, "msg", "", "note", note);
         });
 
         // Files posted to the API: stored as objects, answered with their URLs (UploadImgBean).

@@ -49,6 +49,36 @@ final class EndpointsMoney {
         return value == null ? 0 : value;
     }
 
+    /** The group beans an account has left: each record's all_energy less its dec_energy. */
+    static long beansLeft(Account m) {
+        long left = 0;
+        for (Map<String, Object> bean : m.beans) {
+            left += ((Number) bean.get("all_energy")).longValue() - ((Number) bean.get("dec_energy")).longValue();
+        }
+        return left;
+    }
+
+    /** Today's completion (a fraction) of a reward task; 0 when the account has none. */
+    static float taskPercent(Account m, Object taskId) {
+        for (Map<String, Object> day : m.taskDays) {
+            if (day.get("id").equals(taskId) && Store.now().startsWith(String.valueOf(day.get("date")))) {
+                return Float.parseFloat(String.valueOf(day.get("task_percent")));
+            }
+        }
+        return 0;
+    }
+
+    /** The reward tasks as AssistanceBean lists them, each finished once it has completion today. */
+    static List<Object> tasks(Store store, Account m) {
+        List<Object> tasks = new ArrayList<>();
+        for (Map<String, Object> task : store.tasks) {
+            Map<String, Object> row = new java.util.LinkedHashMap<>(task);
+            row.put("is_finish", taskPercent(m, task.get("task_id")) > 0 ? 1 : 0);
+            tasks.add(row);
+        }
+        return tasks;
+    }
+
     /** Moving money and managing cards or the pay password is for the main account; a sub-account is refused. */
     static Map<String, Object> subRefused(Account a) {
         return a.owner != null ? reply(0, "子账号无权进行此操作") : null;
@@ -62,7 +92,7 @@ final class EndpointsMoney {
         return m.payCode.equals(payCode) ? null : reply(1002, "支付密码错误");
     }
 
-    /** The bill kinds trade_list shows and filters by ("type"): 1 income, 2 withdrawal, 3 transfer, 4 roll-in. */
+    /** The bill kinds trade_list shows as each line's "type": 1 income, 2 withdrawal, 3 transfer, 4 roll-in. */
     static int kind(Trade trade) {
         switch (trade.type) {
             case "withdraw":
@@ -73,6 +103,23 @@ final class EndpointsMoney {
                 return 4;
             default:
                 return 1;
+        }
+    }
+
+    /**
+     * The bill filter trade_list takes as "type", the position of TransactionsActivity's filter row: 1 提现, 2 店铺收益
+     * (shop income rolled in), 3 收益资产 (other profit rolled in), 4 转账, 5 其他, 6 奖励收益 (no bill of this stand-in).
+     */
+    static int filter(Trade trade) {
+        switch (trade.type) {
+            case "withdraw":
+                return 1;
+            case "turnout":
+                return String.valueOf(SHOP_VALUE).equals(trade.payType) ? 2 : 3;
+            case "transfer":
+                return 4;
+            default:
+                return 5;
         }
     }
 
@@ -384,7 +431,7 @@ final class EndpointsMoney {
                     continue;
                 }
                 if (!inWallet(trade)) continue;
-                if (!r.get("type").isEmpty() && !"0".equals(r.get("type")) && !String.valueOf(kind(trade)).equals(r.get("type"))) continue;
+                if (!r.get("type").isEmpty() && !"0".equals(r.get("type")) && !String.valueOf(filter(trade)).equals(r.get("type"))) continue;
                 if (!r.get("time").isEmpty() && !trade.time.startsWith(r.get("time").replaceAll("-(\\d)$", "-0$1"))) continue;
                 rows.add(tradeRow(m, trade));
             }

@@ -49,6 +49,11 @@ final class EndpointsTrade {
         return String.valueOf(shop.remittalId * 5);
     }
 
+    /** The shop's 让利 share (its remittal rate) of an income: its allowance, and the cash back an order's detail shows. */
+    static long remittalShare(Shop shop, long cents) {
+        return cents * (shop == null ? 5 : shop.remittalId * 5) / 100;
+    }
+
     static long rateOf(long cents) {
         return Math.round(cents * RATE);
     }
@@ -484,16 +489,16 @@ final class EndpointsTrade {
                             "total_price", yuan(coupon.price), "all_price", yuan(coupon.tuanPrice), "pay_price", yuan(coupon.tuanPrice),
                             "pay_name", "在线支付", "integral", "0", "accounted_time", coupon.usedTime, "code", coupon.code,
                             "shop_name", shop.fields.get("shop_name"), "tuan_name", deal.fields.get("title"), "user_phone", coupon.phone,
-                            "rate", RATE));
+                            "rate", RATE * 100));
                 }
             }
             for (PayOrder order : store.payOrders.values()) {
                 if (shop != null && order.shopId == shop.id && order.paid && String.valueOf(order.consumeId).equals(r.get("consumeID"))) {
                     return ok("", map("shop_name", shop.fields.get("shop_name"), "name", "买单", "price", yuan(order.price),
                             "discount_price", yuan(order.totalPrice - order.price), "first_discount", "0.00", "total_price", yuan(order.totalPrice),
-                            "order_num", order.orderNum, "pay_time", order.payTime, "rate_price", yuan(rateOf(order.price)), "rate", RATE,
+                            "order_num", order.orderNum, "pay_time", order.payTime, "rate_price", yuan(rateOf(order.price)), "rate", RATE * 100,
                             "settlement_interval", "T+1", "accounted_time", order.payTime, "pay_name", order.payType == 2 ? "支付宝" : "微信",
-                            "user_phone", "", "discount", 10f));
+                            "user_phone", "", "discount", 10f, "return_cash", yuan(remittalShare(shop, order.price - rateOf(order.price)))));
                 }
             }
             return fail("记录不存在");
@@ -817,24 +822,40 @@ final class EndpointsTrade {
             long all = 0;
             for (Store.Trade trade : m.trades) {
                 if (EndpointsMoney.shopIncome(trade)) {
-                    long fee = trade.fees * (shop(a) == null ? 5 : shop(a).remittalId * 5) / 100;
+                    long fee = remittalShare(shop(a), trade.fees);
                     all += fee;
                     consume.add(map("consumeID", String.valueOf(trade.id), "note", trade.note, "fees", String.valueOf(fee), "date", trade.time,
                             "day_k", "0", "id", String.valueOf(trade.id), "ordernum", trade.orderNum, "userID", String.valueOf(m.userId),
                             "time", trade.time, "type", 1, "status", 1, "source", "1", "remark", "", "code_id", ""));
                 }
             }
-            return map("status", 1, "msg", "", "remittal", shop(a) == null ? "5" : remittal(shop(a)), "tuan_heart", "0",
+            return map("status", 1, "msg", "", "remittal", shop(a) == null ? "5" : remittal(shop(a)), "tuan_heart", String.valueOf(EndpointsMoney.beansLeft(m)),
                     "consume", page(r, consume), "list", page(r, consume), "grand_all", String.valueOf(all), "money", String.valueOf(all), "out_money", "0.00",
-                    "day_k", "0", "task", new ArrayList<Object>());
+                    "day_k", "0", "task", EndpointsMoney.tasks(store, m));
         });
         server.on("tradesubsidy/remittal_index", subsidy);
         server.on("tradesubsidy/consume_list", subsidy);
         server.on("tradesubsidy/subsidy", subsidy);
 
-        server.on("tradesubsidy/tuan_heart", auth(store, (r, a) -> map("status", 1, "msg", "", "list", new ArrayList<Object>(),
-                "grand_all_energy", "0", "grand_dec_energy", "0")));
+        server.on("tradesubsidy/tuan_heart", auth(store, (r, a) -> {
+            long all = 0, dec = 0;
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> bean : main(a).beans) {
+                long beanAll = ((Number) bean.get("all_energy")).longValue(), beanDec = ((Number) bean.get("dec_energy")).longValue();
+                all += beanAll;
+                dec += beanDec;
+                list.add(map("energy", String.valueOf(bean.get("energy")), "remittal", String.valueOf(bean.get("remittal")), "all_energy", beanAll,
+                        "dec_energy", String.valueOf(beanDec), "surplus_energy", String.valueOf(beanAll - beanDec)));
+            }
+            return map("status", 1, "msg", "", "list", list, "grand_all_energy", String.valueOf(all), "grand_dec_energy", String.valueOf(dec));
+        }));
 
-        server.on("tradesubsidy/task_info", auth(store, (r, a) -> map("status", 1, "msg", "", "task", new ArrayList<Object>(), "day_percent", 0)));
+        server.on("tradesubsidy/task_info", auth(store, (r, a) -> {
+            List<Object> days = new ArrayList<>();
+            for (Map<String, Object> day : main(a).taskDays) {
+                if (day.get("id").equals(r.get("task_id"))) days.add(day);
+            }
+            return map("status", 1, "msg", "", "task", days, "day_percent", EndpointsMoney.taskPercent(main(a), r.get("task_id")));
+        }));
     }
 }

@@ -2,6 +2,7 @@ package com.selrero.groupbuy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -202,11 +203,12 @@ public class PayJobsTest extends AppTestCase {
         waitShown(records, order.orderNum);
         assertEquals("¥85.00", text(records, R.id.tv_pay_money));
         assertEquals("¥100.00", text(records, R.id.tv_total_money));
-        ((View) find(records.getWindow().getDecorView(), order.orderNum).getParent()).findViewById(R.id.tv_details).performClick();
+        tap(((View) find(records.getWindow().getDecorView(), order.orderNum).getParent()).findViewById(R.id.tv_details));
         final Activity detail = openNext();
         assertTrue(detail instanceof InComeDetailActivity);
         waitFor("the income detail", () -> shown(detail).contains("¥85.00元"));
-        assertTrue(shown(detail), shown(detail).contains(order.orderNum));
+        assertTrue(shown(detail), shown(detail).contains(order.orderNum) && shown(detail).contains("返现金额\n-¥4.22\n")
+                && shown(detail).contains("费率\n0.6%"));
     }
 
     @Test
@@ -297,12 +299,28 @@ public class PayJobsTest extends AppTestCase {
         Store.Trade trade;
         synchronized (store) {
             merchant.balance = 20000;
+            store.trade(merchant, "withdraw", "提现", -5000, "提现到招商银行");
+            store.trade(merchant, "turnout", "店铺收入转出", 2000, "店铺收入转入余额").payType = "9";
+            store.trade(merchant, "turnout", "收益转出", 1000, "收益转入余额").payType = "2";
             trade = store.trade(merchant, "transfer", "转账给好友", -3000, "朋友聚餐");
             trade.remark = "朋友聚餐";
         }
         final TransactionsActivity bills = open(TransactionsActivity.class, null);
         waitShown(bills, "朋友聚餐");
         assertTrue(shown(bills), shown(bills).contains("-30.00"));
+        String[][] filters = {{"提现", "提现到招商银行"}, {"店铺收益", "店铺收入转入余额"}, {"收益资产", "收益转入余额"}, {"转账", "朋友聚餐"}};
+        for (String[] filter : filters) {
+            // The filter button opens the filter rows; after a row was picked, its first tap only clears the old state.
+            tap(bills.findViewById(R.id.iv_select));
+            if (!shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()) tap(bills.findViewById(R.id.iv_select));
+            waitFor("the filter rows", () -> findLabelled(WalletJobsTest.popup(), filter[0], TextView.class) != null);
+            tap(viewLabelled(WalletJobsTest.popup(), filter[0]));
+            waitFor(filter[0] + " bills only", () -> {
+                int shownBills = 0;
+                for (String[] each : filters) shownBills += shown(bills).contains(each[1]) ? 1 : 0;
+                return shown(bills).contains(filter[1]) && shownBills == 1;
+            });
+        }
         tapShown("朋友聚餐");
         final Activity detail = openNext();
         assertTrue(detail instanceof TransactionDetailsNormalActivity);

@@ -115,6 +115,8 @@ public class WalletJobsTest extends AppTestCase {
         Store.Account merchant = merchantWithMoney(12345, 3000);
         synchronized (store) {
             merchant.profits.put(5, 500L);
+            merchant.beans.add(Store.map("energy", 0, "remittal", "5", "all_energy", 60, "dec_energy", 10));
+            merchant.water = 8;
         }
         MyMoneyActivity wallet = openWallet("158.45");
         tap(viewLabelled(root(wallet), "余额"));
@@ -130,7 +132,7 @@ public class WalletJobsTest extends AppTestCase {
         assertEquals("¥30.00", text(shop, R.id.tv_money));
         tap(viewLabelled(root(wallet), "贡献奖励"));
         RewardActivity reward = (RewardActivity) openNext();
-        waitFor("the rewards", () -> "0".equals(text(reward, R.id.tv_group_beans)) && "0".equals(text(reward, R.id.tv_water_drop)));
+        waitFor("the rewards", () -> "50".equals(text(reward, R.id.tv_group_beans)) && "8".equals(text(reward, R.id.tv_water_drop)));
     }
 
     @Test
@@ -297,24 +299,41 @@ public class WalletJobsTest extends AppTestCase {
     public void j27_tradeSubsidyScreens() throws Exception {
         Store.Account merchant = loginMerchant();
         nextStarted();
-        store.trade(merchant, "pay", "买单收款", 10000, "微信收款");
+        synchronized (store) {
+            store.trade(merchant, "pay", "买单收款", 10000, "微信收款");
+            merchant.taskDays.add(Store.map("id", "1", "date", PayJobsTest.earlier(1), "task_percent", "0.3"));
+            merchant.taskDays.add(Store.map("id", "1", "date", Store.now().substring(0, 10), "task_percent", "0.456"));
+            merchant.beans.add(Store.map("energy", 30, "remittal", "5", "all_energy", 120, "dec_energy", 20));
+        }
         TransactionAllowanceActivity allowance = open(TransactionAllowanceActivity.class, null);
         waitFor("the allowance", () -> "5.00".equals(text(allowance, R.id.tv_allowance_money)));
-        assertEquals("暂无奖励助力", text(allowance, R.id.tvTip));
-        allowance.findViewById(R.id.title_right_text_big).performClick();
+        assertTrue(textOf(root(allowance)), textOf(root(allowance)).contains("单日销售额") && textOf(root(allowance)).contains("已完成"));
+        tap(viewLabelled(root(allowance), "单日销售额"));
+        OneDaySaleActivity daily = (OneDaySaleActivity) openNext();
+        waitFor("today's completion", () -> "45.6%".equals(text(daily, R.id.tv_speed)));
+        assertEquals("该任务已完成奖励助力", text(daily, R.id.tv1));
+        waitFor("the progress bar's count up", () -> "45.6%".equals(text(daily, R.id.tv_progress)));
+        assertTrue(textOf(root(daily)), textOf(root(daily)).contains(PayJobsTest.earlier(1) + "\n30%"));
+
+        tap(allowance.findViewById(R.id.title_right_text_big));
         AllowanceListActivity records = (AllowanceListActivity) openNext();
         waitFor("the allowance records", () -> textOf(root(records)).contains("+5.00"));
         assertEquals("5", text(records, R.id.tv_allowance_rate));
-        records.findViewById(R.id.ll_allowance_rate).performClick();
+        assertEquals("100", text(records, R.id.tv_tuanBean));
+        tap(records.findViewById(R.id.ll_allowance_rate));
         AllowanceRateActivity rates = (AllowanceRateActivity) openNext();
         waitFor("the service-fee rates", () -> "请选择".equals(text(rates, R.id.tv_allowance_change)));
-        assertTrue(textOf(root(rates)), textOf(root(rates)).contains("让利15%"));
-        records.findViewById(R.id.ll_tuanBean).performClick();
+        tap(viewLabelled(root(rates), "让利15%"));
+        tap(rates.findViewById(R.id.b_commit));
+        waitFor("the agreement", () -> textOf(popup()).contains("服务协议"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(7)); // the agree button counts down first
+        tap(viewLabelled(popup(), "我已阅读并同意修改"));
+        waitFor("the new rate", () -> merchant.shop.remittalId == 3 && rates.isFinishing());
+
+        tap(records.findViewById(R.id.ll_tuanBean));
         TuanBeanActivity beans = (TuanBeanActivity) openNext();
-        waitFor("the group beans", () -> "0".equals(text(beans, R.id.tv_subsidy)));
-        assertEquals(View.VISIBLE, beans.findViewById(R.id.ll_tuanBean_emptyView).getVisibility());
-        OneDaySaleActivity daily = open(OneDaySaleActivity.class, new Intent().putExtra("intent_data", "1"));
-        waitFor("the daily sale task", () -> "今天还没有开始该项任务的助力哦".equals(text(daily, R.id.tv1)));
+        waitFor("the group beans", () -> "120".equals(text(beans, R.id.tv_subsidy)));
+        assertTrue(textOf(root(beans)), textOf(root(beans)).contains("\n100\n") && textOf(root(beans)).contains("\n30\n"));
     }
 
     /** Opens the withdrawal from the wallet's balance, as the user does, once the card is shown. */
