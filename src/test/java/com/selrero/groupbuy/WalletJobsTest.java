@@ -220,7 +220,7 @@ public class WalletJobsTest extends AppTestCase {
         ActivityController<BankActivity> cardsScreen = Robolectric.buildActivity(BankActivity.class, nextStarted()).setup();
         BankActivity cards = cardsScreen.get();
         idle(300);
-        tap(viewLabelled(root(cards), "Bank"));
+        tap(viewLabelled(root(cards), "添加银行卡"));
         cardsScreen.pause().stop();
         AddCardTypeActivity type = (AddCardTypeActivity) awaitNext();
         type.findViewById(R.id.rl_person).performClick();
@@ -255,8 +255,8 @@ public class WalletJobsTest extends AppTestCase {
 
         cardsScreen.restart().start().resume();
         waitFor("the bound card in the list", () -> textOf(root(cards)).contains("招商银行"));
-        tap(viewLabelled(root(cards), "Confirm Button"));
-        tap(viewLabelled(popup(), "OK"));
+        tap(viewLabelled(root(cards), "解绑"));
+        tap(viewLabelled(popup(), cards.getResources().getStringArray(R.array.popup_normalBackkeyTip)[1]));
         waitFor("the unbinding", merchant.cards::isEmpty);
         waitFor("the emptied list", () -> !textOf(root(cards)).contains("招商银行"));
     }
