@@ -1,7 +1,8 @@
 /*
  * Stand-in server endpoints (part of the stand-in for the app's servers, see StandInServer and Endpoints):
  * messages and notices, business news with likes, comments and replies, customers' comments on the shop and the
- * shop's replies, recommended merchants / invites, and reference lists (industries, categories, cities).
+ * shop's replies, recommended merchants / invites, reference lists (industries, categories, cities), and the H5 pages the
+ * app's web views open (a plain page made from the request).
  */
 package standin;
 
@@ -417,5 +418,34 @@ final class EndpointsContent {
         });
 
         server.on("elementary/city", r -> ok("", store.cities));
+
+        // ---- H5 pages the app's web views open: web/question and web/currency[_not]/viewname/<name>/<key>/<value>... ----
+
+        server.on("web-page", r -> {
+            String[] parts = r.path.split("/");
+            String name = parts.length == 2 && parts[1].equals("question") ? "question"
+                    : parts.length >= 4 && parts[1].matches("currency(_not)?") && parts[2].equals("viewname") ? parts[3] : "";
+            Map<String, String> params = new java.util.HashMap<>(r.fields);
+            for (int i = 4; i + 1 < parts.length; i += 2) params.put(parts[i], parts[i + 1]);
+            Map<String, Object> news = newsById(store, nz(params.get("id"), ""));
+            String title = name.matches("bus_details|article_details") && news != null ? (String) news.get("title") : (String) PAGES.get(name);
+            if (title == null || parts.length % 2 != 0) return htmlPage(404, "页面不存在", r.path);
+            Account a = optionalSession(store, r);
+            // currency pages, and the FAQ asked for with a user id, are a user's own: they need the session.
+            if (a == null && (parts[1].equals("currency") || r.fields.containsKey("userid"))) return htmlPage(403, "登录已失效", "请重新登录");
+            return htmlPage(200, title, (a == null ? "" : "商户：" + nz(a.nickname, nz(a.account, a.phone)) + "<br>")
+                    + (news == null ? "" : (String) news.get("contents")));
+        });
+    }
+
+    /** Titles of the H5 pages by view name (bus_details and article_details take their article's title). */
+    static final Map<String, Object> PAGES = map("question", "常见问题", "certifications", "商户开户第三方协议", "billexplain", "账单说明",
+            "autonym", "实名认证", "autonym_img", "店铺照片", "add_meal", "添加套餐", "buy_nots", "购买须知");
+
+    static StandInServer.Raw htmlPage(int code, String title, String body) {
+        StandInServer.Raw raw = new StandInServer.Raw(code, ("<html><head><title>" + title + "</title></head><body><h1>" + title
+                + "</h1><p>" + body + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        raw.headers.put("Content-Type", "text/html; charset=utf-8");
+        return raw;
     }
 }

@@ -160,6 +160,7 @@ public final class StandInServer {
                 parseMultipart(body, contentType, request);
             }
             Handler handler = routes.get(path);
+            if (handler == null && path.startsWith("web/")) handler = routes.get("web-page");
             if (handler == null && ("PUT".equals(request.method) || "GET".equals(request.method) || "HEAD".equals(request.method))) {
                 handler = routes.get("oss-object");
             }

@@ -114,17 +114,17 @@ public class HubJobsTest extends AppTestCase {
         }
         drainStarted();
         View me = main.getWindow().getDecorView();
-        String[] menu = {"Manage shop", "Sub-accounts", "My wallet", "My ID photo", "FAQ"};
+        String[] menu = main.getResources().getStringArray(R.array.txt_meLabels);
         Class<?>[] menuScreens = {ManageShopActivity.class, ChlidShopActivity.class, MyMoneyActivity.class,
                 MyIDPhotoActivity.class, WebActivity.class};
         RecyclerView menuList = firstOf(me, RecyclerView.class);
         int[] rows = {1, 2, 4, 5, 6}; // after the header; 3 is a divider
-        for (int i = 0; i < menu.length; i++) {
+        for (int i = 0; i < rows.length; i++) {
             menuList.scrollToPosition(rows[i]);
             idle(100);
-            ((View) viewLabelled(me, menu[i]).getParent()).performClick();
+            tap(viewLabelled(me, menu[rows[i] - 1]));
             idle(200);
-            assertEquals(menu[i], menuScreens[i].getName(), startedClass());
+            assertEquals(menu[rows[i] - 1], menuScreens[i].getName(), startedClass());
         }
         menuList.scrollToPosition(0);
         idle(100);
@@ -146,7 +146,7 @@ public class HubJobsTest extends AppTestCase {
         drainStarted();
         ChlidShopActivity list = open(ChlidShopActivity.class, null);
         idle(300);
-        viewLabelled(list.getWindow().getDecorView(), "Action Button").performClick();
+        tap(viewLabelled(list.getWindow().getDecorView(), "添加子账号"));
         idle(100);
         AddChildUserActivity add = (AddChildUserActivity) openNext();
         String account = newPhone();
@@ -228,13 +228,6 @@ public class HubJobsTest extends AppTestCase {
     public void j38_settingsClearCacheAndLogOut() throws Exception {
         Store.Account merchant = loginMerchant();
         drainStarted();
-        // StorageUtils asks SecurityManager.checkDelete, a no-op on Android; the JVM needs a policy that grants it.
-        java.security.Policy.setPolicy(new java.security.Policy() {
-            @Override
-            public boolean implies(java.security.ProtectionDomain domain, java.security.Permission permission) {
-                return true;
-            }
-        });
         File cache = new File(GlideCommonModule.getCachePath());
         // AppEnv keeps the first test's context, so earlier tests' images may sit in this cache: start it empty.
         if (cache.exists()) java.nio.file.Files.walk(cache.toPath()).sorted(java.util.Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
@@ -247,7 +240,7 @@ public class HubJobsTest extends AppTestCase {
         waitFor("the cache size", () -> size.getText().toString().contains("4"));
         TextView version = set.findViewById(R.id.tvVersion);
         waitFor("the scan done and the version checked", () -> version.getText().toString().contains("已是最新版本"));
-        set.findViewById(R.id.layoutDeleteCache).performClick();
+        tap(set.findViewById(R.id.layoutDeleteCache));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         waitFor("the cache cleared", () -> "暂无缓存".contentEquals(size.getText()));
         assertEquals(0, cache.exists() ? cache.list().length : 0);
@@ -262,10 +255,18 @@ public class HubJobsTest extends AppTestCase {
     @Test
     public void j39_helpPageLoadsTheFaqOfTheUser() throws Exception {
         Store.Account merchant = loginMerchant();
-        WebActivity web = open(WebActivity.class, new Intent().putExtra("intent_type", 1002));
-        String url = loadedUrl(web.findViewById(R.id.webView));
-        assertTrue(url, url.contains("web/question?userid=" + merchant.userId));
-        assertTrue(url, url.endsWith("&token=" + merchant.token));
+        MainActivity main = (MainActivity) openNext();
+        idle(500);
+        tap(main.findViewById(R.id.tab3));
+        idle(300);
+        RecyclerView menu = firstOf(main.getWindow().getDecorView(), RecyclerView.class);
+        menu.scrollToPosition(6);
+        idle(100);
+        drainStarted();
+        tap(viewLabelled(menu, main.getResources().getStringArray(R.array.txt_meLabels)[5]));
+        WebActivity web = (WebActivity) awaitNext();
+        String page = pageOf(web.findViewById(R.id.webView));
+        assertTrue(page, page.startsWith("200 ") && page.contains("常见问题") && page.contains(merchant.nickname));
 
         drainStarted();
         BusinessServiceProtocolActivity protocol = open(BusinessServiceProtocolActivity.class, new Intent().putExtra("intent_type", 26));
@@ -280,6 +281,15 @@ public class HubJobsTest extends AppTestCase {
     private static String loadedUrl(View web) {
         View view = web instanceof com.tencent.smtt.sdk.WebView ? ((com.tencent.smtt.sdk.WebView) web).getView() : web;
         return shadowOf((android.webkit.WebView) view).getLastLoadedUrl();
+    }
+
+    /** The page a web view was asked to load, fetched as the web view would (the app's hosts answered by the stand-in): "code body". */
+    static String pageOf(View web) throws Exception {
+        waitFor("a page to load", () -> loadedUrl(web) != null);
+        okhttp3.Request get = new okhttp3.Request.Builder().url(loadedUrl(web)).build();
+        try (okhttp3.Response page = com.selrero.groupbuy.common.utils.HttpClient.getInstance().getOkHttpClient().newCall(get).execute()) {
+            return page.code() + " " + page.body().string();
+        }
     }
 
     @Test

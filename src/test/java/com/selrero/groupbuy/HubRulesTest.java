@@ -43,8 +43,9 @@ public class HubRulesTest extends AppTestCase {
         idle(300);
         View me = main.getWindow().getDecorView();
         String menu = textOf(me);
-        assertFalse(menu, menu.contains("Sub-accounts") || menu.contains("My wallet") || menu.contains("Manage shop"));
-        ((View) viewLabelled(me, "FAQ").getParent()).performClick();
+        String[] labels = main.getResources().getStringArray(R.array.txt_meLabels);
+        assertFalse(menu, menu.contains(labels[0]) || menu.contains(labels[1]) || menu.contains(labels[3]));
+        tap(viewLabelled(me, main.getResources().getStringArray(R.array.txt_meSubAccountLabels)[0]));
         idle(200);
         Intent faq = nextStarted();
         assertEquals(WebActivity.class.getName(), faq.getComponent().getClassName());
@@ -160,8 +161,8 @@ public class HubRulesTest extends AppTestCase {
     /** Types an account and a password on AddChildUserActivity and taps Save. */
     static void fillChild(AddChildUserActivity screen, String account, String password) throws Exception {
         View root = screen.getWindow().getDecorView();
-        ((EditText) viewLabelled(root, "Name Edit")).setText(account);
-        ((EditText) viewLabelled(root, "Phone Edit")).setText(password);
+        ((EditText) viewLabelled(root, "请输入子账号手机号")).setText(account);
+        ((EditText) viewLabelled(root, "请输入6-16位字母或数字密码")).setText(password);
         idle(100);
         viewLabelled(root, screen.getString(R.string.txt_save)).performClick();
         idle(100);

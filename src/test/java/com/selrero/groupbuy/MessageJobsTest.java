@@ -24,7 +24,6 @@ import com.iflytek.cloud.SpeechSynthesizer;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
-import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.selrero.groupbuy.ui.activities.ActionActivity;
 import com.selrero.groupbuy.ui.activities.ActionDetailsActivity;
@@ -43,7 +42,9 @@ import com.zenrofen.base.cache.db.DbCacheManager;
 import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -61,6 +62,11 @@ public class MessageJobsTest extends AppTestCase {
     /** The laid-out row of a screen's list at a position. */
     private static View row(Activity screen, int position) throws Exception {
         return row((RecyclerView) screen.findViewById(R.id.recyclerView), position);
+    }
+
+    /** The confirming button of the app's two-button popups (popup_ExitLogin: cancel, confirm). */
+    private static String confirm() {
+        return RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.popup_ExitLogin)[1];
     }
 
     /** Taps the button labelled text on the popup shown last. */
@@ -92,7 +98,7 @@ public class MessageJobsTest extends AppTestCase {
         ((EditText) apply.findViewById(R.id.et_stock)).setText("10");
         ((EditText) apply.findViewById(R.id.et_capita)).setText("2");
         apply.findViewById(R.id.tv_apply).performClick();
-        tapInPopup("OK");
+        tapInPopup(confirm());
         waitFor("the application", () -> !merchant.shop.myActivities.isEmpty());
         Map<String, Object> mine = merchant.shop.myActivities.get(0);
         assertEquals("1", String.valueOf(mine.get("act_id")));
@@ -101,7 +107,7 @@ public class MessageJobsTest extends AppTestCase {
         assertTrue(textOf(details.getWindow().getDecorView()).contains("结束活动"));
 
         details.findViewById(R.id.rl_kefu).performClick();
-        tapInPopup("OK");
+        tapInPopup(confirm());
         waitFor("the activity ended", () -> String.valueOf(mine.get("status")).equals("3")
                 && textOf(details.getWindow().getDecorView()).contains("您的活动已经结束"));
         assertTrue(ShadowToast.showedToast("已取消"));
@@ -137,17 +143,27 @@ public class MessageJobsTest extends AppTestCase {
         RuntimeEnvironment.getApplication().sendBroadcast(push.setPackage(RuntimeEnvironment.getApplication().getPackageName()));
     }
 
-    /** J30: a payment push is shown, spoken, and lights the message badge on the main screen. */
-    @Test
-    public void paymentPushIsShownSpokenAndBadged() throws Exception {
-        Store.Account merchant = loginMerchant();
-        MainActivity main = (MainActivity) openNext();
+    /** The main screen the app asked to start, opened as the system would; the controller pauses and resumes it. */
+    private static ActivityController<MainActivity> openMain() {
+        return Robolectric.buildActivity(MainActivity.class, nextStarted()).setup();
+    }
+
+    /** The unread mark over the second tab. */
+    private static View badge(MainActivity main) {
         ViewGroup tabs = main.findViewById(R.id.rgBottomTabContainer);
         View badge = null;
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if (tabs.getChildAt(i) instanceof FontIcon) badge = tabs.getChildAt(i);
         }
-        final View unread = badge;
+        return badge;
+    }
+
+    /** J30: a payment push is shown, spoken, and lights the message badge; of two notifications, tapping the second opens its own. */
+    @Test
+    public void paymentPushIsShownSpokenAndBadged() throws Exception {
+        Store.Account merchant = loginMerchant();
+        MainActivity main = (MainActivity) openNext();
+        final View unread = badge(main);
         idle(500);
         assertEquals(View.GONE, unread.getVisibility());
         store.notify(merchant, 53, "收款到账", "收款10.00元", "2026121500001");
@@ -158,21 +174,24 @@ public class MessageJobsTest extends AppTestCase {
         SpeechSynthesizer voice = SpeechSynthesizer.createSynthesizer(main, null);
         assertTrue("announced aloud", voice.isSpeaking());
         waitFor("the badge", () -> unread.getVisibility() == View.VISIBLE);
+        push("{\"key\":54,\"value\":\"验券成功\"}", 12);
+        idle(100);
         nextStarted();
-        shadowOf(notifications).getNotification(7).contentIntent.send();
+        shadowOf(notifications).getNotification(12).contentIntent.send();
         idle(100);
         Intent opened = nextStarted();
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
-        assertTrue(opened.getStringExtra(JPushInterface.EXTRA_EXTRA).contains("\"key\":53"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(opened.getStringExtra(JPushInterface.EXTRA_EXTRA).contains("\"key\":54"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertFalse("spoken to its end", voice.isSpeaking());
     }
 
-    /** J30: "logged in elsewhere" pushed while the app is in front: offline prompt, session dropped, the notification leads to login. */
+    /** J30: "logged in elsewhere" pushed while the app is in front: offline prompt, session dropped; back on the main screen, no badge. */
     @Test
     public void kickedOutPushSignsOut() throws Exception {
         loginMerchant();
-        MainActivity main = (MainActivity) openNext();
+        ActivityController<MainActivity> screen = openMain();
+        MainActivity main = screen.get();
         idle(300);
         ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
         top.topActivity = main.getComponentName();
@@ -183,23 +202,49 @@ public class MessageJobsTest extends AppTestCase {
                 .contains(main.getString(R.string.popup_titleOffAccountNotify)));
         assertNull("signed out", DbCacheManager.getInstance().getUserInfo());
         assertTrue("its notifications cleared", shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+        drainStarted();
+        tapInPopup(main.getResources().getStringArray(R.array.popup_OffAccountNotify)[0]);
+        assertEquals("com.selrero.groupbuy.ui.activities.LoginBeforeActivity", nextStarted().getComponent().getClassName());
+        screen.pause().stop().restart().resume();
+        idle(300);
+        assertEquals(View.GONE, badge(main).getVisibility());
     }
 
-    /** J31: a buyer's message shows in the Consult tab with its unread count; tapping it opens the chat. */
+    /** J30: a pushed forced-offline action (10086) opened while no screen of the app is open: signed out, on to login. */
+    @Test
+    public void forcedOfflinePushOpensLogin() throws Exception {
+        loginMerchant();
+        nextStarted();
+        push("{\"actionType\":\"10086\"}", 13);
+        idle(300);
+        shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(13).contentIntent.send();
+        idle(100);
+        MainActivity main = openMain().get();
+        idle(300);
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull("signed out", DbCacheManager.getInstance().getUserInfo());
+        assertEquals(View.GONE, badge(main).getVisibility());
+    }
+
+    /** J31: a buyer's message arriving while the Consult tab is open shows with its unread count; tapping it opens the chat, read on return. */
     @Test
     public void buyerMessageOpensChat() throws Exception {
         loginMerchant();
-        MainActivity main = (MainActivity) openNext();
-        String buyer = "buyer" + store.newId();
-        NIMClient.receiveMessages(Collections.singletonList(MessageBuilder.createTextMessage(buyer, SessionTypeEnum.P2P, "还有位子吗")));
-        main.findViewById(R.id.tab2).performClick();
+        ActivityController<MainActivity> screen = openMain();
+        MainActivity main = screen.get();
+        tap(main.findViewById(R.id.tab2));
         idle(300);
         ListView sessions = main.findViewById(R.id.listview);
-        waitFor("the session", () -> sessions.getChildCount() > 0);
+        String buyer = "buyer" + store.newId();
+        NIMClient.receiveMessages(Collections.singletonList(MessageBuilder.createTextMessage(buyer, SessionTypeEnum.P2P, "还有位子吗")));
+        waitFor("the session", () -> sessions.getChildCount() > 0 && textOf(sessions.getChildAt(0)).contains(buyer));
         assertTrue(textOf(sessions.getChildAt(0)).contains(buyer + " (1)\n还有位子吗"));
         sessions.performItemClick(sessions.getChildAt(0), 0, 0);
         assertEquals("P2P:" + buyer, NimUIKit.getStartedSessions().get(NimUIKit.getStartedSessions().size() - 1));
-        assertEquals(0, NIMClient.getService(MsgService.class).getTotalUnreadCount());
+        screen.pause().resume();
+        idle(300);
+        assertTrue(textOf(sessions.getChildAt(0)).startsWith(buyer + "\n还有位子吗"));
     }
 
     /** J30: "logged in elsewhere" pushed while no screen of the app is open: no prompt; opening the notification leads to login. */
@@ -234,7 +279,7 @@ public class MessageJobsTest extends AppTestCase {
         ((EditText) apply.findViewById(R.id.et_stock)).setText("5");
         ((EditText) apply.findViewById(R.id.et_capita)).setText("1");
         apply.findViewById(R.id.tv_apply).performClick();
-        tapInPopup("OK");
+        tapInPopup(confirm());
         waitFor("the refusal", () -> ShadowToast.showedToast("该团购已报名此活动"));
         assertEquals(1, merchant.shop.myActivities.size());
         assertNull("no details opened", nextStarted());
@@ -271,7 +316,7 @@ public class MessageJobsTest extends AppTestCase {
         RecyclerView list = all.getView().findViewById(R.id.recyclerView);
         assertTrue(textOf(row(list, 0)), textOf(row(list, 0)).contains("下午茶") && textOf(row(list, 0)).contains("结束活动"));
         row(list, 0).findViewById(R.id.tv_service).performClick();
-        tapInPopup("OK");
+        tapInPopup(confirm());
         waitFor("the activity ended", () -> "3".equals(String.valueOf(mine.get("status"))) && textOf(row(list, 0)).contains("已结束"));
     }
 

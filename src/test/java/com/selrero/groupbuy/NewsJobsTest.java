@@ -75,7 +75,7 @@ public class NewsJobsTest extends AppTestCase {
         }
     }
 
-    /** J32: like an article from the list, open and comment on it, reply to a customer's comment and see all its replies. */
+    /** J32: like an article from the list, open and read it, comment on it, reply to a customer's comment and see all its replies. */
     @Test
     public void likeCommentAndReplyOnArticle() throws Exception {
         Store.Account merchant = loginMerchant();
@@ -86,8 +86,10 @@ public class NewsJobsTest extends AppTestCase {
         article.findViewById(R.id.iv_zan).performClick();
         waitFor("the like", () -> ((List<?>) news.get("likes")).contains(merchant.userId) && ShadowToast.showedToast("已点赞"));
 
-        article.findViewById(R.id.rootView).performClick();
+        tap(article.findViewById(R.id.rootView));
         DetailAndComment detail = (DetailAndComment) openNext();
+        String page = HubJobsTest.pageOf(detail.findViewById(R.id.webView));
+        assertTrue(page, page.startsWith("200 ") && page.contains((String) news.get("title")));
         waitFor("the comment count", () -> !textOf(detail.findViewById(R.id.tv_sb)).trim().isEmpty());
         int count = Integer.parseInt(textOf(detail.findViewById(R.id.tv_sb)).trim());
         ((EditText) detail.findViewById(R.id.et)).setText("写得很实用");

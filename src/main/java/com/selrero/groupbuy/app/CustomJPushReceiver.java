@@ -119,11 +119,11 @@ public class CustomJPushReceiver extends BroadcastReceiver {
             title = context.getString(R.string.app_name);
         String content = bundle.getString(JPushInterface.EXTRA_ALERT);
         // The click goes back to this receiver as ACTION_NOTIFICATION_OPENED with the original
-        // extras, so the opened branch handles routing. Request code 0 with FLAG_ONE_SHOT.
+        // extras, so the opened branch handles routing. Request code = notification id, FLAG_ONE_SHOT.
         Intent clickIntent = new Intent(context, CustomJPushReceiver.class);
         clickIntent.setAction(JPushInterface.ACTION_NOTIFICATION_OPENED);
         clickIntent.putExtras(bundle);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, clickIntent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationId, clickIntent, PendingIntent.FLAG_ONE_SHOT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         Uri ringtongUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         builder.setSmallIcon(R.mipmap.jpush_notification_icon_large)

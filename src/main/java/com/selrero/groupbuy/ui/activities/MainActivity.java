@@ -298,7 +298,7 @@ public class MainActivity extends BaseCreateViewActivity
      * With no user id, the badges are zeroed and no request is sent.
      */
     private void refreshUnreadCount() {
-        if (TextUtils.isEmpty(DbCacheManager.getInstance() == null ? "" : DbCacheManager.getInstance().getUserInfo().getUserId())) {
+        if (TextUtils.isEmpty(DbCacheManager.getInstance().getUserInfo() == null ? "" : DbCacheManager.getInstance().getUserInfo().getUserId())) {
             binding.getViewModel().setAlbumCount(0);
             binding.getViewModel().setPhotoCount(0);
             return;
@@ -353,9 +353,9 @@ public class MainActivity extends BaseCreateViewActivity
         // While the ad is up, popups and the update check wait for onBackStackChanged.
         if (!inAdPage) showPopupOrCheckUpdate();
         refreshUnreadCount();
-        // IM login is retried on each resume until the SDK leaves UNLOGIN. Sub-users log in with
+        // IM login is retried on each signed-in resume until the SDK leaves UNLOGIN. Sub-users log in with
         // their sub-user id.
-        if (NIMClient.getStatus() == StatusCode.UNLOGIN) {
+        if (NIMClient.getStatus() == StatusCode.UNLOGIN && getUserInfo() != null) {
             String tk = DbCacheManager.getInstance().getUserInfo().getToken();
             String accId = DbCacheManager.getInstance().getUserInfo().isSubUser() ? DbCacheManager.getInstance().getUserInfo().getSubUserId() : DbCacheManager.getInstance().getUserInfo().getUserId();
             NimUIKit.login(new LoginInfo(accId, tk), new RequestCallback() {

@@ -209,7 +209,7 @@ public class BusinessNewsDetailFragment extends LoadDataFragment implements View
             }
         });
         webUrl = "https://api.example/sapiv100/web/currency_not/viewname/bus_details/data_type/2" +
-                "/id/" + getArguments().getString("intent_id") + "/app_system/2/app_version" + "v1.5.2/is_share/0";
+                "/id/" + getArguments().getString("intent_id") + "/app_system/2/app_version/" + "v1.5.2/is_share/0";
 
         //加载网页结束事件
         webView.setDf(new MyWebView.DisplayFinish() {

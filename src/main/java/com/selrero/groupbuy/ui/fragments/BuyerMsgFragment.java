@@ -10,8 +10,11 @@ import android.widget.TextView;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.selrero.groupbuy.R;
 import com.zenrofen.base.ui.BaseFragment;
@@ -21,12 +24,19 @@ import java.util.List;
 
 /**
  * Buyer conversations (tab 0 of ConsultFragment): the recent NIM sessions, newest first. A tap
- * opens the chat of that session.
+ * opens the chat of that session. The list reloads on each incoming message and on resume (back
+ * from a chat), so last messages and unread counts follow.
  */
 public class BuyerMsgFragment extends BaseFragment implements AdapterView.OnItemClickListener {
 
     private final List<RecentContact> contacts = new ArrayList<>();
     private ArrayAdapter<RecentContact> adapter;
+    private final Observer<List<IMMessage>> incomingMessageObserver = new Observer<List<IMMessage>>() {
+        @Override
+        public void onEvent(List<IMMessage> messages) {
+            loadDataOnVisible();
+        }
+    };
 
     @Override
     protected int getLayoutResId() {
@@ -51,6 +61,19 @@ public class BuyerMsgFragment extends BaseFragment implements AdapterView.OnItem
         };
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingMessageObserver, true);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadDataOnVisible();
+    }
+
+    @Override
+    public void onDestroy() {
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingMessageObserver, false);
+        super.onDestroy();
     }
 
     @Override

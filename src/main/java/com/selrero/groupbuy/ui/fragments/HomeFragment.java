@@ -544,7 +544,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void onResume() {
         super.onResume();
         // Read before loadOnVisible, which uses it to decide between masked and real figures.
-        moneyVisible = DbCacheManager.getInstance().getUserInfoEx().getIsShowMoney();
+        moneyVisible = DbCacheManager.getInstance().getUserInfoEx() != null && DbCacheManager.getInstance().getUserInfoEx().getIsShowMoney();
         loadOnVisible();
     }
 
