@@ -451,7 +451,7 @@ final class Endpoints {
         Map<String, String> f = shop.fields;
         if (nz(f.get("shop_name"), "").isEmpty() || !nz(f.get("tel"), "").matches("[\\d-]{7,13}") || nz(f.get("addr"), "").isEmpty()
                 || store.objectByUrl(f.get("logo")) == null) {
-            shop.audit = 1;
+            shop.audit = 2;
             shop.status = 4;
             shop.auditNote = "门店名称、电话、地址或门头照不完整";
         } else if (nz(f.get("company_name"), "").isEmpty() || store.objectByUrl(f.get("pic")) == null) {
@@ -459,11 +459,11 @@ final class Endpoints {
             shop.status = 3;
             shop.auditNote = "请补充营业执照等资质";
         } else {
-            shop.audit = 3;
+            shop.audit = 1;
             shop.status = 1;
             shop.auditNote = "满足条件";
         }
-        store.notify(shop.owner, shop.audit == 3 ? 58 : 59, "门店认证", shop.auditNote, String.valueOf(shop.id));
+        store.notify(shop.owner, shop.audit == 1 ? 58 : 59, "门店认证", shop.auditNote, String.valueOf(shop.id));
     }
 
     static Map<String, Object> homeIndex(Store store, Account a) {
@@ -535,8 +535,8 @@ final class Endpoints {
             if (m.autonym != 2 && m.autonym != 4) {
                 return fail("请先完成实名认证");
             }
-            if (m.shop != null && m.shop.audit != 1) {
-                return fail(m.shop.audit == 3 ? "门店已认证" : "门店认证审核中");
+            if (m.shop != null && m.shop.audit != 2) {
+                return fail(m.shop.audit == 1 ? "门店已认证" : "门店认证审核中");
             }
             if (r.get("shop_name").trim().isEmpty() || r.get("tel").trim().isEmpty() || r.get("addr").trim().isEmpty()) {
                 return fail("请填写门店名称、电话和地址");
@@ -616,8 +616,14 @@ final class Endpoints {
             if (shop == null) {
                 return fail("尚未认证门店");
             }
-            return ok("", map("shop_name", shop.fields.get("shop_name"), "addr", shop.fields.get("addr"), "tel", shop.fields.get("tel"),
-                    "tags", nz(shop.fields.get("tags"), ""), "tag_list", EndpointsTrade.industryName(store, shop.fields.get("tags"))));
+            Map<String, String> edit = shop.pendingEdit;
+            if (edit != null && shop.reviewAfter-- <= 0) {
+                shop.fields.putAll(edit);
+                shop.pendingEdit = edit = null;
+            }
+            // Only an edit sent and not yet reviewed is answered: the app reads any field here as one under review.
+            return ok("", edit == null ? map() : map("shop_name", edit.get("shop_name"), "addr", edit.get("addr"), "tel", edit.get("tel"),
+                    "tags", nz(edit.get("tags"), ""), "tag_list", EndpointsTrade.industryName(store, edit.get("tags"))));
         }));
 
         server.on("shop/shop_edit_audit", auth(store, (r, a) -> {
@@ -628,10 +634,16 @@ final class Endpoints {
             if (r.get("shop_name").trim().isEmpty() || r.get("tel").trim().isEmpty() || r.get("addr").trim().isEmpty()) {
                 return fail("门店名称、电话和地址不能为空");
             }
-            shop.fields.put("shop_name", r.get("shop_name").trim());
-            shop.fields.put("addr", r.get("addr").trim());
-            shop.fields.put("tel", r.get("tel").trim());
-            if (!r.get("tags").isEmpty()) shop.fields.put("tags", r.get("tags"));
+            if (shop.pendingEdit != null) {
+                return fail("门店信息修改审核中");
+            }
+            // Held for review; the review passes it at the second shop_msg read.
+            shop.pendingEdit = new java.util.LinkedHashMap<>();
+            shop.pendingEdit.put("shop_name", r.get("shop_name").trim());
+            shop.pendingEdit.put("addr", r.get("addr").trim());
+            shop.pendingEdit.put("tel", r.get("tel").trim());
+            if (!r.get("tags").isEmpty()) shop.pendingEdit.put("tags", r.get("tags"));
+            shop.reviewAfter = 1;
             return reply(1, "修改已提交");
         }));
 

@@ -203,11 +203,13 @@ public abstract class AppTestCase {
                 shop.owner = a;
                 shop.createTime = Store.now();
                 shop.status = 1;
-                shop.audit = 3;
+                shop.audit = 1;
                 shop.auditNote = "满足条件";
                 shop.fields.put("shop_name", "测试小馆" + a.phone.substring(7));
                 shop.fields.put("tel", "0731-8888888");
                 shop.fields.put("addr", "长沙市芙蓉区五一大道1号");
+                shop.fields.put("lng", "112.977");
+                shop.fields.put("lat", "28.1966");
                 shop.fields.put("cate_id", "11");
                 shop.fields.put("tags", "11");
                 shop.fields.put("province_id", "430000");
@@ -278,8 +280,8 @@ public abstract class AppTestCase {
 
     /**
      * Signs in through LoginActivity as a user does: types the phone and password on the password page (for a
-     * sub-account: taps "Sub-account" in the title bar and types its account and password there) and taps "Login
-     * Button". Waits until the app has the user cached and, for a certified account, its shop (fetched from the
+     * sub-account: taps "Sub-account" in the title bar and types its account and password there) and taps 登录.
+     * Waits until the app has the user cached and, for a certified account, its shop (fetched from the
      * home index and saved as the app does). An uncertified account ends with TipIDCertificationActivity asked for.
      */
     protected Store.Account signIn(Store.Account account) throws Exception {
@@ -292,10 +294,10 @@ public abstract class AppTestCase {
             tap(viewLabelled(root, login.getString(R.string.txt_subAccount)));
             idle(600);
         }
-        ((EditText) viewLabelled(root, sub ? "Sub Account Input" : "Account Input")).setText(sub ? account.account : account.phone);
-        ((EditText) viewLabelled(root, sub ? "Passwd Sub Account Input" : "Passwd Input")).setText(account.password);
-        idle(100);
-        tap(viewLabelled(root, "Login Button"));
+        // The login pages' fields have no ids: they are found by the hints a user reads.
+        typeInto(root, sub ? "请输入子账号" : "请输入手机号", sub ? account.account : account.phone);
+        typeInto(root, "请输入密码", account.password);
+        tap(viewLabelled(root, "登录", android.widget.Button.class));
         final boolean certified = sub || account.attestation == 7;
         waitFor("signing in as " + (sub ? account.account : account.phone), () -> {
             DbCacheManager cache = DbCacheManager.getInstance();
@@ -315,8 +317,22 @@ public abstract class AppTestCase {
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
-        // Screens disable their content for a moment after each fragment change (BaseActivity.onBackStackChanged).
-        for (long end = System.currentTimeMillis() + 2000; !target.isEnabled() && System.currentTimeMillis() < end; ) {
+        awaitEnabled(target, "tapped a disabled view: " + textOf(view));
+        target.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types into the field with this text or hint as a user does (it must take input), then lets the bindings apply. */
+    protected static void typeInto(View root, String label, String text) {
+        EditText field = (EditText) viewLabelled(root, label);
+        awaitEnabled(field, "typed into a disabled field: " + label);
+        field.setText(text);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    /** Screens disable their content for a moment after each fragment change (BaseActivity.onBackStackChanged). */
+    private static void awaitEnabled(View view, String failure) {
+        for (long end = System.currentTimeMillis() + 2000; !view.isEnabled() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
@@ -324,9 +340,7 @@ public abstract class AppTestCase {
                 throw new IllegalStateException(e);
             }
         }
-        assertTrue("tapped a disabled view: " + textOf(view), target.isEnabled());
-        target.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(failure, view.isEnabled());
     }
 
     /** The visible view (on a shown screen) whose text or hint is the label; fails when there is none. */

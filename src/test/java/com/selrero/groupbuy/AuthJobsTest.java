@@ -55,7 +55,7 @@ public class AuthJobsTest extends AppTestCase {
         idle(100);
         tap(guide.findViewById(R.id.btnStart));
         LoginBeforeActivity before = (LoginBeforeActivity) awaitNext();
-        tap(viewLabelled(before.getWindow().getDecorView(), "Sign in"));
+        tap(viewLabelled(before.getWindow().getDecorView(), "登录"));
         Activity login = awaitNext();
         assertEquals(LoginActivity.class, login.getClass());
         assertEquals(1, login.getIntent().getIntExtra("TARGET", -1));
@@ -75,16 +75,18 @@ public class AuthJobsTest extends AppTestCase {
         }
     }
 
-    /** J02: signing in with an SMS code on the quick-login page caches the user and shop and opens Main. */
+    /** J02: on the quick-login page "get code" works once a phone is typed and is off during its countdown; the code signs in. */
     @Test
     public void j02_signInWithSmsCode() throws Exception {
         Store.Account a = newMerchant(true, true);
         LoginActivity login = codePage(a.phone);
         View page = fragmentView(login, LoginByValidCodeFragment.class);
-        tap(viewLabelled(page, login.getString(R.string.txt_getValidCode)));
+        View getCode = viewLabelled(page, login.getString(R.string.txt_getValidCode));
+        tap(getCode);
         waitFor("the SMS code", () -> store.smsCodes.containsKey(a.phone));
-        type(page, "Valid Code", store.smsCodes.get(a.phone));
-        tap(viewLabelled(page, "Login Button"));
+        waitFor("get code disabled during the countdown", () -> !getCode.isEnabled());
+        type(page, "请输入验证码", store.smsCodes.get(a.phone));
+        tap(viewLabelled(page, "登录", android.widget.Button.class));
         waitFor("the shop cached", () -> DbCacheManager.getInstance().getShop() != null);
         assertEquals(a.phone, DbCacheManager.getInstance().getUserInfo().getPhone());
         assertEquals(a.token, DbCacheManager.getInstance().getUserInfo().getToken());
@@ -106,17 +108,17 @@ public class AuthJobsTest extends AppTestCase {
     public void j03_register() throws Exception {
         String phone = newPhone();
         LoginBeforeActivity before = open(LoginBeforeActivity.class, null);
-        tap(viewLabelled(before.getWindow().getDecorView(), "Register"));
+        tap(viewLabelled(before.getWindow().getDecorView(), "注册"));
         RegisterActivity register = (RegisterActivity) awaitNext();
         View form = register.getWindow().getDecorView();
-        type(form, "Phone", phone);
+        type(form, "请输入手机号", phone);
         tap(viewLabelled(form, register.getString(R.string.txt_getValidCode)));
         waitFor("the SMS code", () -> store.smsCodes.containsKey(phone));
-        type(form, "Code", store.smsCodes.get(phone));
-        type(form, "Password", PASSWORD);
-        type(form, "Confirm Password", PASSWORD);
-        tap(viewLabelled(form, "Agree"));
-        tap(viewLabelled(form, "Register", android.widget.Button.class));
+        type(form, "请输入验证码", store.smsCodes.get(phone));
+        type(form, "请输入密码", PASSWORD);
+        type(form, "请再次输入密码", PASSWORD);
+        tap(viewLabelled(form, "我已阅读并同意"));
+        tap(viewLabelled(form, "注册", android.widget.Button.class));
         waitFor("the certify prompt", () -> popup() != null);
         assertEquals(PASSWORD, store.accounts.get(phone).password);
         assertEquals(phone, DbCacheManager.getInstance().getUserInfo().getPhone());
@@ -131,16 +133,16 @@ public class AuthJobsTest extends AppTestCase {
     public void j04_resetPassword() throws Exception {
         Store.Account a = newMerchant(true, true);
         LoginActivity login = open(LoginActivity.class, new Intent().putExtra("TARGET", 1));
-        tap(viewLabelled(login.getWindow().getDecorView(), "Forget Pwd Button"));
+        tap(viewLabelled(login.getWindow().getDecorView(), "忘记密码"));
         ForgetPwdActivity forget = (ForgetPwdActivity) awaitNext();
         View form = forget.getWindow().getDecorView();
-        type(form, "Account Edit", a.phone);
+        type(form, "请输入手机号", a.phone);
         tap(viewLabelled(form, forget.getString(R.string.txt_getValidCode)));
         waitFor("the SMS code", () -> store.smsCodes.containsKey(a.phone));
-        type(form, "Code Edit", store.smsCodes.get(a.phone));
-        type(form, "New Password Edit", "newpass99");
-        type(form, "Password Edit", "newpass99");
-        tap(viewLabelled(form, "Submit Button"));
+        type(form, "请输入验证码", store.smsCodes.get(a.phone));
+        type(form, "请输入新密码", "newpass99");
+        type(form, "请再次输入新密码", "newpass99");
+        tap(viewLabelled(form, "提交"));
         waitFor("the reset screen to close", forget::isFinishing);
         assertEquals("newpass99", a.password);
         signIn(a);
@@ -152,7 +154,7 @@ public class AuthJobsTest extends AppTestCase {
     public void j05_realNameCertification() throws Exception {
         Store.Account a = signIn(newMerchant(false, false));
         TipIDCertificationActivity tip = (TipIDCertificationActivity) awaitNext();
-        tap(viewLabelled(tip.getWindow().getDecorView(), "Go"));
+        tap(viewLabelled(tip.getWindow().getDecorView(), "去认证"));
         CertificationActivity certify = (CertificationActivity) awaitNext();
         waitFor("the certification status", () -> certify.findViewById(R.id.confirm).getVisibility() == View.VISIBLE);
         ((EditText) certify.findViewById(R.id.et_real_name)).setText("李四");
@@ -212,7 +214,7 @@ public class AuthJobsTest extends AppTestCase {
     }
 
     static void type(View root, String label, String text) {
-        ((EditText) viewLabelled(root, label)).setText(text);
+        typeInto(root, label, text);
     }
 
     /** The content of the popup on top, or null when none shows. */

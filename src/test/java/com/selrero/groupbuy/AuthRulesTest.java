@@ -31,14 +31,14 @@ public class AuthRulesTest extends AppTestCase {
         Store.Account a = newMerchant(true, true);
         LoginActivity login = open(LoginActivity.class, new Intent().putExtra("TARGET", 1));
         View page = login.getWindow().getDecorView();
-        type(page, "Account Input", a.phone);
-        type(page, "Passwd Input", "wrong1234");
-        tap(viewLabelled(page, "Login Button"));
+        type(page, "请输入手机号", a.phone);
+        type(page, "请输入密码", "wrong1234");
+        tap(viewLabelled(page, "登录", android.widget.Button.class));
         waitFor("the refusal", () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(DbCacheManager.getInstance().getUserInfo());
 
-        type(page, "Passwd Input", PASSWORD);
-        tap(viewLabelled(page, "Login Button"));
+        type(page, "请输入密码", PASSWORD);
+        tap(viewLabelled(page, "登录", android.widget.Button.class));
         waitFor("signing in", () -> DbCacheManager.getInstance().getShop() != null);
         assertEquals(a.phone, DbCacheManager.getInstance().getUserInfo().getPhone());
     }
@@ -52,20 +52,20 @@ public class AuthRulesTest extends AppTestCase {
         tap(viewLabelled(page, login.getString(R.string.txt_getValidCode)));
         waitFor("the SMS code", () -> store.smsCodes.containsKey(a.phone));
         String code = store.smsCodes.get(a.phone);
-        type(page, "Valid Code", code.equals("000000") ? "111111" : "000000");
-        tap(viewLabelled(page, "Login Button"));
+        type(page, "请输入验证码", code.equals("000000") ? "111111" : "000000");
+        tap(viewLabelled(page, "登录", android.widget.Button.class));
         waitFor("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(DbCacheManager.getInstance().getUserInfo());
 
-        type(page, "Valid Code", code);
-        tap(viewLabelled(page, "Login Button"));
+        type(page, "请输入验证码", code);
+        tap(viewLabelled(page, "登录", android.widget.Button.class));
         waitFor("signing in", () -> DbCacheManager.getInstance().getShop() != null);
 
         ShadowToast.reset();
         LoginActivity again = codePage(a.phone);
         View second = fragmentView(again, LoginByValidCodeFragment.class);
-        type(second, "Valid Code", code);
-        tap(viewLabelled(second, "Login Button"));
+        type(second, "请输入验证码", code);
+        tap(viewLabelled(second, "登录", android.widget.Button.class));
         waitFor("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -94,15 +94,15 @@ public class AuthRulesTest extends AppTestCase {
         Activity next = openNext();
         assertEquals(LoginActivity.class, next.getClass());
         // The login form offers the number of the account that was just signed out.
-        assertEquals(b.phone, ((android.widget.EditText) viewLabelled(next.getWindow().getDecorView(), "Account Input")).getText().toString());
+        assertEquals(b.phone, ((android.widget.EditText) viewLabelled(next.getWindow().getDecorView(), "请输入手机号")).getText().toString());
     }
 
     /** LoginActivity's quick-login page with the phone typed in. */
     static LoginActivity codePage(String phone) throws Exception {
         LoginActivity login = open(LoginActivity.class, new Intent().putExtra("TARGET", 1));
-        tap(viewLabelled(login.getWindow().getDecorView(), "Switch To Valid Code Button"));
+        tap(viewLabelled(login.getWindow().getDecorView(), "手机快捷登录"));
         idle(600);
-        type(fragmentView(login, LoginByValidCodeFragment.class), "Phone", phone);
+        type(fragmentView(login, LoginByValidCodeFragment.class), "请输入手机号", phone);
         return login;
     }
 }

@@ -10,33 +10,28 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selrero.groupbuy.model.bean.ShopPhotoAlbumItemBean;
 import com.selrero.groupbuy.model.bean.ShopPhotosItemBean;
 import com.selrero.groupbuy.model.event.AuthenticateShopEvent;
-import com.selrero.groupbuy.model.viewModel.ManageShopViewModel;
 import com.selrero.groupbuy.model.viewModel.ShopPhotoManageViewModel;
 import com.selrero.groupbuy.model.viewModel.ShopPhotosViewModel;
-import com.baidu.mapapi.model.LatLng;
-import com.selrero.groupbuy.model.viewModel.AuthenticateShopTypeViewModel;
-import com.selrero.groupbuy.model.viewModel.AuthenticateShopViewModel2;
-import com.selrero.groupbuy.model.viewModel.LocationSearchViewModel;
 import com.selrero.groupbuy.ui.activities.AuthenticateShopActivity;
 import com.selrero.groupbuy.ui.activities.AuthenticateShopResultActivity;
-import com.selrero.groupbuy.ui.fragments.AuthenticateShopPhotoFragment;
-import com.selrero.groupbuy.ui.fragments.DetailsInfo2Fragment;
 import com.selrero.groupbuy.ui.activities.MainActivity;
 import com.selrero.groupbuy.ui.activities.ManagePhotosActivity;
 import com.selrero.groupbuy.ui.activities.ManageShopActivity;
 import com.selrero.groupbuy.ui.activities.AddBankSupplyShopActivity;
 import com.selrero.groupbuy.ui.activities.SupplyShopActivity;
 import com.selrero.groupbuy.ui.activities.SupplyVerifyActivity;
-import com.selrero.groupbuy.ui.fragments.OperateTimeFragment;
 import com.selrero.groupbuy.ui.fragments.ShopPhotoAlbumFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -45,74 +40,64 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Calendar;
-
 import standin.Store;
 
 /** Jobs J06–J10: shop authentication and its result, qualification supplement, shop info, shop photos. */
 public class ShopJobsTest extends AppTestCase {
 
-    /** J06: the multi-step shop authentication ends in addShop on the server and the result page. */
+    /** J06: the multi-step shop authentication, tapped through as a user does, ends in addShop on the server and the result page. */
     @Test
     public void j06_shopAuthentication() throws Exception {
         Store.Account a = newMerchant(true, false);
         signIn(a);
         drainStarted();
         AuthenticateShopActivity page = open(AuthenticateShopActivity.class, null);
-        AuthenticateShopViewModel2 shop = page.getViewModel();
 
-        // Step 1: company, organisation code and the business licence (picked, then uploaded).
-        type(page, "Shop Name", "长沙测试餐饮有限公司"); // the company-name field (the generated layout's hint)
-        type(page, "Shop Phone", "91430100MA4L000000"); // the organisation-code field
-        shop.getFirstKindCommand().execute(null);
-        idle(200);
-        shop.getImageCommand().execute(null);
+        // Step 1: company, organisation code and the business licence (its row opens the picker; the photo is uploaded).
+        type(page, "请输入公司名称", "长沙测试餐饮有限公司");
+        type(page, "请输入组织机构代码", "91430100MA4L000000");
+        tap(viewLabelled(top(page), page.getString(R.string.txt_uploadLicence)));
+        tap(firstOf(top(page), ImageView.class));
         choose(page, photoFile("licence.png"));
-        waitFor("licence uploaded", () -> shop.getBusinessLicense() != null);
-        shop.submitCommand.execute(null);
-        idle(200);
+        waitFor("licence uploaded", () -> findLabelled(top(page), page.getString(R.string.txt_hasUpload), TextView.class) != null);
+        tap(viewLabelled(top(page), "下一步"));
 
-        // Step 2: shop name and category (a second-level kind of the server's industries).
-        type(page, "Shop Name", "湘味小馆");
-        shop.categoryCommand.execute(null);
-        AuthenticateShopTypeViewModel kinds = shop.getShopTypeViewModel();
-        waitFor("industries loaded", () -> !kinds.getChildInfos().isEmpty());
-        kinds.KindSecondItemClickCommand().execute(kinds.getChildInfos().get(0));
+        // Step 2: shop name and category (a second-level kind of the server's industries, chosen by tapping its row).
+        type(page, "请输入店铺名称", "湘味小馆");
+        tap(viewLabelled(top(page), "选择经营品类"));
+        waitFor("industries loaded", () -> findLabelled(top(page), "火锅", TextView.class) != null);
+        tap(viewLabelled(top(page), "火锅"));
         page.onBackPressed();
-        idle(200);
-        shop.getShopNameCommand().execute(null);
-        idle(200);
-        assertTrue("on the details step", topFragment(page) instanceof DetailsInfo2Fragment);
+        tap(viewLabelled(top(page), "下一步"));
 
-        // Step 3: phone, address (region and map point) and opening hours.
-        type(page, "Shop Name Input", "0731-8888888"); // the phone field
-        shop.getIndustryCommand().execute(null);
-        idle(200);
-        shop.getChooseCityViewModel().setProvinceId("430000");
-        shop.getChooseCityViewModel().setCityId("430100");
-        shop.getChooseCityViewModel().setDistrictId("430102");
-        LocationSearchViewModel map = shop.getLocationSearchViewModel();
-        map.setCityName("长沙市");
-        map.setKeyword("五一大道1号");
-        map.setPosition(new LatLng(28.19, 112.98));
-        map.getConfirmListener().execute(null);
-        idle(200);
-        shop.getOperateTimeCommand().execute(null);
-        idle(200);
+        // Step 3: phone, address (the region's first province, city and district, then a tap on the map) and hours.
+        type(page, "请输入商家电话", "0731-8888888");
+        tap(viewLabelled(top(page), "请选择")); // the address row (the hours row below it reads the same)
+        tap(viewLabelled(top(page), "请选择")); // the region row
+        for (int level = 0; level < 3; level++) { // 北京市, 北京市, 东城区
+            tap(viewLabelled(top(page), "请选择"));
+            tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.submit));
+        }
         page.onBackPressed();
-        idle(200);
-        shop.nextCommand.execute(null);
-        idle(200);
+        waitFor("the region shown", () -> findLabelled(top(page), "北京市", TextView.class) != null);
+        idle(300);
+        tapMiddle(top(page).findViewById(R.id.mapView)); // the district is in view: its place 天安门
+        waitFor("the tapped place as the address", () -> ((TextView) viewLabelled(top(page), "请输入地址")).length() > 0);
+        tap(viewLabelled(top(page), "确定"));
+        tap(viewLabelled(top(page), "请选择")); // the hours row: every day, all day, as offered
+        page.onBackPressed();
+        tap(viewLabelled(top(page), "下一步"));
 
         // Step 4: the shop's first photo, then submit.
-        Fragment photos = topFragment(page);
-        assertTrue(photos instanceof AuthenticateShopPhotoFragment);
-        ((AuthenticateShopPhotoFragment) photos).onPageSelected(1);
+        tap(viewLabelled(top(page), page.getString(R.string.txt_chooseImg)));
+        tap(viewLabelled(top(page), "选择图片"));
         choose(page, photoFile("shop-photo.png"));
         String photoKey = "tmp/shop/" + a.userId + "/";
         waitFor("first photo uploaded", () -> store.objects.keySet().stream().anyMatch(key -> key.startsWith(photoKey)));
         idle(300);
-        viewLabelled(photos.getView(), "Submit Button").performClick();
+        page.onBackPressed();
+        waitFor("first photo chosen", () -> findLabelled(top(page), page.getString(R.string.txt_hasChoose), TextView.class) != null);
+        tap(viewLabelled(top(page), "提交"));
 
         Intent result = startedOf(AuthenticateShopResultActivity.class);
         assertEquals(-1, result.getIntExtra("intent_data", 0));
@@ -120,7 +105,9 @@ public class ShopJobsTest extends AppTestCase {
         Store.Shop created = a.shop;
         assertEquals("湘味小馆", created.fields.get("shop_name"));
         assertEquals("0731-8888888", created.fields.get("tel"));
-        assertEquals("五一大道1号", created.fields.get("addr"));
+        assertEquals("东长安街1号", created.fields.get("addr"));
+        assertEquals("116.3975", created.fields.get("lng"));
+        assertEquals("39.9087", created.fields.get("lat"));
         assertEquals("1", created.fields.get("cate_id"));
         assertEquals("11", created.fields.get("tags"));
         assertTrue("licence stored", store.objectByUrl(created.fields.get("pic")) != null);
@@ -128,12 +115,19 @@ public class ShopJobsTest extends AppTestCase {
         assertEquals(3, created.status);
     }
 
-    private static void type(FragmentActivity page, String hint, String text) throws InterruptedException {
-        ((EditText) viewLabelled(topFragment(page).getView(), hint)).setText(text);
+    private static void type(FragmentActivity page, String hint, String text) {
+        typeInto(top(page), hint, text);
+    }
+
+    /** A finger's tap in the middle of a view (the map). */
+    private static void tapMiddle(View view) throws InterruptedException {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
         idle(100);
     }
 
-    /** J07: the result page re-queries a pending review; once passed, its button announces it and opens Home. */
+    /** J07: the result page re-queries a pending review; once approved, it reads so and its button opens Home. */
     @Test
     public void j07_shopAuthenticationResult() throws Exception {
         Store.Account a = newMerchant(true, true);
@@ -149,15 +143,14 @@ public class ShopJobsTest extends AppTestCase {
         drainStarted();
         AuthenticateShopResultActivity result = open(AuthenticateShopResultActivity.class, new Intent().putExtra("intent_data", "0"));
         View root = result.getWindow().getDecorView();
-        waitFor("pending shown", () -> findLabelled(root, result.getString(R.string.txt_refresh), TextView.class) != null);
-
-        waitFor("query finished", () -> !result.getViewModel().submitListener.isEnabled());
-        viewLabelled(root, result.getString(R.string.txt_refresh)).performClick();
-        waitFor("the review's decision shown", () -> textOf(root).contains("满足条件"));
+        String refresh = result.getString(R.string.txt_refresh);
+        waitFor("the page's first query answered", () -> a.shop.reviewAfter == 0 && viewLabelled(root, refresh, Button.class).isEnabled());
+        tap(viewLabelled(root, refresh, Button.class));
+        waitFor("an approved shop read approved", () -> textOf(root).contains(result.getString(R.string.txt_authSuccess)));
         Announced listener = new Announced();
         EventBus.getDefault().register(listener);
         try {
-            viewLabelled(root, result.getString(R.string.txt_back)).performClick();
+            tap(viewLabelled(root, result.getString(R.string.txt_manageShop), Button.class));
             startedOf(MainActivity.class);
             assertTrue("AuthenticateShopEvent posted", listener.posted);
             assertTrue(result.isFinishing());
@@ -220,29 +213,53 @@ public class ShopJobsTest extends AppTestCase {
         waitFor("the form closed", form::isFinishing);
     }
 
-    /** J09: opening hours set on the shop page are saved on the server (editShopBusiness → shop_edit). */
+    /** J09: on Manage shop, opening hours are saved, a base-info edit is sent for review, and a facility is chosen. */
     @Test
-    public void j09_manageShopOpeningHours() throws Exception {
+    public void j09_manageShop() throws Exception {
         Store.Account a = loginMerchant();
         ManageShopActivity page = open(ManageShopActivity.class, null);
-        ManageShopViewModel model = (ManageShopViewModel) page.getViewModel();
-        waitFor("shop info loaded", () -> model.getShopData() != null);
+        View root = page.getWindow().getDecorView();
+        String allDay = "周一 至 周日 全天"; // a shop without hours opens every day, all day
+        waitFor("shop info loaded", () -> findLabelled(root, allDay, TextView.class) != null);
 
-        model.getOperateTimeCommand().execute(null);
-        idle(200);
-        Fragment top = page.getSupportFragmentManager().findFragmentById(R.id.layoutFragmentContainer);
-        assertTrue(top instanceof OperateTimeFragment);
-        CompoundButton allDay = firstOf(top.getView(), CompoundButton.class);
-        assertTrue("a shop without hours opens all day", allDay.isChecked());
-        allDay.setChecked(false);
-        ((OperateTimeFragment) top).onTimeSelected(time(9, 0), time(21, 30)); // the time picker's answer
-        page.findViewById(R.id.title_right).performClick(); // "save" in the title bar
-
+        // Opening hours: the header row showing them; all day off, the times the picker offers, save in the title bar.
+        tap(viewLabelled(root, allDay));
+        tap(firstOf(top(page), CompoundButton.class));
+        tap(viewLabelled(top(page), "营业时段"));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnSure));
+        tap(page.findViewById(R.id.title_right));
         waitFor("hours saved on the server", () -> a.shop.fields.containsKey("business_time"));
-        assertEquals("09:00-21:30", a.shop.fields.get("business_time"));
         assertEquals("1", a.shop.fields.get("business_type"));
         assertEquals("0,1,2,3,4,5,6", a.shop.fields.get("business_date"));
-        waitFor("back on the shop page", () -> page.getSupportFragmentManager().getBackStackEntryCount() == 0);
+        String hours = a.shop.fields.get("business_time");
+        waitFor("the shop page shows them", () -> textOf(root).contains(hours.replace("-", "至")));
+
+        // Base info: a new name sent for review; opened again, the page shows the edit under review.
+        String name = a.shop.fields.get("shop_name");
+        tap(viewLabelled(root, "门店信息"));
+        waitFor("base info editable", () -> findLabelled(top(page), name, TextView.class) != null
+                && viewLabelled(top(page), page.getString(R.string.txt_submit), Button.class).isEnabled());
+        type(page, "请输入门店名称", "湘味新馆");
+        type(page, "请输入联系电话", "13907310000"); // base info takes a mobile number
+        tap(viewLabelled(top(page), page.getString(R.string.txt_submit), Button.class));
+        tap(viewLabelled(AuthJobsTest.popup(), page.getResources().getStringArray(R.array.popup_normalBackkeyTip)[1]));
+        waitFor("the edit on the server", () -> a.shop.pendingEdit != null);
+        assertEquals("湘味新馆", a.shop.pendingEdit.get("shop_name"));
+        assertEquals("13907310000", a.shop.pendingEdit.get("tel"));
+        assertEquals(name, a.shop.fields.get("shop_name"));
+        waitFor("back on the shop page", () -> findLabelled(root, "门店信息", TextView.class) != null);
+        tap(viewLabelled(root, "门店信息"));
+        waitFor("the edit shown under review", () -> findLabelled(top(page), "湘味新馆", TextView.class) != null
+                && !viewLabelled(top(page), page.getString(R.string.txt_authing), Button.class).isEnabled());
+        page.onBackPressed();
+
+        // Facilities: the group's row (scrolled to, below the header), the switch on the WiFi row, save.
+        android.support.v7.widget.RecyclerView list = page.findViewById(R.id.recyclerView);
+        list.scrollToPosition(1);
+        tap(viewLabelled(row(list, 1), "设施服务"));
+        tap(firstOf((View) viewLabelled(top(page), "WiFi").getParent(), CompoundButton.class));
+        tap(viewLabelled(top(page), "保存"));
+        waitFor("facility saved on the server", () -> "11".equals(a.shop.fields.get("attr_val")));
     }
 
     /** J10: add an album, add a photo to it, delete the photo, rename and delete the album. */
@@ -256,8 +273,8 @@ public class ShopJobsTest extends AppTestCase {
 
         albums.getOpenListener().execute(albums.getItems().get(0));
         idle(200);
-        ((EditText) viewLabelled(root, "Album Name")).setText("门店环境");
-        viewLabelled(root, "Submit").performClick();
+        typeInto(root, "请输入相册名称", "门店环境");
+        viewLabelled(root, "提交").performClick();
         waitFor("album on the server", () -> a.shop.albums.size() == 1 && "门店环境".equals(a.shop.albums.get(0).name));
         waitFor("album fragment shown", () -> topFragment(page) instanceof ShopPhotoAlbumFragment);
         waitFor("album listed", () -> album(albums) != null);
@@ -282,8 +299,8 @@ public class ShopJobsTest extends AppTestCase {
         ShopPhotosItemBean item = album(albums);
         albums.getEditListener().execute(item);
         idle(200);
-        ((EditText) viewLabelled(root, "Input Edit")).setText("菜品");
-        viewLabelled(root, "Submit Button").performClick();
+        typeInto(root, "请输入相册名称", "菜品");
+        viewLabelled(root, "提交").performClick();
         waitFor("album renamed on the server", () -> "菜品".equals(stored.name));
 
         albums.getDeleteListener().execute(item);
@@ -311,10 +328,8 @@ public class ShopJobsTest extends AppTestCase {
         return page.getSupportFragmentManager().findFragmentById(R.id.layoutFragmentContainer);
     }
 
-    private static Calendar time(int hour, int minute) {
-        Calendar time = Calendar.getInstance();
-        time.set(Calendar.HOUR_OF_DAY, hour);
-        time.set(Calendar.MINUTE, minute);
-        return time;
+    /** The page shown on top of the screen's fragment container. */
+    private static View top(FragmentActivity page) {
+        return topFragment(page).getView();
     }
 }

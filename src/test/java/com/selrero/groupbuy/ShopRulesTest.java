@@ -121,7 +121,7 @@ public class ShopRulesTest extends AppTestCase {
         View form = page.getSupportFragmentManager().findFragmentById(R.id.layoutFragmentContainer).getView();
         firstOf(form, CompoundButton.class).setChecked(true);
         idle(200);
-        EditText value = (EditText) viewLabelled(form, "Edit Discount Value");
+        EditText value = firstOf(form, EditText.class); // the discount field
         value.setText("0");
         page.findViewById(R.id.title_right).performClick();
         idle(300);

@@ -367,7 +367,7 @@ public class FragmentLoginByValidCodeBinding extends android.databinding.ViewDat
 
                     if (viewModelLoginByValidCodeCommand != null) {
                         // read viewModel.LoginByValidCodeCommand.running
-                        viewModelLoginByValidCodeCommandRunning = viewModelLoginByValidCodeCommand.isChecked();
+                        viewModelLoginByValidCodeCommandRunning = viewModelLoginByValidCodeCommand.isEnabled();
                     }
                 // read !(viewModel.LoginByValidCodeCommand.running)
                 viewModelLoginByValidCodeCommandNotRunning = !viewModelLoginByValidCodeCommandRunning;
@@ -382,7 +382,7 @@ public class FragmentLoginByValidCodeBinding extends android.databinding.ViewDat
 
                     if (viewModelGetValidCodeCommand != null) {
                         // read viewModel.GetValidCodeCommand.enabled
-                        viewModelGetValidCodeCommandEnabled = viewModelGetValidCodeCommand.isEnabled();
+                        viewModelGetValidCodeCommandEnabled = viewModelGetValidCodeCommand.isChecked();
                     }
                 // The enabled result decides whether the login command is consulted for etPhone.
                 // Enabled sets 0x8000; otherwise 0x4000 is set and etPhoneEnabled stays false.
@@ -472,7 +472,7 @@ public class FragmentLoginByValidCodeBinding extends android.databinding.ViewDat
 
                 if (viewModelGetValidCodeCommand != null) {
                     // read viewModel.GetValidCodeCommand.enabled
-                    viewModelGetValidCodeCommandEnabled = viewModelGetValidCodeCommand.isEnabled();
+                    viewModelGetValidCodeCommandEnabled = viewModelGetValidCodeCommand.isChecked();
                 }
                 if((dirtyFlags & 0x2ecL) != 0) {
                     if(viewModelGetValidCodeCommandEnabled) {
@@ -503,7 +503,7 @@ public class FragmentLoginByValidCodeBinding extends android.databinding.ViewDat
                 }
                 updateRegistration(2, viewModelLoginByValidCodeCommand);
                 // read viewModel.LoginByValidCodeCommand != null ? !(viewModel.LoginByValidCodeCommand.running) : !running
-                viewModelLoginByValidCodeCommandNotRunning = (viewModelLoginByValidCodeCommand != null) ? !viewModelLoginByValidCodeCommand.isChecked() : !viewModelLoginByValidCodeCommandRunning;
+                viewModelLoginByValidCodeCommandNotRunning = (viewModelLoginByValidCodeCommand != null) ? !viewModelLoginByValidCodeCommand.isEnabled() : !viewModelLoginByValidCodeCommandRunning;
         }
         if ((dirtyFlags & 0x2ecL) != 0) {
                 // read viewModel.GetValidCodeCommand.enabled ? !(viewModel.LoginByValidCodeCommand.running) : false

@@ -345,7 +345,7 @@ public class ManageShopBaseInfoBinding extends ViewDataBinding {
                 // slot 2 when 0x40c is dirty.
                 updateRegistration(0, trackedCommand);
                 // A missing command counts as idle; only a selected command makes idle false.
-                if (trackedCommand != null ? !trackedCommand.isChecked() : true) {
+                if (trackedCommand != null ? !trackedCommand.isEnabled() : true) {
                     idle = true;
                 } else {
                     idle = false;

@@ -11,10 +11,13 @@ import android.widget.TextView;
 
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.model.dbdao.entity.CityListEntity;
+import com.selrero.groupbuy.model.event.ItemInfo;
 import com.selrero.groupbuy.model.viewModel.RegionSelectViewModel;
 import com.selrero.groupbuy.ui.controls.scrollerpicker.ArrayWheelAdapter;
 import com.selrero.groupbuy.ui.controls.scrollerpicker.OnWheelChangedListener;
 import com.selrero.groupbuy.ui.controls.scrollerpicker.WheelView;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,6 +144,11 @@ public class AddressPicker {
                     regionViewModel.setTownName(null);
                     regionViewModel.setDistrictId(selectedCityId);
                     regionViewModel.setStreetName(selectedName);
+                    // The chosen city and district go to the shop-address page (ShopAddressFragment.searchDistric).
+                    ItemInfo district = new ItemInfo();
+                    district.setValue(regionViewModel.getSelectedCity());
+                    district.setLabel(selectedName);
+                    EventBus.getDefault().post(district);
                 } else if (type == 4) {//团组长附属所属城镇
                     regionViewModel.setStreetId(selectedCityId);
                     regionViewModel.setTownName(selectedName);

@@ -61,7 +61,8 @@ public class AuthenticateShopViewModel extends BaseViewModel {
     }
 
     /**
-     * 0.待审核 1.失败  2 需要补充资料 3.成功
+     * 0.待审核 1.成功 2.失败(重新认证) 3.店铺异常; the flags the page binds are named otherwise:
+     * rejected is 1, needsSupplement 2 and completed 3.
      */
     public void setStatus(int status) {
         // Flags are recomputed only when the status changes, but loadCompleted runs on every call.

@@ -240,8 +240,9 @@ public class AuthenticateShopViewModel2 extends BaseViewModel2 {
         }
     };
 
+    // The base-info step's licence row: it opens the licence picker.
     public Selectable getNextCommand() {
-        return nextCommand;
+        return getFirstKindCommand();
     }
 
     public Selectable nextCommand = new SelectableItem() {

@@ -697,16 +697,18 @@ public class ManageShopViewModel extends BaseViewModel {
         return getShopInfoCommand();
     }
 
+    // The header's rows: the address opens the map, the title (shop name and service fee ratio) the fee ratio, the
+    // hours the opening hours.
     public Selectable getPhoneCommand() {
-        return getShopInfoCommand();
-    }
-
-    public Selectable getContactCommand() {
         return getLocationCommand();
     }
 
-    public Selectable getHoursCommand() {
+    public Selectable getContactCommand() {
         return getOperateTimeCommand();
+    }
+
+    public Selectable getHoursCommand() {
+        return getAllowanceRateCommand();
     }
 
     public Selectable getDayCommand() {

@@ -390,12 +390,14 @@ public class ShopAddressFragment extends BindingBaseFragment<LocationSearchViewM
     }
 
     /**
-     * Each new district choice resets the stage and re-arms the single retry before searching.
+     * Each new district choice (AddressPicker) names the region's city, resets the stage and re-arms
+     * the single retry before searching.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void searchDistric(ItemInfo districtInfo) {
         searchStage = 1;
         retryAllowed = true;
+        loadOnVisible().setCityName(districtInfo.getValue());
         ShopAddressFragment.this.searchDistrict(districtInfo.getValue(), districtInfo.getLabel());
     }
 
