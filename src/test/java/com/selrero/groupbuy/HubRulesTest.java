@@ -145,7 +145,7 @@ public class HubRulesTest extends AppTestCase {
     public void homeShopTitle_aFailedShopOpensItsAuditResult() throws Exception {
         Store.Account merchant = newMerchant(true, true);
         merchant.shop.status = 4;
-        merchant.shop.audit = 1;
+        merchant.shop.audit = 2;
         signIn(merchant);
         MainActivity main = (MainActivity) openNext();
         idle(500);

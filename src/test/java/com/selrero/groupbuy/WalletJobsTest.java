@@ -409,7 +409,7 @@ public class WalletJobsTest extends AppTestCase {
         }
         StringBuilder menu = new StringBuilder();
         for (MeMenuItem item : new MeViewModel(RuntimeEnvironment.getApplication()).getMenuItems()) menu.append(item.getTitle()).append('|');
-        assertEquals("FAQ|", menu.toString());
+        assertEquals("常见问题|", menu.toString());
 
         // Reaching the transfer screen anyway (with the pay password marked as set), the server refuses it.
         UserInfoExEntity cached = DbCacheManager.getInstance().getUserInfoEx();
