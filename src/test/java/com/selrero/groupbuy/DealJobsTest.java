@@ -136,9 +136,11 @@ public class DealJobsTest extends AppTestCase {
         Intent toDates = nextStarted();
         Activity dates = open(UnUserTimeActivity.class, toDates);
         dates.findViewById(R.id.week_switchButton).performClick();
-        ((com.zenrofen.base.ui.BaseActivity) dates).onRightClick(null);
+        settle();
+        tap(dates.findViewById(R.id.title_right));
         shadowOf(delay).receiveResult(toDates, shadowOf(dates).getResultCode(), shadowOf(dates).getResultIntent());
-        ((com.zenrofen.base.ui.BaseActivity) delay).onRightClick(null);
+        settle();
+        tap(delay.findViewById(R.id.title_right));
         waitFor("the sale extended", delay::isFinishing);
         assertTrue(Long.parseLong(deal.fields.get("end_date")) > oldEnd + 300 * 86400L);
         assertEquals("1", String.valueOf(deal.fields.get("is_week")));
@@ -319,10 +321,12 @@ public class DealJobsTest extends AppTestCase {
         assertEquals(11L, shadowOf(sign).getResultIntent().getLongExtra("intent_id", 0));
 
         GropuTypeActivity type = open(GropuTypeActivity.class, null);
-        type.onRightClick(null);
+        settle();
+        tap(type.findViewById(R.id.title_right));
         assertTrue(!type.isFinishing());
         tap(viewLabelled(type.getWindow().getDecorView(), "优惠券"));
-        type.onRightClick(null);
+        settle();
+        tap(type.findViewById(R.id.title_right));
         assertEquals(1, shadowOf(type).getResultCode());
         assertEquals(2, shadowOf(type).getResultIntent().getIntExtra("intent_type", 0));
 
@@ -330,7 +334,8 @@ public class DealJobsTest extends AppTestCase {
         settle();
         ((RecyclerView) details.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.iv_photo).performClick();
         choose(details, photoFile("detail.png"));
-        details.onRightClick(null);
+        settle();
+        tap(details.findViewById(R.id.title_right));
         waitFor("the detail photo uploaded", details::isFinishing);
         EditGroupBean.ListBean product = (EditGroupBean.ListBean) shadowOf(details).getResultIntent().getSerializableExtra("intent_data");
         assertTrue(product.img.get(0).img_url.contains("/tmp/tuan/"));
@@ -387,8 +392,10 @@ public class DealJobsTest extends AppTestCase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Gallery.photo = photoFile("IMG_0001.png");
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-        PublishGroupBuyActivity publish = open(PublishGroupBuyActivity.class, null);
-        publish.onChooseMainPhoto();
+        final PublishGroupBuyActivity publish = open(PublishGroupBuyActivity.class,
+                new Intent().putExtra("intent_id", String.valueOf(dealOnSale(merchant, "双人套餐").id)));
+        waitFor("the deal in the editor", () -> { settle(); return publish.getViewModel() != null; });
+        tap(firstOf(page(publish), ImageView.class));
         Intent pick = nextStarted();
         final EntryActivity chooser = open(EntryActivity.class, pick);
         final GridView grid = (GridView) firstOf(chooser.getWindow().getDecorView(), GridView.class);
@@ -460,7 +467,8 @@ public class DealJobsTest extends AppTestCase {
         Store.Coupon used = usedCoupon(deal);
         Store.Coupon unused = store.purchase(deal, newPhone());
         OrderValidHistoryActivity history = open(OrderValidHistoryActivity.class, null);
-        history.onRightClick(null);
+        settle();
+        tap(history.findViewById(R.id.title_right));
         settle();
         final SearchActivity search = (SearchActivity) openNext();
         assertEquals("未使用", find(search, unused.code, R.id.tv_state));
@@ -500,7 +508,8 @@ public class DealJobsTest extends AppTestCase {
         nextStarted();
         Store.Coupon coupon = store.purchase(dealOnSale(merchant, "下午茶"), newPhone());
         CodeInputVerificationActivity pad = open(CodeInputVerificationActivity.class, null);
-        pad.onRightClick(null);
+        settle();
+        tap(pad.findViewById(R.id.title_right));
         Intent scan = nextStarted();
         assertEquals(QRcodeActivity.class.getName(), scan.getComponent().getClassName());
         QRcodeActivity scanner = open(QRcodeActivity.class, scan);
