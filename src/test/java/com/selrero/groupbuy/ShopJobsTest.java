@@ -10,20 +10,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.selrero.groupbuy.model.bean.ShopPhotoAlbumItemBean;
-import com.selrero.groupbuy.model.bean.ShopPhotosItemBean;
 import com.selrero.groupbuy.model.event.AuthenticateShopEvent;
-import com.selrero.groupbuy.model.viewModel.ShopPhotoManageViewModel;
-import com.selrero.groupbuy.model.viewModel.ShopPhotosViewModel;
 import com.selrero.groupbuy.ui.activities.AuthenticateShopActivity;
 import com.selrero.groupbuy.ui.activities.AuthenticateShopResultActivity;
 import com.selrero.groupbuy.ui.activities.MainActivity;
@@ -267,45 +266,50 @@ public class ShopJobsTest extends AppTestCase {
     public void j10_shopPhotosAndAlbums() throws Exception {
         Store.Account a = loginMerchant();
         ManagePhotosActivity page = open(ManagePhotosActivity.class, null);
-        ShopPhotoManageViewModel albums = (ShopPhotoManageViewModel) page.getViewModel();
-        waitFor("album list loaded", () -> albums.getItems().size() == 1); // the add tile only
         View root = page.getWindow().getDecorView();
+        RecyclerView albums = firstOf(root, RecyclerView.class);
+        waitFor("album list loaded", () -> albums.getChildCount() == 1 && findLabelled(albums, "+", TextView.class) != null); // the add tile only
 
-        albums.getOpenListener().execute(albums.getItems().get(0));
-        idle(200);
-        typeInto(root, "请输入相册名称", "门店环境");
-        viewLabelled(root, "提交").performClick();
+        tap(viewLabelled(albums, "+"));
+        waitFor("add album page", () -> topFragment(page) != null);
+        type(page, "请输入相册名称", "门店环境");
+        tap(viewLabelled(top(page), "提交"));
         waitFor("album on the server", () -> a.shop.albums.size() == 1 && "门店环境".equals(a.shop.albums.get(0).name));
         waitFor("album fragment shown", () -> topFragment(page) instanceof ShopPhotoAlbumFragment);
-        waitFor("album listed", () -> album(albums) != null);
+        waitFor("album listed", () -> findLabelled(albums, "门店环境", TextView.class) != null);
 
-        ShopPhotosViewModel album = ((ShopPhotoAlbumFragment) topFragment(page)).loadOnVisible();
-        album.getItemClickCommand().execute(album.getPhotoItems().get(0)); // the add tile
+        RecyclerView photos = firstOf(top(page), RecyclerView.class);
+        tap(viewLabelled(photos, "+"));
         choose(page, photoFile("album-photo.png"));
         Store.Album stored = a.shop.albums.get(0);
         waitFor("photo on the server", () -> stored.photos.size() == 1);
         String url = stored.photos.values().iterator().next();
         assertTrue("uploaded to OSS: " + url + " " + store.objects.keySet(), store.objectByUrl(url) != null);
 
-        waitFor("photo shown", () -> album.getPhotoItems().get(0) instanceof ShopPhotoAlbumItemBean);
-        album.setEditMode(true);
-        ((ShopPhotoAlbumItemBean) album.getPhotoItems().get(0)).isSelected.set(true);
-        album.getDeleteCommand().execute(null);
+        waitFor("photo shown", () -> photos.getChildCount() == 2 && firstOf(photos.getChildAt(0), CheckBox.class) != null);
+        tap(viewLabelled(root, page.getString(R.string.txt_edit)));
+        waitFor("edit mode", () -> photos.getChildCount() == 1 && firstOf(photos.getChildAt(0), CheckBox.class).isShown());
+        tap(firstOf(photos.getChildAt(0), ImageView.class));
+        waitFor("photo ticked", () -> firstOf(photos.getChildAt(0), CheckBox.class).isChecked());
+        tap(viewLabelled(top(page), "删除", Button.class));
         waitFor("photo deleted on the server", () -> stored.photos.isEmpty());
-        waitFor("photo gone from the album", () -> !(album.getPhotoItems().get(0) instanceof ShopPhotoAlbumItemBean));
+        waitFor("photo gone from the album", () -> photos.getChildCount() == 1 && findLabelled(photos, "+", TextView.class) != null);
 
-        page.onBackPressed();
-        idle(200);
-        ShopPhotosItemBean item = album(albums);
-        albums.getEditListener().execute(item);
-        idle(200);
-        typeInto(root, "请输入相册名称", "菜品");
-        viewLabelled(root, "提交").performClick();
+        tap(page.findViewById(R.id.title_left));
+        waitFor("back on the album list", () -> topFragment(page) == null);
+        tap(viewLabelled(root, page.getString(R.string.txt_edit)));
+        ViewGroup album = (ViewGroup) viewLabelled(albums, "门店环境").getParent(); // its edit (2) and delete (3) icons show in edit mode
+        waitFor("album edit icons shown", () -> album.getChildAt(2).isShown() && album.getChildAt(3).isShown());
+        tap(album.getChildAt(2));
+        waitFor("rename page", () -> topFragment(page) != null);
+        type(page, "请输入相册名称", "菜品");
+        tap(viewLabelled(top(page), "提交"));
         waitFor("album renamed on the server", () -> "菜品".equals(stored.name));
 
-        albums.getDeleteListener().execute(item);
+        waitFor("renamed album shown", () -> topFragment(page) == null && findLabelled(albums, "菜品", TextView.class) != null);
+        tap(album.getChildAt(3));
         waitFor("album deleted on the server", () -> a.shop.albums.isEmpty());
-        waitFor("album gone from the page", () -> !albums.getItems().contains(item));
+        waitFor("album gone from the page", () -> findLabelled(albums, "菜品", TextView.class) == null);
     }
 
     public static class Announced {
@@ -315,13 +319,6 @@ public class ShopJobsTest extends AppTestCase {
         public void on(AuthenticateShopEvent event) {
             posted = true;
         }
-    }
-
-    private static ShopPhotosItemBean album(ShopPhotoManageViewModel albums) {
-        for (Object item : albums.getItems()) {
-            if (item instanceof ShopPhotosItemBean) return (ShopPhotosItemBean) item;
-        }
-        return null;
     }
 
     private static Fragment topFragment(FragmentActivity page) {
