@@ -16,9 +16,11 @@ import com.selrero.groupbuy.model.dbdao.entity.UserInfoExEntity;
 import com.selrero.groupbuy.model.viewModel.MeMenuItem;
 import com.selrero.groupbuy.model.viewModel.MeViewModel;
 import com.selrero.groupbuy.ui.activities.AccountTransferActivity;
+import com.selrero.groupbuy.ui.activities.AddBankActivity;
 import com.selrero.groupbuy.ui.activities.AddBankCopyPersonActivity;
 import com.selrero.groupbuy.ui.activities.AddBankResultActivity;
 import com.selrero.groupbuy.ui.activities.AddBankSendCodeActivity;
+import com.selrero.groupbuy.ui.activities.AddCardMessageActivity;
 import com.selrero.groupbuy.ui.activities.AddCardTypeActivity;
 import com.selrero.groupbuy.ui.activities.AllowanceListActivity;
 import com.selrero.groupbuy.ui.activities.AllowanceRateActivity;
@@ -163,14 +165,36 @@ public class WalletJobsTest extends AppTestCase {
     public void j22_withdrawToABankCard() throws Exception {
         Store.Account merchant = merchantWithMoney(5000, 0);
         Map<String, Object> card = card(merchant);
+        card.put("branch_bank", "");
         MyMoneyActivity wallet = openWallet("50.00");
         tap(viewLabelled(root(wallet), "余额"));
         BalanceActivity balance = (BalanceActivity) openNext();
         balance.findViewById(R.id.tv_tixian).performClick();
         TiXianActivity withdraw = (TiXianActivity) openNext();
         waitFor("the bank card", () -> "中国工商银行".equals(text(withdraw, R.id.tv_title)));
-        ((EditText) withdraw.findViewById(R.id.et_money)).setText("20");
-        withdraw.findViewById(R.id.tv_true).performClick();
+        typeInto(root(withdraw), "请输入提现金额", "20");
+        // A card bound without its branch: the screen asks for its region and branch first ...
+        tap(withdraw.findViewById(R.id.tv_true));
+        Intent askInfo = nextStarted();
+        AddCardMessageActivity info = Robolectric.buildActivity(AddCardMessageActivity.class, askInfo).setup().get();
+        tap(info.findViewById(R.id.rl_address));
+        ListView places = (ListView) ((ViewGroup) popup().findViewById(R.id.address)).getChildAt(2);
+        for (int level = 0; level < 3; level++) {
+            places.performItemClick(null, 0, 0);
+        }
+        typeInto(root(info), "请输入支行信息", "东城支行");
+        tap(viewLabelled(root(info), "确定"));
+        waitFor("the card's region and branch", info::isFinishing);
+        shadowOf(withdraw).receiveResult(askInfo, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
+        // ... then, the card it read still lacking the branch, offers to complete it.
+        tap(withdraw.findViewById(R.id.tv_true));
+        tap(viewLabelled(popup(), "立即前往"));
+        AddBankActivity complete = (AddBankActivity) openNext();
+        typeInto(root(complete), "请输入银行支行信息", "五一路支行");
+        tap(viewLabelled(root(complete), "确认提交"));
+        waitFor("the completed card", complete::isFinishing);
+        assertEquals("五一路支行|北京市北京市东城区", card.get("branch_bank") + "|" + card.get("location"));
+        tap(withdraw.findViewById(R.id.tv_true));
         typePayPassword(PAY_CODE);
         Activity state = awaitNext();
         assertEquals(3000, merchant.balance);

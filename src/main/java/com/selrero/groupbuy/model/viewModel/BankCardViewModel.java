@@ -151,7 +151,7 @@ public class BankCardViewModel extends BaseViewModel2 {
                         showMessage("请输入银行卡号后再试");
                     } else if (bankCard == null && !FormatUtils.isBankCardNumber(cardNumber)) {
                         showMessage("请输入正确的银行卡号");
-                    } else if (TextUtils.isEmpty(bankName)) {
+                    } else if (TextUtils.isEmpty(getBankName())) {
                         showMessage("请输入银行名称后再试");
                     } else if (TextUtils.isEmpty(bankInfo)) {
                         showMessage("请输入银行支行信息后再试");
