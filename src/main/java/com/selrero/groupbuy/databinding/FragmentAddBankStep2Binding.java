@@ -269,7 +269,7 @@ public class FragmentAddBankStep2Binding extends ViewDataBinding  {
 
 
                     // read !viewModel.getSubmitBindCommand().isBusy()
-                    closeB = (viewModelSubmitCommand) != (null) ? !viewModelSubmitCommand.isEnabled() : true;
+                    closeB = (viewModelSubmitCommand) != (null) ? !viewModelSubmitCommand.isChecked() : true;
             }
             if ((dirtyFlags & 0x86L) != 0) {
 
@@ -321,7 +321,7 @@ public class FragmentAddBankStep2Binding extends ViewDataBinding  {
 
                 if (viewModelSendCodeCommand != null) {
                     // read viewModel.getSendCodeCommand().isEnabled()
-                    bankNo = viewModelSendCodeCommand.isChecked();
+                    bankNo = viewModelSendCodeCommand.isEnabled();
                 }
         }
         if ((dirtyFlags & 0x96L) != 0) {
