@@ -85,7 +85,7 @@ public class AuthJobsTest extends AppTestCase {
         tap(getCode);
         waitFor("the SMS code", () -> store.smsCodes.containsKey(a.phone));
         waitFor("get code disabled during the countdown", () -> !getCode.isEnabled());
-        type(page, "请输入验证码", store.smsCodes.get(a.phone));
+        typeInto(page, "请输入验证码", store.smsCodes.get(a.phone));
         tap(viewLabelled(page, "登录", android.widget.Button.class));
         waitFor("the shop cached", () -> DbCacheManager.getInstance().getShop() != null);
         assertEquals(a.phone, DbCacheManager.getInstance().getUserInfo().getPhone());
@@ -111,12 +111,12 @@ public class AuthJobsTest extends AppTestCase {
         tap(viewLabelled(before.getWindow().getDecorView(), "注册"));
         RegisterActivity register = (RegisterActivity) awaitNext();
         View form = register.getWindow().getDecorView();
-        type(form, "请输入手机号", phone);
+        typeInto(form, "请输入手机号", phone);
         tap(viewLabelled(form, register.getString(R.string.txt_getValidCode)));
         waitFor("the SMS code", () -> store.smsCodes.containsKey(phone));
-        type(form, "请输入验证码", store.smsCodes.get(phone));
-        type(form, "请输入密码", PASSWORD);
-        type(form, "请再次输入密码", PASSWORD);
+        typeInto(form, "请输入验证码", store.smsCodes.get(phone));
+        typeInto(form, "请输入密码", PASSWORD);
+        typeInto(form, "请再次输入密码", PASSWORD);
         tap(viewLabelled(form, "我已阅读并同意"));
         tap(viewLabelled(form, "注册", android.widget.Button.class));
         waitFor("the certify prompt", () -> popup() != null);
@@ -136,12 +136,12 @@ public class AuthJobsTest extends AppTestCase {
         tap(viewLabelled(login.getWindow().getDecorView(), "忘记密码"));
         ForgetPwdActivity forget = (ForgetPwdActivity) awaitNext();
         View form = forget.getWindow().getDecorView();
-        type(form, "请输入手机号", a.phone);
+        typeInto(form, "请输入手机号", a.phone);
         tap(viewLabelled(form, forget.getString(R.string.txt_getValidCode)));
         waitFor("the SMS code", () -> store.smsCodes.containsKey(a.phone));
-        type(form, "请输入验证码", store.smsCodes.get(a.phone));
-        type(form, "请输入新密码", "newpass99");
-        type(form, "请再次输入新密码", "newpass99");
+        typeInto(form, "请输入验证码", store.smsCodes.get(a.phone));
+        typeInto(form, "请输入新密码", "newpass99");
+        typeInto(form, "请再次输入新密码", "newpass99");
         tap(viewLabelled(form, "提交"));
         waitFor("the reset screen to close", forget::isFinishing);
         assertEquals("newpass99", a.password);
@@ -211,10 +211,6 @@ public class AuthJobsTest extends AppTestCase {
             if (fragment.isInstance(f)) return f.getView();
         }
         throw new AssertionError("no " + fragment.getSimpleName() + " shown");
-    }
-
-    static void type(View root, String label, String text) {
-        typeInto(root, label, text);
     }
 
     /** The content of the popup on top, or null when none shows. */

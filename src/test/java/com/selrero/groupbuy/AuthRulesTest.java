@@ -2,7 +2,6 @@ package com.selrero.groupbuy;
 
 import static com.selrero.groupbuy.AuthJobsTest.fragmentView;
 import static com.selrero.groupbuy.AuthJobsTest.popup;
-import static com.selrero.groupbuy.AuthJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,13 +30,13 @@ public class AuthRulesTest extends AppTestCase {
         Store.Account a = newMerchant(true, true);
         LoginActivity login = open(LoginActivity.class, new Intent().putExtra("TARGET", 1));
         View page = login.getWindow().getDecorView();
-        type(page, "请输入手机号", a.phone);
-        type(page, "请输入密码", "wrong1234");
+        typeInto(page, "请输入手机号", a.phone);
+        typeInto(page, "请输入密码", "wrong1234");
         tap(viewLabelled(page, "登录", android.widget.Button.class));
         waitFor("the refusal", () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(DbCacheManager.getInstance().getUserInfo());
 
-        type(page, "请输入密码", PASSWORD);
+        typeInto(page, "请输入密码", PASSWORD);
         tap(viewLabelled(page, "登录", android.widget.Button.class));
         waitFor("signing in", () -> DbCacheManager.getInstance().getShop() != null);
         assertEquals(a.phone, DbCacheManager.getInstance().getUserInfo().getPhone());
@@ -52,19 +51,19 @@ public class AuthRulesTest extends AppTestCase {
         tap(viewLabelled(page, login.getString(R.string.txt_getValidCode)));
         waitFor("the SMS code", () -> store.smsCodes.containsKey(a.phone));
         String code = store.smsCodes.get(a.phone);
-        type(page, "请输入验证码", code.equals("000000") ? "111111" : "000000");
+        typeInto(page, "请输入验证码", code.equals("000000") ? "111111" : "000000");
         tap(viewLabelled(page, "登录", android.widget.Button.class));
         waitFor("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(DbCacheManager.getInstance().getUserInfo());
 
-        type(page, "请输入验证码", code);
+        typeInto(page, "请输入验证码", code);
         tap(viewLabelled(page, "登录", android.widget.Button.class));
         waitFor("signing in", () -> DbCacheManager.getInstance().getShop() != null);
 
         ShadowToast.reset();
         LoginActivity again = codePage(a.phone);
         View second = fragmentView(again, LoginByValidCodeFragment.class);
-        type(second, "请输入验证码", code);
+        typeInto(second, "请输入验证码", code);
         tap(viewLabelled(second, "登录", android.widget.Button.class));
         waitFor("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -102,7 +101,7 @@ public class AuthRulesTest extends AppTestCase {
         LoginActivity login = open(LoginActivity.class, new Intent().putExtra("TARGET", 1));
         tap(viewLabelled(login.getWindow().getDecorView(), "手机快捷登录"));
         idle(600);
-        type(fragmentView(login, LoginByValidCodeFragment.class), "请输入手机号", phone);
+        typeInto(fragmentView(login, LoginByValidCodeFragment.class), "请输入手机号", phone);
         return login;
     }
 }
