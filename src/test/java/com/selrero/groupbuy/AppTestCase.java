@@ -140,6 +140,14 @@ public abstract class AppTestCase {
         return open(next[0]);
     }
 
+    /** Opens MainActivity, which the app asked to start after signing in, and drops what its start asks for next. */
+    protected static com.selrero.groupbuy.ui.activities.MainActivity openMainScreen() throws Exception {
+        com.selrero.groupbuy.ui.activities.MainActivity main = (com.selrero.groupbuy.ui.activities.MainActivity) openNext();
+        idle(500);
+        drainStarted();
+        return main;
+    }
+
     /** Drops the screens the app asked to start so far. */
     protected static void drainStarted() {
         while (nextStarted() != null) {

@@ -386,9 +386,7 @@ public class DealJobsTest extends AppTestCase {
     @Test
     public void j43_pickAndViewImages() throws Exception {
         Store.Account merchant = loginMerchant();
-        MainActivity main = (MainActivity) openNext();
-        idle(500);
-        drainStarted();
+        MainActivity main = openMainScreen();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Gallery.photo = photoFile("IMG_0001.png");
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);

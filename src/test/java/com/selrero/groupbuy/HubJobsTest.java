@@ -72,9 +72,7 @@ public class HubJobsTest extends AppTestCase {
     @Test
     public void main_screenOffKeepsOnePixelScreenUntilScreenOn() throws Exception {
         loginMerchant();
-        MainActivity main = (MainActivity) openNext();
-        idle(500);
-        drainStarted();
+        MainActivity main = openMainScreen();
         main.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         idle(200);
         Activity onePixel = openNext();
@@ -88,9 +86,7 @@ public class HubJobsTest extends AppTestCase {
     @Test
     public void main_tabsTilesAndMeMenuOpenTheirScreens() throws Exception {
         Store.Account merchant = loginMerchant();
-        MainActivity main = (MainActivity) openNext();
-        idle(500);
-        drainStarted();
+        MainActivity main = openMainScreen();
         assertTrue(shownTab(main) instanceof HomeFragment);
         RecyclerView grid = main.findViewById(R.id.rvHomeHeader);
         Class<?>[] gridScreens = {CodeInputVerificationActivity.class, PayCodeActivity.class, PayRecordActivity.class,

@@ -147,9 +147,7 @@ public class HubRulesTest extends AppTestCase {
         merchant.shop.status = 4;
         merchant.shop.audit = 2;
         signIn(merchant);
-        MainActivity main = (MainActivity) openNext();
-        idle(500);
-        drainStarted();
+        MainActivity main = openMainScreen();
         android.widget.TextView title = main.findViewById(R.id.tvShopName);
         assertEquals(main.getString(R.string.txt_authenticateFailShop), title.getText().toString());
         title.performClick();

@@ -81,6 +81,14 @@ public class WalletJobsTest extends AppTestCase {
         }
     }
 
+    /** Picks the first province, city and district in the address picker that shows. */
+    static void pickFirstRegion() {
+        ListView places = (ListView) ((ViewGroup) popup().findViewById(R.id.address)).getChildAt(2);
+        for (int level = 0; level < 3; level++) {
+            places.performItemClick(null, 0, 0);
+        }
+    }
+
     /** A signed-in merchant with money in the wallet (cents: balance, shop income) and a pay password. */
     Store.Account merchantWithMoney(long balance, long shopIncome) throws Exception {
         Store.Account merchant = loginMerchant();
@@ -178,10 +186,7 @@ public class WalletJobsTest extends AppTestCase {
         Intent askInfo = nextStarted();
         AddCardMessageActivity info = Robolectric.buildActivity(AddCardMessageActivity.class, askInfo).setup().get();
         tap(info.findViewById(R.id.rl_address));
-        ListView places = (ListView) ((ViewGroup) popup().findViewById(R.id.address)).getChildAt(2);
-        for (int level = 0; level < 3; level++) {
-            places.performItemClick(null, 0, 0);
-        }
+        pickFirstRegion();
         typeInto(root(info), "请输入支行信息", "东城支行");
         tap(viewLabelled(root(info), "确定"));
         waitFor("the card's region and branch", info::isFinishing);
@@ -258,10 +263,7 @@ public class WalletJobsTest extends AppTestCase {
         tap(viewLabelled(root(banks), "招商银行"));
         shadowOf(form).receiveResult(pickBank, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
         form.findViewById(R.id.rl_address).performClick();
-        ListView places = (ListView) ((ViewGroup) popup().findViewById(R.id.address)).getChildAt(2);
-        for (int level = 0; level < 3; level++) {
-            places.performItemClick(null, 0, 0);
-        }
+        pickFirstRegion();
         assertEquals("北京市北京市东城区", text(form, R.id.tv_address));
         ((EditText) form.findViewById(R.id.etCardChild)).setText("王府井支行");
         form.findViewById(R.id.btn_next).performClick();
