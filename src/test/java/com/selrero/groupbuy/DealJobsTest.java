@@ -24,6 +24,7 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.selrero.groupbuy.ui.activities.CodeInputVerificationActivity;
 import com.selrero.groupbuy.ui.activities.GropuTypeActivity;
@@ -224,13 +225,16 @@ public class DealJobsTest extends AppTestCase {
         ViewGroup switches = (ViewGroup) firstOf(dates, SwitchButton.class).getParent();
         tap(switches.getChildAt(1));
         tap(switches.getChildAt(2));
-        tap(viewLabelled(dates, "自定义开始时间"));
+        TextView customStart = (TextView) viewLabelled(dates, "自定义开始时间");
+        TextView customEnd = (TextView) viewLabelled(dates, "自定义结束时间");
+        tap(customStart);
         turn(R.id.year, 1);
         tap(popup().findViewById(R.id.submit));
-        tap(viewLabelled(dates, "自定义结束时间"));
+        tap(customEnd);
         turn(R.id.year, 1);
         turn(R.id.day, 1);
         tap(popup().findViewById(R.id.submit));
+        String customRange = customStart.getText() + " ~ " + customEnd.getText();
         tap(publish.findViewById(R.id.title_right));
         shown(page(publish), publish.getString(R.string.txt_hasChoose), 0);
         tap(viewLabelled(step3, "提交"));
@@ -243,6 +247,8 @@ public class DealJobsTest extends AppTestCase {
         long start = Long.parseLong(deal.fields.get("is_custom_bg_date"));
         long end = Long.parseLong(deal.fields.get("is_custom_end_date"));
         assertTrue(deal.fields.toString(), start > System.currentTimeMillis() / 1000 && start < end && end < Long.parseLong(deal.fields.get("end_date")));
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        assertEquals(day.format(start * 1000) + " ~ " + day.format(end * 1000), customRange);
         sent.findViewById(R.id.btn_refresh).performClick();
         waitFor("the review pending", () -> "刷新成功".equals(ShadowToast.getTextOfLatestToast()));
         sent.findViewById(R.id.btn_refresh).performClick();

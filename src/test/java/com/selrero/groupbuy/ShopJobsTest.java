@@ -231,7 +231,7 @@ public class ShopJobsTest extends AppTestCase {
         assertEquals("1", a.shop.fields.get("business_type"));
         assertEquals("0,1,2,3,4,5,6", a.shop.fields.get("business_date"));
         String hours = a.shop.fields.get("business_time");
-        waitFor("the shop page shows them", () -> textOf(root).contains(hours.replace("-", "至")));
+        waitFor("the shop page shows them", () -> topFragment(page) == null && textOf(root).contains(hours.replace("-", "至")));
 
         // Base info: a new name sent for review; opened again, the page shows the edit under review.
         String name = a.shop.fields.get("shop_name");

@@ -398,7 +398,7 @@ public class GroupBuyBean extends BaseObservable {
 
     @Bindable
     public String getDateCustomStart() {
-        return dateCustom == null ? null : dateCustom.is_custom_bg_date;
+        return dateCustom == null ? null : FormatUtils.formatDate(dateCustom.is_custom_bg_date);
     }
 
     public void setDateCustomStart(String dateCustomStart) {
@@ -408,7 +408,7 @@ public class GroupBuyBean extends BaseObservable {
 
     @Bindable
     public String getDateCustomEnd() {
-        return dateCustom == null ? null : dateCustom.is_custom_end_date;
+        return dateCustom == null ? null : FormatUtils.formatDate(dateCustom.is_custom_end_date);
     }
 
     public void setDateCustomEnd(String dateCustomEnd) {
