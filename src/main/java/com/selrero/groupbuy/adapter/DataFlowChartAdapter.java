@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * The position fixes the chart: 0 plots user_view, 1 plots view and 2 plots shop_conversion.
- * Positions past 2 bind nothing. No click listener is attached.
+ * Positions past 2 only get the total and comparison cleared. No click listener is attached.
  */
 public class DataFlowChartAdapter extends RecyclerAdapter<DataFlowBean.ListBean, DataFlowChartAdapter.DataFlowChartHolder> {
 
@@ -42,6 +42,10 @@ public class DataFlowChartAdapter extends RecyclerAdapter<DataFlowBean.ListBean,
         // the chart gets no points rather than points from another row.
         ArrayList<String> time = new ArrayList<>();
         ArrayList<Float> list = new ArrayList<>();
+        holder.data.setText("--");
+        holder.compare.setText("--");
+        holder.compare.setTextColor(context.getResources().getColor(R.color.theme_text_light));
+        holder.compareImage.setVisibility(View.GONE);
 
         if (position == 0) {
             if (!CommonHelper.isCollectionEmpty(shopFlowBeanX.shop_flow)) {
