@@ -31,18 +31,24 @@ public class DataFlowRateAdapter extends RecyclerAdapter<DataFlowBean.ListBean.S
     @Override
     public void onBindViewHolder(DataFlowRateHolder holder, int position) {
         DataFlowBean.ListBean.ShopListBean shopListBean = data.get(position);
-        // The date is always set. The three counts are set only when non-empty, so a recycled row
-        // keeps earlier counts for empty fields.
+        // The date is always set. The three counts are cleared when empty, so a recycled row
+        // shows no earlier counts for empty fields.
         holder.time.setText(shopListBean.date);
         if (!TextUtils.isEmpty(shopListBean.user_view)){
             holder.peopleNum.setText(shopListBean.user_view);
+        } else {
+            holder.peopleNum.setText("");
         }
         if (!TextUtils.isEmpty(shopListBean.view)){
             holder.browseNum.setText(shopListBean.view);
+        } else {
+            holder.browseNum.setText("");
         }
         if (!TextUtils.isEmpty(shopListBean.shop_conversion)){
             // The '%' is appended here, so shop_conversion is expected without one.
             holder.rate.setText(shopListBean.shop_conversion + "%");
+        } else {
+            holder.rate.setText("");
         }
 
     }
