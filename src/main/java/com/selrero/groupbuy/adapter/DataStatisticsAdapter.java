@@ -144,16 +144,22 @@ public class DataStatisticsAdapter extends RecyclerAdapter<DataStatisticsBean.Li
                 holder.title1Text.setText("到店销售额/元");
                 holder.title2Text.setText("销售额/元");
                 holder.title3Text.setText("订单数量/份");
-                // A total is written only when its string is non-empty. Otherwise the view keeps
-                // whatever text it already had.
+                // A total is written only when its string is non-empty. Otherwise the view shows
+                // the "0" placeholder.
                 if (!TextUtils.isEmpty(bean.info.all_shop_money)) {
                     holder.data1Text.setText(FormatUtils.formatMoney(bean.info.all_shop_money));
+                } else {
+                    holder.data1Text.setText("0");
                 }
                 if (!TextUtils.isEmpty(bean.info.all_code_money)) {
                     holder.data2Text.setText(FormatUtils.formatMoney(bean.info.all_code_money));
+                } else {
+                    holder.data2Text.setText("0");
                 }
                 if (!TextUtils.isEmpty(bean.info.all_indent)) {
                     holder.data3Text.setText(bean.info.all_indent);
+                } else {
+                    holder.data3Text.setText("0");
                 }
                 // Percent rule used in every row: a value above 0 shows in theme_red with the up
                 // icon, a value below 0 shows in the fixed color with the down icon, and exactly 0
@@ -259,14 +265,20 @@ public class DataStatisticsAdapter extends RecyclerAdapter<DataStatisticsBean.Li
                 holder.title3Text.setText("转化率");
                 if (!TextUtils.isEmpty(bean.shop_flow.all_shop_num)) {
                     holder.data1Text.setText(bean.shop_flow.all_shop_num);
+                } else {
+                    holder.data1Text.setText("0");
                 }
                 if (!TextUtils.isEmpty(bean.shop_flow.all_shop_time)) {
                     holder.data2Text.setText(bean.shop_flow.all_shop_time);
+                } else {
+                    holder.data2Text.setText("0");
                 }
                 if (!TextUtils.isEmpty(bean.shop_flow.all_shop_conversion)) {
                     // The conversion total gets a "%" here. Its empty-series placeholder is "0%"
                     // to match.
                     holder.data3Text.setText(bean.shop_flow.all_shop_conversion + "%");
+                } else {
+                    holder.data3Text.setText("0%");
                 }
                 if (Float.valueOf(bean.shop_flow.shop_num_percent) > 0) {
                     holder.compare1Text.setText(bean.shop_flow.shop_num_percent + "%");
@@ -356,12 +368,18 @@ public class DataStatisticsAdapter extends RecyclerAdapter<DataStatisticsBean.Li
                 holder.title3Text.setText("转化率");
                 if (!TextUtils.isEmpty(bean.tuan_flow.all_tuan_num)) {
                     holder.data1Text.setText(bean.tuan_flow.all_tuan_num);
+                } else {
+                    holder.data1Text.setText("0");
                 }
                 if (!TextUtils.isEmpty(bean.tuan_flow.all_tuan_time)) {
                     holder.data2Text.setText(bean.tuan_flow.all_tuan_time);
+                } else {
+                    holder.data2Text.setText("0");
                 }
                 if (!TextUtils.isEmpty(bean.tuan_flow.all_tuan_conversion)) {
                     holder.data3Text.setText(bean.tuan_flow.all_tuan_conversion + "%");
+                } else {
+                    holder.data3Text.setText("0%");
                 }
                 if (Float.valueOf(bean.tuan_flow.tuan_num_percent) > 0) {
                     holder.compare1Text.setText(bean.tuan_flow.tuan_num_percent + "%");
@@ -456,9 +474,13 @@ public class DataStatisticsAdapter extends RecyclerAdapter<DataStatisticsBean.Li
                 // count.
                 if (!TextUtils.isEmpty(bean.data.all_pay_money)) {
                     holder.data2Text.setText(FormatUtils.formatMoney(bean.data.all_pay_money));
+                } else {
+                    holder.data2Text.setText("0");
                 }
                 if (!TextUtils.isEmpty(bean.data.all_pay_amount)) {
                     holder.data3Text.setText(bean.data.all_pay_amount);
+                } else {
+                    holder.data3Text.setText("0");
                 }
                 // Same percent rule as the other rows, applied only to the second and third
                 // columns.
