@@ -59,16 +59,21 @@ public class DataTransactionAdapter extends RecyclerAdapter<DataTransactionBean.
         // strike-through.
         holder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); //设置中划线
         holder.rate.setText("到店销券额占比：" + bean.percent + "%");
-        // A null or empty amount skips setText, so the view keeps whatever text it held from an
-        // earlier bind.
+        // A null or empty amount clears the view, so no text from an earlier bind remains.
         if (!TextUtils.isEmpty(bean.check_money)) {
             holder.data1.setText(FormatUtils.formatPrice(bean.check_money));
+        } else {
+            holder.data1.setText("");
         }
         if (!TextUtils.isEmpty(bean.code_money)) {
             holder.data2.setText(FormatUtils.formatPrice(bean.code_money));
+        } else {
+            holder.data2.setText("");
         }
         if (!TextUtils.isEmpty(bean.indent)) {
             holder.data3.setText(bean.indent);
+        } else {
+            holder.data3.setText("");
         }
     }
 
