@@ -62,24 +62,30 @@ public class DataTransactionAdapter2 extends RecyclerAdapter {
             holder.title1.setText("访问数/人");
             holder.title2.setText("浏览数/次");
             holder.title3.setText("转换率");
-            // An empty value leaves the field as it was. A recycled row then keeps the previous
-            // row's number or the layout default.
+            // An empty value clears the field, so a recycled row does not keep the previous
+            // row's number.
             if(!TextUtils.isEmpty(bean.getUser_view())){
                 holder.data1.setText(bean.getUser_view());
+            }else{
+                holder.data1.setText("");
             }
             if(!TextUtils.isEmpty(bean.getView())){
                 holder.data2.setText(bean.getView());
+            }else{
+                holder.data2.setText("");
             }
             if(!TextUtils.isEmpty(bean.getTuan_conversion())){
                 holder.data3.setText(bean.getTuan_conversion()+"%");
+            }else{
+                holder.data3.setText("");
             }
             // Any sortType other than 1 or 2 gets the 30-day label, including 0 before setSortType
             // is first called. Changing sortType does not rebind rows already on screen.
             holder.day1.setText(sortType==1?"较前天":(sortType==2?"较上7天":"较上30天"));
             holder.day2.setText(sortType==1?"较前天":(sortType==2?"较上7天":"较上30天"));
             holder.day3.setText(sortType==1?"较前天":(sortType==2?"较上7天":"较上30天"));
-            // A null or empty percentage leaves icon, text and colour from the previous bind of
-            // this view.
+            // A null or empty percentage hides the icon and shows "--" in the light colour, as
+            // for no change.
             if(!TextUtils.isEmpty(bean.getTuan_num_percent())){
                 // The percent sign is stripped before testing. For example, "-12%" becomes "-12"
                 // and "5%" becomes "5".
@@ -105,6 +111,10 @@ public class DataTransactionAdapter2 extends RecyclerAdapter {
                     // re-appends it.
                     holder.compareText1.setText(num1);
                 }
+            }else{
+                holder.compareIcon1.setVisibility(View.GONE);
+                holder.compareText1.setText("--");
+                holder.compareText1.setTextColor(context.getResources().getColor(R.color.theme_text_light));
             }
             if(!TextUtils.isEmpty(bean.getTuan_time_percent())){
                 String num1=bean.getTuan_time_percent().replaceAll("%", "");;
@@ -119,6 +129,10 @@ public class DataTransactionAdapter2 extends RecyclerAdapter {
                     num1=num1.startsWith("-")?num1.replaceAll("-",""):num1;
                     holder.compareText2.setText(num1);
                 }
+            }else{
+                holder.compareIcon2.setVisibility(View.GONE);
+                holder.compareText2.setText("--");
+                holder.compareText2.setTextColor(context.getResources().getColor(R.color.theme_text_light));
             }
             if(!TextUtils.isEmpty(bean.getTuan_conversion_percent())){
                 String num1=bean.getTuan_conversion_percent().replaceAll("%", "");;
@@ -134,6 +148,10 @@ public class DataTransactionAdapter2 extends RecyclerAdapter {
                     // Here "%" is added back, so "-3.5%" is shown as "3.5%" with the down icon.
                     holder.compareText3.setText(num1+"%");
                 }
+            }else{
+                holder.compareIcon3.setVisibility(View.GONE);
+                holder.compareText3.setText("--");
+                holder.compareText3.setTextColor(context.getResources().getColor(R.color.theme_text_light));
             }
 
         }
