@@ -123,6 +123,7 @@ public class ExpandableGroupAdapter extends BaseExpandableListAdapter
 			if (!TextUtils.isEmpty(userBean.headimg)) {
 				Glide.with(context).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.defult_head).error(R.mipmap.defult_head)).asBitmap().load(userBean.headimg).into(imageView);
 			} else {
+				Glide.with(context).clear(imageView);
 				imageView.setImageResource(R.mipmap.defult_head);
 			}
 		}
