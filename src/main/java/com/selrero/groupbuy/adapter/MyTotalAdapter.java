@@ -55,8 +55,8 @@ public class MyTotalAdapter extends RecyclerAdapter<MoneyBean.ListBean, MyTotalA
 
             // Built once per bind and shared by all the switch branches below.
             RequestManager requestBuilder = Glide.with(context).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.defult_fail));
-            // Only types 1, 5, 7 and 9 set a title and icon. Any other type leaves the recycled
-            // holder's previous title and icon in place.
+            // Only types 1, 5, 7 and 9 set a title and icon. Any other type clears the recycled
+            // holder's previous title and icon.
             switch(bean.type){
                 case 1:
                     holder.title.setText("余额");
@@ -73,6 +73,11 @@ public class MyTotalAdapter extends RecyclerAdapter<MoneyBean.ListBean, MyTotalA
                 case 9:
                     holder.title.setText("店铺收益");
                     requestBuilder.load(R.mipmap.dianpu).into(holder.icon);
+                    break;
+                default:
+                    holder.title.setText("");
+                    requestBuilder.clear(holder.icon);
+                    holder.icon.setImageDrawable(null);
                     break;
             }
             // fundLayout is hidden only for type 2. Both branches set visibility so a recycled
