@@ -64,11 +64,13 @@ public class PayGridAdapter extends BaseAdapter {
         PayGridBean bean = items.get(i);
         if (bean != null) {
             // A bean with text sets only the text, and one without sets only the image. The other
-            // view is left as it was, so a reused cell may still show the other content.
+            // view is cleared, so a reused cell does not keep the other content.
             if (TextUtils.isEmpty(bean.text)){
                 holder.image.setImageResource(bean.img);
+                holder.text.setText("");
             }else {
                 holder.text.setText(bean.text);
+                holder.image.setImageDrawable(null);
             }
 
         }
