@@ -63,7 +63,9 @@ public class PayGridAdapter2 extends BaseAdapter {
         if (payGrid != null) {
             if (!TextUtils.isEmpty(payGrid.text)) {
                 holder.text.setText(payGrid.text);
+                holder.image.setImageDrawable(null);
             } else {
+                holder.text.setText("");
                 holder.image.setImageResource(payGrid.img);
             }
             // Row height: a quarter of the space left after the top part (and navigation bar, if any)
