@@ -46,10 +46,9 @@ public class PayRecordAdapter extends RecyclerAdapter {
         if (record != null) {
             holder.orderNum.setText(record.order_num);
             holder.time.setText(FormatUtils.formatTime(record.pay_time));
-            if (!TextUtils.isEmpty(record.phone)) {
+            if (!TextUtils.isEmpty(record.phone) && record.phone.length() >= 7) {
                 // Keeps the first 3 characters and everything from index 7 on, so "13812345678"
-                // becomes "138****5678". A non-empty phone shorter than 7 characters throws
-                // StringIndexOutOfBoundsException.
+                // becomes "138****5678". A phone shorter than 7 characters is shown as "-".
                 holder.phone.setText(record.phone.substring(0, 3) + "****" + record.phone.substring(7));
             } else {
                 holder.phone.setText("-");
