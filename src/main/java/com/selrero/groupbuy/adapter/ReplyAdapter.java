@@ -94,6 +94,7 @@ public class ReplyAdapter extends RecyclerAdapter {
             // Both branches set both visibilities because a recycled holder may carry the other
             // state.
             if (TextUtils.isEmpty(user.reply)) {
+                holder.replyInput.setText("");
                 holder.replyLayout.setVisibility(View.GONE);
                 holder.editLayout.setVisibility(View.VISIBLE);
             } else {
@@ -147,7 +148,7 @@ public class ReplyAdapter extends RecyclerAdapter {
      * Sends a reply for commentId. On success, the row switches from the edit box to the reply
      * text. The context must be a BaseActivity, or the casts throw ClassCastException.
      */
-    public void sendReply(final int position, String content, String commentId, final EditText replyInput, final TextView replyText, final LinearLayout replyLayout, final LinearLayout editLayout) {
+    public void sendReply(final int position, final String content, String commentId, final EditText replyInput, final TextView replyText, final LinearLayout replyLayout, final LinearLayout editLayout) {
         ((BaseActivity) context).setLoading(true);
         GroupBuyApi.replyComment(commentId, content, new BaseRequest<BaseResponseBean>() {
             @Override
@@ -159,6 +160,7 @@ public class ReplyAdapter extends RecyclerAdapter {
             @Override
             public void parseJsonObject() {
                 if (isSuccess()) {
+                    ((ReplyListBean.ListBean.UserBean) data.get(position)).reply = content;
                     replyText.setText(replyInput.getText());
                     replyLayout.setVisibility(View.VISIBLE);
                     editLayout.setVisibility(View.GONE);
