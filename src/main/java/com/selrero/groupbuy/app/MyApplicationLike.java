@@ -236,7 +236,7 @@ public class MyApplicationLike extends DefaultApplicationLike {
         // The LED blinks on for 1000 ms and off for 1500 ms, a 2.5 s cycle.
         config.ledOnMs = 1000;
         config.ledOffMs = 1500;
-        config.notificationSound = "android.resource://com.netease.nim.demo/raw/msg";
+        config.notificationSound = "android.resource://" + getApplication().getPackageName() + "/raw/msg";
         // 保存配置项
         options.statusBarNotificationConfig = config;
         options.preloadAttach = true;
