@@ -67,7 +67,7 @@ public class JsBridge {
                 try {
                     final org.json.JSONObject json1 = new org.json.JSONObject(json);
                     if (!json1.isNull("kefu")) {
-                        String kefu = (String) json1.get("kefu");
+                        String kefu = json1.getString("kefu");
 
                         boolean isLogin;
                         // A missing user record counts as logged out.
