@@ -19,6 +19,8 @@ BankNameComparator implements Comparator{
     public int compareByFirstLetter(BankNameBean.ListBean lb1,BankNameBean.ListBean lb2){
         if (lb1 == null || lb2 == null) {
             return -1;
+        } else if (lb1.getFirst_letter().equals(lb2.getFirst_letter())) {
+            return 0;
         } else if (lb1.getFirst_letter().equals("@") || lb2.getFirst_letter().equals("#")) {
             return -1;
         } else if (lb1.getFirst_letter().equals("#") || lb2.getFirst_letter().equals("@")) {
