@@ -82,7 +82,7 @@ public class CommonHelper {
 
     public static boolean hasPermission(Context context, String permission) {
         PackageManager pm = context.getPackageManager();
-        String pkg = getProcessName(context);
+        String pkg = context.getPackageName();
         boolean ret = pm.checkPermission(permission, pkg) == PackageManager.PERMISSION_GRANTED;
         return ret;
     }
@@ -187,7 +187,7 @@ public class CommonHelper {
             }
             ViewGroup.LayoutParams params = listView.getLayoutParams();
             // Example: three items of 100 px with a 2 px divider give 300 + 2 * 2 = 304 px.
-            height += listView.getDividerHeight()*(adapter.getCount() - 1);
+            height += listView.getDividerHeight()*Math.max(0, adapter.getCount() - 1);
             params.height = height;
             listView.setLayoutParams(params);
         }
