@@ -16,9 +16,11 @@ public class ContactComparator implements Comparator {
 
     // "@"排在最前，"#"排在最后
     public int compareContacts(ContactEntity o1, ContactEntity o2) {
-        // A null on either side returns -1, and "@" on the left or "#" on the right is checked
-        // first. For example, "@" vs "#" gives -1.
-        if (o1 == null || o2 == null || o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#"))
+        // A null on either side returns -1; otherwise equal letters give 0, then "@" on the left
+        // or "#" on the right is checked. For example, "@" vs "#" gives -1.
+        if (o1 != null && o2 != null && o1.getSortLetters().equals(o2.getSortLetters()))
+            return 0;
+        else if (o1 == null || o2 == null || o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#"))
             return -1;
         else if (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@"))
             return 1;
