@@ -40,7 +40,10 @@ public class FileDownloader {
                 FileOutputStream output = null;
                 try {
                     Response response = HttpClient.getInstance().getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
-                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code() + " for " + url);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("HTTP " + response.code() + " for " + url);
+                    }
                     final long total = response.body().contentLength();
                     input = response.body().byteStream();
                     File file = new File(savePath);
