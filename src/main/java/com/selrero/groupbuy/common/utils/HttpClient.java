@@ -30,7 +30,7 @@ public class HttpClient {
     public static final int DEFAULT_TIMEOUT = 10 * 1000;
     private static InputStream[] certificates;
     private static Application application;
-    private static HttpClient instance;
+    private static volatile HttpClient instance;
     private Handler mainHandler;
     private okhttp3.OkHttpClient.Builder clientBuilder;
     private HttpParams params;
