@@ -105,7 +105,7 @@ public class LoginUtils {
         String account = loginBean instanceof LoginUserBean?((LoginUserBean) loginBean).getUserid():"z"+((LoginSubAccountBean) loginBean).getAdministrator_id();
         String password = loginBean instanceof LoginUserBean?((LoginUserBean) loginBean).getToken():((LoginSubAccountBean) loginBean).getToken();
 
-        // Asynchronous. onFailed does nothing, so only an exception reaches the view.
+        // Asynchronous. A failure code or an exception is reported to the view.
         NimUIKit.login(new LoginInfo(account, password), new RequestCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -114,7 +114,12 @@ public class LoginUtils {
 
             @Override
             public void onFailed(int i) {
-
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.onLoginHXFail();
+                    }
+                });
             }
 
             public void onLoginSuccess(LoginInfo loginInfo) {
