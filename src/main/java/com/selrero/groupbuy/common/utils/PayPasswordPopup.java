@@ -61,6 +61,7 @@ public class PayPasswordPopup {
         payPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                payPopupShowing = false;
                 keyboardPopup.dismiss();
             }
         });
@@ -68,8 +69,8 @@ public class PayPasswordPopup {
         view.findViewById(R.id.rl_detele).setOnClickListener(new ViewTagUtils.OnTagClickListener() {
             @Override
             public void onClick(View v, int position, int id, int iconId) {
-                // Only this button resets payPopupShowing. Closing through "forget" or
-                // dismissPayPopup leaves it true.
+                // The dismiss listener also resets payPopupShowing, so every way of closing
+                // clears it.
                 payPopupShowing = false;
                 payPopup.dismiss();
             }
