@@ -86,7 +86,7 @@ public class StorageUtils {
             if (!file.isDirectory()) {
                 if (file.exists()) size = file.length();
             } else {
-                File[] files = file.listFiles();
+                File[] files = listFilesOrEmpty(file);
                 for (File f : files) {
                     if (f.isFile()) {
                         size = size + f.length();
@@ -106,7 +106,7 @@ public class StorageUtils {
             if (!file.isDirectory()) {
                 if (file.exists()) size = file.length();
             } else {
-                File[] files = file.listFiles();
+                File[] files = listFilesOrEmpty(file);
                 for (File f : files) {
                     if (f.isFile()) {
                         size = size + f.length();
@@ -130,18 +130,24 @@ public class StorageUtils {
                 //删除文件
                 if (file.exists()) flag = file.delete();
             } else {
-                File[] files = file.listFiles();
+                File[] files = listFilesOrEmpty(file);
                 flag = true;
                 for (File f : files) {
                     if (f.isFile()) {
-                        flag = f.delete();
+                        flag = f.delete() && flag;
                     } else if (f.isDirectory()) {
-                        flag = deleteFile(f);
+                        flag = deleteFile(f) && flag;
                     }
                 }
+                flag = file.delete() && flag;
             }
         }
         return flag;
+    }
+
+    private static File[] listFilesOrEmpty(File dir) {
+        File[] files = dir.listFiles();
+        return files != null ? files : new File[0];
     }
 
     //异步删除文件或文件夹
@@ -171,7 +177,7 @@ public class StorageUtils {
                     // Posting through the main looper puts every callback on the UI thread,
                     // whichever worker computed it.
                     final Handler handler = new Handler(Looper.getMainLooper());
-                    for (final File f : file.listFiles()) {
+                    for (final File f : listFilesOrEmpty(file)) {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -261,7 +267,7 @@ public class StorageUtils {
                     @Override
                     public void run() {
                         final Handler handler = new Handler(Looper.getMainLooper());
-                        for (final File f : file.listFiles()) {
+                        for (final File f : listFilesOrEmpty(file)) {
                             if (f.isFile()) {
                                 // Read before deleting, since length() of a removed file is 0.
                                 final long length = f.length();
@@ -310,7 +316,7 @@ public class StorageUtils {
                     public void run() {
                         final Handler handler = new Handler(Looper.getMainLooper());
 
-                        for (final File f : file.listFiles()) {
+                        for (final File f : listFilesOrEmpty(file)) {
                             if (toggle != null && toggle.getEnabled())
                                 return;
                             if (f.isFile()) {
