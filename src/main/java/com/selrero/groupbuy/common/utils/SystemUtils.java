@@ -169,7 +169,13 @@ public class SystemUtils {
 
         final String tmDevice;
         // String concatenation turns a null device id into the text "null".
-        tmDevice = "" + tm.getDeviceId();
+        String id;
+        try {
+            id = tm.getDeviceId();
+        } catch (SecurityException e) {
+            id = null;
+        }
+        tmDevice = "" + id;
 
         deviceCode = tmDevice;
         // Appends "35" and then one digit per build field: that field's length mod 10. A BRAND of
