@@ -157,8 +157,8 @@ public class KindGroupBuyItemBinding extends ViewDataBinding {
 
                 // read entity.selected ? View.VISIBLE : View.GONE
                 checkIconAndroidVisibilityGoneAndroidVisibilityVisible = entitySelected ? 0 : 8;
-                // read entity.selected ? theme_text : theme_text
-                entityCate_nameViewAndroidColorRedViewAndroidColorTheme_text = entitySelected ? getColorFromResource(label, R.color.theme_text) : getColorFromResource(label, R.color.theme_text);
+                // read entity.selected ? theme_red : theme_text
+                entityCate_nameViewAndroidColorRedViewAndroidColorTheme_text = entitySelected ? getColorFromResource(label, R.color.theme_red) : getColorFromResource(label, R.color.theme_text);
 
 
                 // 0x5 covers bits 0 and 2. cate_name is reread only when the entity changed or on
