@@ -347,9 +347,9 @@ public class ManageShopAllInfoBean extends BaseResponseBean {
             dest.writeInt(attr_type);
             dest.writeInt(order);
             dest.writeInt(pid);
-            // A null list is written as count 0 with no list data after it.
+            // A null or empty list is written as count 0 with no list data after it.
             dest.writeInt(child == null ? 0 : child.size());
-            if (child != null) {
+            if (child != null && !child.isEmpty()) {
                 dest.writeTypedList(child);
             }
         }
