@@ -34,5 +34,10 @@ public class MyRecommendBean extends BaseResponseBean{
 
             return false;
         }
+
+        @Override
+        public int hashCode() {
+            return 31 * userID + PID;
+        }
     }
 }
