@@ -210,7 +210,7 @@ public class PayMoneyBean extends BaseResponseBean {
             /**
              * Per-date row. pay_amount is an int, while pay_money stays text.
              */
-            public static class DataBean {
+            public static class DataBean implements Serializable {
 
                 private String pay_money;
                 private int pay_amount;
