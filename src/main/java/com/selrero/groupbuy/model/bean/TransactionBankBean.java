@@ -244,7 +244,7 @@ public class TransactionBankBean extends BaseResponseBean {
             // Only type 2 builds text. There card_number must be non-null and at least 4
             // characters after trimming, or this throws. For example, "6222000012345678" gives "尾号
             // (5678) " followed by name.
-            return type == 2 ? "尾号 (" + card_number.substring(card_number.trim().length() - 4) + ") " + name:"";
+            return type == 2 ? "尾号 (" + card_number.trim().substring(card_number.trim().length() - 4) + ") " + name:"";
         }
 
         public void setCard_number(String card_number) {
