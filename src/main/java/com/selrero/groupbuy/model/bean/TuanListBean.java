@@ -12,7 +12,7 @@ public class TuanListBean extends BaseResponseBean {
     /**
      * Serializable, so IsCustomBean must be too.
      */
-    public static class ListBean implements Serializable {
+    public static class ListBean implements Serializable, Cloneable {
 
         @Override
         public Object clone() throws CloneNotSupportedException {
