@@ -57,6 +57,14 @@ public class SignEntity extends BaseObservable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        int result = (int) (cate_id ^ (cate_id >>> 32));
+        result = 31 * result + (rate != null ? rate.hashCode() : 0);
+        result = 31 * result + (cate_name != null ? cate_name.hashCode() : 0);
+        return result;
+    }
+
     public SignEntity(long cate_id, String cate_name, String rate, Long idInUserTable) {
         this.cate_id = cate_id;
         this.cate_name = cate_name;
