@@ -108,7 +108,9 @@ public class AcademyListViewModel extends BaseViewModel {
                     if (CommonHelper.isCollectionEmpty(items)) {
                         view.loadError();
                     } else if (listener != null) {
-                        page--;
+                        if (!refresh) {
+                            page--;
+                        }
                         listener.onCheckChanged(true);
                     }
                 }
