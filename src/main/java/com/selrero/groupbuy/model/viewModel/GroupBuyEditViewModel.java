@@ -531,7 +531,7 @@ public class GroupBuyEditViewModel extends BaseViewModel2 {
                         } else if (price < platformPrice) {
                             showMessage((groupBuy.getTuan_type() == 1 ? "门市价" : "面值金额") + "不能小于平台价");
                         } else if (pointsValue > platformPrice) {
-                            showMessage("最多可用积分不能大于" + (groupBuy.getTuan_type() == 1 ? "平台价" : "面值金额"));
+                            showMessage("最多可用积分不能大于平台价");
                         } else {
                             // Cleared before entering the confirm step so the publish guard in
                             // SubmitAction starts open.
