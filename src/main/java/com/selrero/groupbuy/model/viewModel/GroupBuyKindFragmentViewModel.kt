@@ -37,6 +37,7 @@ class GroupBuyKindFragmentViewModel(private val mView: FragmentManagerOwner) : B
                             // that user's rows.
                             entity.idInUserTable = DbCacheManager.getInstance().userInfo.id
                         }
+                        DbCacheManager.getInstance().daoSession.signEntityDao.queryBuilder().where(SignEntityDao.Properties.IdInUserTable.eq(DbCacheManager.getInstance().userInfo.id)).buildDelete().executeDeleteWithoutDetachingEntities()
                         DbCacheManager.getInstance().daoSession.signEntityDao.insertOrReplaceInTx((response as SignBean).list)
                     }
                 }
