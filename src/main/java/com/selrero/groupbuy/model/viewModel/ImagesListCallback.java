@@ -58,6 +58,7 @@ class ImagesListCallback extends ObservableList.OnListChangedCallback<Observable
         if (!CommonHelper.isCollectionEmpty(uploadList)) {
             if (viewModel.groupBuy.getImgs() == null)
                 viewModel.groupBuy.setImgs(new ArrayList<>());
+            viewModel.groupBuy.getImgs().clear();
             viewModel.groupBuy.getImgs().addAll(uploadList);
         } else if (!CommonHelper.isCollectionEmpty(viewModel.groupBuy.getImgs())) {
             viewModel.groupBuy.getImgs().clear();
@@ -94,7 +95,8 @@ class ImagesListCallback extends ObservableList.OnListChangedCallback<Observable
                 }
                 // For example, with 9 images and no placeholder, the size is 9, which is below 10,
                 // so the placeholder is appended.
-                if (sender.size() < viewModel.maxImageCount)
+                if (sender.size() < viewModel.maxImageCount
+                        && sender.indexOf(viewModel.getAddPhotoItem()) < 0)
                     sender.add(viewModel.getAddPhotoItem());
             }
         }
