@@ -580,6 +580,8 @@ public class ManageShopViewModel extends BaseViewModel {
 
     private WeakReference<View> popupViewRef;
 
+    private TextWatcher priceWatcher;
+
     /**
      * The inflated view is cached weakly and only reinflated after collection. It is inflated with
      * a null root, so there are no parent layout params.
@@ -633,7 +635,10 @@ public class ManageShopViewModel extends BaseViewModel {
                 popupWindow.dismiss();
             }
         });
-        editText.addTextChangedListener(new TextWatcher() {
+        if (priceWatcher != null) {
+            editText.removeTextChangedListener(priceWatcher);
+        }
+        priceWatcher = new TextWatcher() {
             private CharSequence previousText;
 
             @Override
@@ -663,7 +668,8 @@ public class ManageShopViewModel extends BaseViewModel {
                     }
                 }
             }
-        });
+        };
+        editText.addTextChangedListener(priceWatcher);
     }
 
     private DiscountPayFragmentViewModel discountPayViewModel;
