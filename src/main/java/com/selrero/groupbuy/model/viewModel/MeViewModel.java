@@ -84,8 +84,8 @@ public class MeViewModel extends BaseViewModel2 {
     @Bindable
     public String getAvatarUrl() {
         UserInfoExEntity userInfoEx = DbCacheManager.getInstance().getUserInfoEx();
-        // getUserInfoEx is used here without a null check, while refreshUserInfo checks it.
-        return userInfoEx.getHeadimg();
+        // Without cached extended info there is no avatar url yet.
+        return userInfoEx == null ? null : userInfoEx.getHeadimg();
     }
 
     public MeViewModel(Context context) {
@@ -184,7 +184,7 @@ public class MeViewModel extends BaseViewModel2 {
 
 
     private void refreshUserInfo(final ItemSelection.SelectionListener listener) {
-        // Sub-users make no request, so the listener is never called for them.
+        // Sub-users make no request, so their listener is called at once.
         if (!DbCacheManager.getInstance().getUserInfo().isSubUser()) {
             GroupBuyApi.getUserIndex(new BaseRequest<MyBean>() {
                 @Override
@@ -241,6 +241,8 @@ public class MeViewModel extends BaseViewModel2 {
                     }
                 }
             });
+        } else if (listener != null) {
+            listener.onSelected();
         }
     }
 
