@@ -104,13 +104,13 @@ public class OperateTimeViewModel extends BaseParcelableViewModel {
         this.isAlldayChecked = in.readByte() != 0;
         this.startTime = in.readString();
         this.endTime = in.readString();
-        SELECTED_DAYS.put(0, DAY_WEEK[0]);
-        SELECTED_DAYS.put(1, DAY_WEEK[1]);
-        SELECTED_DAYS.put(2, DAY_WEEK[2]);
-        SELECTED_DAYS.put(3, DAY_WEEK[3]);
-        SELECTED_DAYS.put(4, DAY_WEEK[4]);
-        SELECTED_DAYS.put(5, DAY_WEEK[5]);
-        SELECTED_DAYS.put(6, DAY_WEEK[6]);
+        if (isMondayChecked) SELECTED_DAYS.put(0, DAY_WEEK[0]);
+        if (isTuesdayChecked) SELECTED_DAYS.put(1, DAY_WEEK[1]);
+        if (isWednesdayChecked) SELECTED_DAYS.put(2, DAY_WEEK[2]);
+        if (isThursdayChecked) SELECTED_DAYS.put(3, DAY_WEEK[3]);
+        if (isFridayChecked) SELECTED_DAYS.put(4, DAY_WEEK[4]);
+        if (isSaturdayChecked) SELECTED_DAYS.put(5, DAY_WEEK[5]);
+        if (isSundayChecked) SELECTED_DAYS.put(6, DAY_WEEK[6]);
     }
 
     /**
