@@ -97,9 +97,6 @@ public class RegisterViewModel extends BaseViewModel2 {
         if (!FormatUtils.isEqual(this.validCodeText, validCodeText)) {
             this.validCodeText = validCodeText;
             notifyPropertyChanged(150);
-            if (getSubmitCommand().isEnabled()) {
-                getSubmitCommand().setEnabled(false);
-            }
         }
     }
 
@@ -292,7 +289,7 @@ public class RegisterViewModel extends BaseViewModel2 {
                             // submitted again.
                             getSubmitCommand().setEnabled(false);
                             setLoading(false);
-                            showMessage(TextUtils.isEmpty(getResponse().getMsg()) ?
+                            showMessage(getResponse() == null || TextUtils.isEmpty(getResponse().getMsg()) ?
                                     AppEnv.getResources().getString(R.string.tip_responseBeanIsNull) : getResponse().getMsg());
                         }
                     }
