@@ -139,9 +139,6 @@ public class ResetPasswordViewModel extends BaseViewModel2 {
 		}
 		this.buttonText = buttonText;
 		notifyPropertyChanged(150);
-		if(submitCommand.isEnabled()){
-			submitCommand.setEnabled(false);
-		}
 	}
 
 	@Bindable
@@ -204,11 +201,16 @@ public class ResetPasswordViewModel extends BaseViewModel2 {
 					@Override
 					public void onFinish() {
 						super.onFinish();
-						view.setLoading(false);
+						if (view != null) {
+							view.setLoading(false);
+						}
 					}
 
 					@Override
 					public void parseJsonObject() {
+						if (view == null) {
+							return;
+						}
 						if (isSuccess()) {
 							// Recording the checked number means returning with the same number
 							// later will not resend.
@@ -229,7 +231,7 @@ public class ResetPasswordViewModel extends BaseViewModel2 {
 							view.onNextStep();
 
 						} else {
-							view.showMessage(TextUtils.isEmpty(getResponseBean().getMsg()) ?
+							view.showMessage(getResponseBean() == null || TextUtils.isEmpty(getResponseBean().getMsg()) ?
 								getString(R.string.tip_validCodeRequestError) : getResponseBean().getMsg());
 						}
 					}
@@ -237,6 +239,9 @@ public class ResetPasswordViewModel extends BaseViewModel2 {
 					@Override
 					public void onError(StatusInfo error) {
 						super.onError(error);
+						if (view == null) {
+							return;
+						}
 						view.showMessage(getString(R.string.tip_requestError));
 					}
 				});
@@ -300,6 +305,9 @@ public class ResetPasswordViewModel extends BaseViewModel2 {
 
 			@Override
 			public void parseJsonObject() {
+				if(view==null){
+					return;
+				}
 				BaseResponseBean responseBean=getResponseBean();
 				if(responseBean==null){
 					view.showMessage(getString(R.string.tip_responseBeanIsNull));
@@ -314,6 +322,9 @@ public class ResetPasswordViewModel extends BaseViewModel2 {
 			@Override
 			public void onError(StatusInfo error) {
 				super.onError(error);
+				if(view==null){
+					return;
+				}
 				view.showMessage(getString(R.string.tip_requestError));
 			}
 
@@ -321,7 +332,9 @@ public class ResetPasswordViewModel extends BaseViewModel2 {
 			public void onFinish() {
 				super.onFinish();
 				submitCommand.setEnabled(false);
-				view.setLoading(false);
+				if(view!=null){
+					view.setLoading(false);
+				}
 			}
 		});
 	}
@@ -363,6 +376,9 @@ public class ResetPasswordViewModel extends BaseViewModel2 {
 
 			@Override
 			public void parseJsonObject() {
+				if(view==null){
+					return;
+				}
 				// Loading is cleared on every response, even when it was never shown.
 				view.setLoading(false);
 				BaseResponseBean responseBean=getResponseBean();
@@ -384,6 +400,9 @@ public class ResetPasswordViewModel extends BaseViewModel2 {
 			@Override
 			public void onError(StatusInfo error) {
 				super.onError(error);
+				if(view==null){
+					return;
+				}
 				view.setLoading(false);
 				showTip(getString(R.string.tip_requestError));
 			}
