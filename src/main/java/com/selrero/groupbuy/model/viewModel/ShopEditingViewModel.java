@@ -72,8 +72,8 @@ public class ShopEditingViewModel extends BaseViewModel {
                         getResponse().getList() != null &&
                         (getResponse().getList().getShop_name() != null ||
                                 getResponse().getList().getTel() != null ||
-                                getResponse().getList().getAddr() != null) ||
-                        !TextUtils.isEmpty(getResponse().getList().getTag_list())) {
+                                getResponse().getList().getAddr() != null ||
+                                !TextUtils.isEmpty(getResponse().getList().getTag_list()))) {
                     setAuthenticated(false);
                     setShopName(TextUtils.isEmpty(getResponse().getList().getShop_name()) ? defaultShopName : getResponse().getList().getShop_name());
                     setTel(TextUtils.isEmpty(getResponse().getList().getTel()) ? defaultTel : getResponse().getList().getTel());
