@@ -260,7 +260,7 @@ public class ShopInfoViewModel extends BaseViewModel2 implements ViewModelOwner 
             for (String pid : list) {
                 buffer.append(pid + ",");
             }
-            String secondType = buffer.substring(0, buffer.length() - 1);
+            String secondType = buffer.length() > 0 ? buffer.substring(0, buffer.length() - 1) : "";
 
             // Argument order must match the parameter list of addShop. Every value is read
             // from the shared shop context at the moment of the click.
