@@ -85,7 +85,7 @@ public class ShopMemberViewModel extends BaseViewModel {
                         members.addAll(getResponse().list);
                     }
                 } else if (listener != null) {
-                    page--;
+                    if (!refresh) page--;
                     listener.onCheckChanged(true);
                 }
                 // The empty or completed state depends on the whole list, not on this page alone.
@@ -96,7 +96,7 @@ public class ShopMemberViewModel extends BaseViewModel {
             @Override
             public void onError(StatusInfo error) {
                 super.onError(error);
-                page--;
+                if (!refresh) page--;
                 activity.loadError();
             }
         });
