@@ -203,7 +203,7 @@ public class ShopPhotoManageViewModel extends BaseViewModel {
                     for (int i = sender.size() - 1; i > 0; i--) {
                         if (i > 0) {
                             if (sender.get(i - 1) instanceof ItemLayoutViewModel) {
-                                garbage.add(sender.get(i));
+                                garbage.add(sender.get(i - 1));
                             }
                         }
                     }
@@ -252,23 +252,37 @@ public class ShopPhotoManageViewModel extends BaseViewModel {
             @Override
             public void parseJsonObject() {
                 if (isSuccess()) {
+                    // Entries from an earlier load are dropped once the new ones are in place.
+                    List stale = new ArrayList(items);
+                    stale.remove(addItem);
+                    photos.clear();
                     // With no albums only the add tile is shown, and maxCount keeps its current
                     // value.
                     if (CommonHelper.isCollectionEmpty(getResponseBean().getPhotosData().getAlbumclass())) {
-                        createAddItem();
-                        items.add(addItem);
+                        if (addItem == null) {
+                            createAddItem();
+                        }
+                        if (!items.contains(addItem)) {
+                            items.add(addItem);
+                        }
+                        for (Object o : stale) {
+                            items.remove(o);
+                        }
                     } else {
+                        maxCount = getResponseBean().getPhotosData().getMaxCount();
                         photos.addAll(((ShopPhotosItemBean) getResponseBean().getPhotosData().getAlbumclass().get(0))
                                 .getShopPhotoItems());
-                        // addAll fires itemsCallback, so the add tile is placed using the maxCount
-                        // in effect before the server value is assigned below.
+                        // addAll fires itemsCallback, so the add tile is placed using the server
+                        // maxCount assigned above.
                         items.addAll(getResponseBean().getPhotosData().getAlbumclass());
+                        for (Object o : stale) {
+                            items.remove(o);
+                        }
                         ((ShopPhotosItemBean) items.get(0)).getShopPhotoItems().addOnListChangedCallback(photosCallback);
 
                         // Has an effect only if edit mode was on, because ObservableBoolean
                         // notifies only on a change; leaving edit mode re-adds the tile.
                         editMode.set(false);
-                        maxCount = getResponseBean().getPhotosData().getMaxCount();
                     }
 
                     // The shop name comes from the local cache, not from this response.
@@ -372,7 +386,17 @@ public class ShopPhotoManageViewModel extends BaseViewModel {
                             public void parseJsonObject() {
                                 // Removing the album fires itemsCallback, which re-checks whether
                                 // the add tile fits.
+                                boolean wasFirst = items.indexOf(item) == 0;
                                 items.remove(item);
+                                if (wasFirst) {
+                                    item.getShopPhotoItems().removeOnListChangedCallback(photosCallback);
+                                    photos.clear();
+                                    if (!items.isEmpty() && items.get(0) instanceof ShopPhotosItemBean) {
+                                        ShopPhotosItemBean first = (ShopPhotosItemBean) items.get(0);
+                                        photos.addAll(first.getShopPhotoItems());
+                                        first.getShopPhotoItems().addOnListChangedCallback(photosCallback);
+                                    }
+                                }
                             }
                         }.setCheckStatus(true)
                                 .setShowLoading(true)
