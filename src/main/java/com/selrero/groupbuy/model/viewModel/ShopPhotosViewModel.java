@@ -465,7 +465,7 @@ public class ShopPhotosViewModel extends BaseViewModel2 implements UploadListene
                     } else {
                         List<ShopPhotoAlbumItemBean> infos = new ArrayList<>();
                         ShopPhotoAlbumItemBean info = null;
-                        for (int i = 0; i < idCount; i++) {
+                        for (int i = 0; i < imgUris.size(); i++) {
                             info = new ShopPhotoAlbumItemBean();
                             info.setImgUrl(imgUris.get(i));
                             info.setAp_id((String) ids.get(i));
