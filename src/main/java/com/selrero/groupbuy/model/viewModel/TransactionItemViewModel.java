@@ -73,7 +73,7 @@ public class TransactionItemViewModel extends BaseViewModel2{
     public String getCardText() {
         // For type 2, card_number must hold at least 4 characters after trimming, or substring
         // throws. "6222021234567890" shows "尾号 (7890) " followed by the name.
-        return item.type == 2 ? "尾号 (" + item.card_number.substring(
+        return item.type == 2 ? "尾号 (" + item.card_number.trim().substring(
                 item.card_number.trim().length() - 4) + ") " + item.name : "";
     }
 
