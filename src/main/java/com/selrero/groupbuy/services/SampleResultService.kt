@@ -79,9 +79,10 @@ class SampleResultService : DefaultTinkerResultService() {
                     if (result.isSuccess) {
                         Toast.makeText(applicationContext, "程序更新完成，正在重启...", Toast.LENGTH_LONG).show()
                         val intent = Intent(applicationContext, SplashActivity::class.java)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         val restartIntent = PendingIntent.getActivity(
                             DeviceConfig.context, 123456, intent,
-                            Intent.FLAG_ACTIVITY_NEW_TASK
+                            PendingIntent.FLAG_CANCEL_CURRENT
                         )
                         //重新启动
                         val mgr = applicationContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
