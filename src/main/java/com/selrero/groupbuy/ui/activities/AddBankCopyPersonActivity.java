@@ -327,8 +327,9 @@ public class AddBankCopyPersonActivity extends BaseActivity implements View.OnCl
                 switch (tabIndex) {
                     case 0:
                         // Picking a province replaces cityList. districtList keeps its old entries
-                        // until a city is picked.
+                        // until a city is picked; the old location is cleared until then.
                         provinceIndex = position;
+                        location = null;
                         cityList.clear();
                         cityList.addAll(provinceList.get(position).getArr());
                         provinceName = provinceList.get(position).getName();
@@ -339,6 +340,8 @@ public class AddBankCopyPersonActivity extends BaseActivity implements View.OnCl
                         districtList.clear();
                         districtList.addAll(cityList.get(position).getArr());
                         cityName = cityList.get(position).getName();
+                        districtName = null;
+                        location = null;
                         selector1.setCities(districtList);
                         // A city with no districts completes the selection at the city level. For
                         // example, province "A" and city "B" give the location "AB" with no
