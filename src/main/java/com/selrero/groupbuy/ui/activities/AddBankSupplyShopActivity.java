@@ -237,8 +237,11 @@ public class AddBankSupplyShopActivity extends BaseActivity implements View.OnCl
                 switch (tabPosition) {
                     case 0:
                         // Choosing a province replaces the city list and sets provinceName at
-                        // once. fullAddress only changes when a city is then picked.
+                        // once. The earlier city and fullAddress are cleared until a city is picked.
                         provinceIndex = position;
+                        cityIndex = -1;
+                        cityName = null;
+                        fullAddress = null;
                         cities.clear();
                         cities.addAll(provinces.get(position).getArr());
                         provinceName = provinces.get(position).getName();
