@@ -91,6 +91,7 @@ public class AllowanceRateActivity extends BaseLoadDataActivity {
     private void showProtocolPopup() {
         View protocolPopup = LayoutInflater.from(this).inflate(R.layout.pop_protocol, null);
         refuseButton = (Button) protocolPopup.findViewById(R.id.btn_protocol_refuse);
+        refuseButton.setOnClickListener(new ProtocolClickListener());
         agreeButton = (Button) protocolPopup.findViewById(R.id.btn_protocol_agree);
         protocolFootText = (TextView) protocolPopup.findViewById(R.id.tv_protocol_foot);
         protocolTitleText = (TextView) protocolPopup.findViewById(R.id.tv_protocol_title);
@@ -103,9 +104,10 @@ public class AllowanceRateActivity extends BaseLoadDataActivity {
             public void parseJsonObject() {
                 if (isSuccess()) {
                     String note = getData().note;
-                    String title = "您将调整服务费比例为" + selectedRemittal + ",确认调整前请阅读以下内容：";
+                    String prefix = "您将调整服务费比例为";
+                    String title = prefix + selectedRemittal + ",确认调整前请阅读以下内容：";
                     Spannable plan = new SpannableString(title);
-                    plan.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.theme_text)), 9, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    plan.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.theme_text)), prefix.length(), prefix.length() + String.valueOf(selectedRemittal).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     protocolTitleText.setText(plan);
                     protocolFootText.setText(Html.fromHtml(note));
 
@@ -114,7 +116,7 @@ public class AllowanceRateActivity extends BaseLoadDataActivity {
                     refuseButton.setText("我再想想");
                     refuseButton.setOnClickListener(new ProtocolClickListener());
                     //倒计时
-                    CountDownTimer timer = new CountDownTimer(6000, 1000) {
+                    timer = new CountDownTimer(6000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             agreeButton.setText("我已阅读并同意修改(" + millisUntilFinished / 1000 + "s)");
@@ -131,6 +133,14 @@ public class AllowanceRateActivity extends BaseLoadDataActivity {
                 }
             }
         });
+    }
+
+    private CountDownTimer timer;
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) timer.cancel();
+        super.onDestroy();
     }
 
     private class ProtocolClickListener implements View.OnClickListener {
