@@ -295,6 +295,10 @@ private ScrollView scrollView;
         // Hidden with no listener, so the QZONE case in onClick is not reached from this panel.
         view.findViewById(R.id.rl_qq_zone).setVisibility(View.GONE);
         view.findViewById(R.id.rl_link).setOnClickListener(this);
+        //分享内容取当前页面
+        shareUrl = pageUrl;
+        shareTitle = webView.getTitle();
+        shareDescription = shareTitle;
         //生成二维码
         qrBitmap = QrCodeEncoder.createQrCode(shareUrl, 400, 400, null);
         //分享图标
