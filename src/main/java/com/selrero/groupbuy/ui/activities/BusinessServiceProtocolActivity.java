@@ -81,9 +81,9 @@ public class BusinessServiceProtocolActivity extends BaseActivity implements Vie
             public void onFinish() {
                 agreeCheckBox.setClickable(true);
                 agreeCheckBox.setText("我已阅读并同意此协议");
-                // The button stays gray after the countdown until the box is checked, when
-                // onCheckedChanged switches it to btn_bg.
-                shopButton.setBackgroundResource(R.drawable.btn_bg_gray);
+                // The button matches the checkbox after the countdown, and onCheckedChanged
+                // switches it whenever the box changes.
+                shopButton.setBackgroundResource(agreeCheckBox.isChecked() ? R.drawable.btn_bg : R.drawable.btn_bg_gray);
                 shopButton.setClickable(true);
             }
         };
@@ -174,6 +174,7 @@ public class BusinessServiceProtocolActivity extends BaseActivity implements Vie
 
     @Override
     protected void onDestroy() {
+        countDownTimer.cancel();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
