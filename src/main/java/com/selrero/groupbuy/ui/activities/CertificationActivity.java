@@ -458,7 +458,7 @@ public class CertificationActivity extends BaseLoadDataActivity implements View.
     }
 
     @Override
-    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+    public synchronized void onSuccess(PutObjectRequest request, PutObjectResult result) {
         ossClient = uploader.getOssClient();
         // Counts finished uploads and uses only the first two. Each URL is rebuilt from the key at
         // the current count, and the info is submitted after the second one.
