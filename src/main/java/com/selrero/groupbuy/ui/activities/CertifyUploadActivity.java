@@ -393,6 +393,8 @@ public class CertifyUploadActivity extends BaseLoadDataActivity implements View.
 
                 {
                     e.printStackTrace();
+                    setLoading(false);
+                    showMessage(R.string.tip_imageError);
                 }
                 break;
         }
@@ -489,10 +491,10 @@ public class CertifyUploadActivity extends BaseLoadDataActivity implements View.
                                         uploadButton.setVisibility(View.INVISIBLE);
                                         startActivity(new Intent(getContext(),MainActivity.class));
                                         finish();
+                                        // Runs only on success, after finish().
+                                        // It replaces imageUrls with the URLs the server returned.
+                                        handlerBean(uploadResult);
                                     }
-                                    // Runs on both outcomes, after finish() in the success case.
-                                    // It replaces imageUrls with the URLs the server returned.
-                                    handlerBean(uploadResult);
 
                                 }else {
                                     showMessage(getData().getMsg());
