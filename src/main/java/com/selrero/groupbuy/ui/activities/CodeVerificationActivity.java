@@ -67,6 +67,7 @@ public class CodeVerificationActivity extends BindingBaseActivity implements Fra
     @Override
     public void onReScanCode() {
         // The request code is not checked in onActivityResult; any OK result is treated as a scan.
+        hasScanCode = true;
         startActivityForResult(new Intent(this, QRcodeActivity.class), 0);
     }
 
