@@ -89,8 +89,8 @@ public class DataActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Taps before the data arrives do nothing.
-        if (dataBean == null)
+        // Taps before usable data arrives do nothing.
+        if (dataBean == null || dataBean.list == null)
             return;
         switch (v.getId()) {
             case R.id.ll_dingdan:
