@@ -278,7 +278,7 @@ public class DetailAndComment extends BaseLoadDataActivity implements View.OnCli
                 }
                 LogUtils.logInfo("写评论__");
                 // On the article page the type is reset to 1. On the comments page it keeps the
-                // value from the last CodeAndMessage.
+                // value from the last CodeAndMessage until that reply is sent.
                 if (currentPage == 0) {
                     commentType = 1;//评论正文
                 }
@@ -349,15 +349,14 @@ public class DetailAndComment extends BaseLoadDataActivity implements View.OnCli
                         @Override
                         public void onFinish() {
                             super.onFinish();
-                            // Clears the input and stops the loading indicator once the request
-                            // finishes.
-                            commentEdit.setText("");
+                            // Stops the loading indicator once the request finishes.
                             setLoading(false);
                         }
 
                         @Override
                         public void parseJsonObject() {
                             if (isSuccess()) {
+                                commentEdit.setText("");
                                 showMessage(getResponse().getMsg());
                                 if (commentType == 1) {
                                     // Bumps the text count by one, for example "12" becomes "13".
@@ -372,6 +371,7 @@ public class DetailAndComment extends BaseLoadDataActivity implements View.OnCli
                                     }
                                 } else {
                                     EventBus.getDefault().post(new CommentSendEvent(content, 3));
+                                    commentType = 1;
                                 }
                             } else {
                                 showMessage(getResponse().getMsg());
@@ -433,14 +433,14 @@ public class DetailAndComment extends BaseLoadDataActivity implements View.OnCli
     }
 
     /**
-     * DEL is reported handled and never reaches super. Any other key on the comments page, back
-     * included, switches to the article instead of its default action.
+     * DEL is reported handled and never reaches super. Back on the comments page switches to the
+     * article instead of its default action; other keys keep their default action.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean have = true;
         if (keyCode != KeyEvent.KEYCODE_DEL) {
-            if (currentPage == 1) {
+            if (currentPage == 1 && keyCode == KeyEvent.KEYCODE_BACK) {
                 viewPager.setCurrentItem(0);
             } else {
                 have = super.onKeyDown(keyCode, event);
