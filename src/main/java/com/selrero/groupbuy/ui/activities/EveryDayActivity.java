@@ -205,6 +205,9 @@ public class EveryDayActivity extends BaseLoadDataActivity implements View.OnCli
                     if (!CommonHelper.isCollectionEmpty(getResponse().list)) {
                         dayList.addAll(getResponse().list);
                         dayAdapter.notifyDataSetChanged();
+                    } else if (page > 1) {
+                        page--;
+                        refreshLayout.setHasMore(false);
                     }
                 } else {
                     // Steps the page back after a failed load-more, so the next attempt requests
