@@ -15,6 +15,18 @@ public class ExitAppActivity extends AppCompatActivity {
     private int exitFlag=1;
 
     @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        // Zero alpha and zero dim keep the window invisible and leave what lies behind it
+        // undimmed.
+        params.alpha = 0;
+        params.dimAmount = 0;
+        getWindow().setAttributes(params);
+        exitFlag=getIntent().getIntExtra("intent_data",1);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // Zero alpha and zero dim keep the window invisible and leave what lies behind it
