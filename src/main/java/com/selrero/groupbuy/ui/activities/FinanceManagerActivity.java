@@ -49,7 +49,7 @@ public class FinanceManagerActivity extends BaseLoadDataActivity implements View
 
     /**
      * Next page to request. It only advances when a page comes back with items, and it goes back
-     * to 1 only through the page-1 branch.
+     * to 1 on every resume.
      */
     private int pageNo = 1;
     private List<FinanceListBean.ListBean.FinancialListBean> financialList = new ArrayList<>();
@@ -117,7 +117,8 @@ public class FinanceManagerActivity extends BaseLoadDataActivity implements View
     @Override
     protected void onResume() {
         super.onResume();
-        // The list reloads on every resume using the current pageNo.
+        // The list reloads from the first page on every resume.
+        pageNo = 1;
         loadFinanceList();
     }
 
