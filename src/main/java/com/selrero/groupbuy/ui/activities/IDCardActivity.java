@@ -92,11 +92,11 @@ public class IDCardActivity extends BaseActivity implements View.OnClickListener
                 checkCameraAndPick();
                 break;
             case R.id.btnSubmit:
-                // Submit only checks that both sides have a path, then finishes. The uploaded urls
-                // were already handed on when each upload succeeded.
-                if (CommonHelper.isCollectionEmpty(frontImagePaths)) {
+                // Submit only checks that both sides have a path and an uploaded url, then finishes.
+                // The uploaded urls were already handed on when each upload succeeded.
+                if (CommonHelper.isCollectionEmpty(frontImagePaths) || TextUtils.isEmpty(frontImageUrl)) {
                     showMessage("请上传身份证正面照片");
-                } else if (CommonHelper.isCollectionEmpty(backImagePaths)) {
+                } else if (CommonHelper.isCollectionEmpty(backImagePaths) || TextUtils.isEmpty(backImageUrl)) {
                     showMessage("请上传身份证反面照片");
                 } else {
                     finish();
@@ -199,6 +199,13 @@ public class IDCardActivity extends BaseActivity implements View.OnClickListener
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showMessage(R.string.tip_imageError);
+                    if (pickedSide == 1) {
+                        frontImagePaths.clear();
+                    } else {
+                        backImagePaths.clear();
+                    }
+                    break;
                 }
                 setLoading(true);
                 uploadImages(selectedImages); //无论正面还是反面都直接上传
