@@ -327,8 +327,8 @@ public class MainActivity extends BaseCreateViewActivity
             @Override
             public void onError(StatusInfo e) {
                 super.onError(e);
-                binding.getViewModel().setAlbumCount(0);
                 binding.getViewModel().setPhotoCount(0);
+                binding.getViewModel().setShopCount(0);
             }
 
             // Loading is cleared on success and on error alike.
