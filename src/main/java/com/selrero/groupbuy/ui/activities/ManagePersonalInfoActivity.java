@@ -342,11 +342,12 @@ public class ManagePersonalInfoActivity extends BaseActivity implements View.OnC
                 }
                 try {
                     // A resized copy is uploaded, not the original. On IOException nothing is
-                    // uploaded and no message is shown.
+                    // uploaded and the image error message is shown.
                     String path = PhotoUtils.revitionImageSize(file.getPath(), this);
                     uploadHeadImg(new File(path));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showMessage(R.string.tip_imageError);
                 }
                 break;
             case 2:
