@@ -66,11 +66,14 @@ public class ManagePhotosActivity extends BindingBaseLoadDataActivity implements
 
         @Override
         public void onItemRangeInserted(android.databinding.ObservableList sender, int positionStart, int itemCount) {
-            // The label is shown only for more than one item; with 0 or 1 items the text is
-            // emptied.
-            titleBar.setRightText(((ShopPhotoManageViewModel) getViewModel()).getItems().size() > 1 ?
-                    getString(R.string.txt_edit) :
-                    "");
+            // The label follows editMode; visibility uses the same threshold as removals: any
+            // item in edit mode, more than one otherwise.
+            titleBar.setRightText(getString(((ShopPhotoManageViewModel) getViewModel()).editMode.get() ?
+                    R.string.txt_save :
+                    R.string.txt_edit));
+            titleBar.setRightVisibility(((ShopPhotoManageViewModel) getViewModel()).getItems().size() > (((ShopPhotoManageViewModel) getViewModel()).editMode.get() ? 0 : 1) ?
+                    View.VISIBLE :
+                    View.GONE);
         }
 
         @Override
@@ -264,6 +267,11 @@ public class ManagePhotosActivity extends BindingBaseLoadDataActivity implements
         // All fragments share one title bar, so it is rebuilt on every back stack change.
         String topName = getTopBackStackName();
         if (TextUtils.isEmpty(topName)) {
+            if (albumViewModel != null) {
+                albumViewModel.removeOnPropertyChangedCallback(albumPropertyCallback);
+                albumViewModel.getPhotoItems().removeOnListChangedCallback(albumListCallback);
+                albumViewModel = null;
+            }
             titleBar.setTitleText(R.string.title_ManagePhotosActivity);
 
             titleBar.setRightText(getString(((ShopPhotoManageViewModel) getViewModel()).editMode.get() ?
@@ -330,6 +338,11 @@ public class ManagePhotosActivity extends BindingBaseLoadDataActivity implements
     @Override
     public void onDestroy() {
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        if (albumViewModel != null) {
+            albumViewModel.removeOnPropertyChangedCallback(albumPropertyCallback);
+            albumViewModel.getPhotoItems().removeOnListChangedCallback(albumListCallback);
+            albumViewModel = null;
+        }
         ((ShopPhotoManageViewModel) getViewModel()).getItems().removeOnListChangedCallback(photoListCallback);
         ((ShopPhotoManageViewModel) getViewModel()).editMode.removeOnPropertyChangedCallback(editModeCallback);
         super.onDestroy();
