@@ -162,6 +162,7 @@ public class MyMoneyActivity extends BaseLoadDataActivity implements View.OnClic
                         userInfoEx.setRealname(bean.list.realname);
                         userInfoEx.setUserProfits(bean.list.property);
                         userInfoEx.setIntegral(bean.list.integral);
+                        integral = bean.list.integral + "";
                         userInfoEx.setYesterdayProfit(bean.list.earning);
                         DbCacheManager.getInstance().saveUserInfoEx(userInfoEx);
 
