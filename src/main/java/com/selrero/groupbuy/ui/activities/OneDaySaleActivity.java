@@ -160,7 +160,10 @@ public class OneDaySaleActivity extends BaseLoadDataActivity implements OnRefres
                     adapter.notifyDataSetChanged();
                     // Margins in findViewInCache are computed from the progress bar's width and
                     // top, which read 0 until the layout has been measured.
-                    new Handler().postDelayed(new Runnable() {
+                    handler.removeCallbacksAndMessages(null);
+                    currentProgress = 0;
+                    isFinished = false;
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             progressRunnable.run();
@@ -201,6 +204,12 @@ public class OneDaySaleActivity extends BaseLoadDataActivity implements OnRefres
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         loadData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     // 逐步推进进度条，直到达到当日完成百分比
