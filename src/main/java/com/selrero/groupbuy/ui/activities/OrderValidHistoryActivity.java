@@ -116,8 +116,10 @@ public class OrderValidHistoryActivity extends BaseLoadDataActivity implements V
         shopLayout.setOnClickListener(this);
         moreDateLayout.setOnClickListener(this);
 
-        shopNameView.setText(DbCacheManager.getInstance().getShop().getShopName());
-        shopId = DbCacheManager.getInstance().getShop().getShopId();
+        if (DbCacheManager.getInstance().getShop() != null) {
+            shopNameView.setText(DbCacheManager.getInstance().getShop().getShopName());
+            shopId = DbCacheManager.getInstance().getShop().getShopId();
+        }
     }
 
     @Override
@@ -184,6 +186,13 @@ public class OrderValidHistoryActivity extends BaseLoadDataActivity implements V
             }
             dayCount += DateUtils.getDaysInMonth(year, month);
         }
+        // A start day past the end of the start month is clamped to its last day; the days skipped
+        // are added to dayCount so the strip still ends today.
+        int startMonthDays = DateUtils.getDaysInMonth(year, month);
+        if (day > startMonthDays) {
+            dayCount += day - startMonthDays;
+            day = startMonthDays;
+        }
         // Converts back to a 1-based month for the date string. For example, 0-based month 2 with
         // day 5 gives year-03-05.
         month += 1;
@@ -231,8 +240,8 @@ public class OrderValidHistoryActivity extends BaseLoadDataActivity implements V
             selDay = Integer.parseInt(topDateList.get(position).date.substring(3));
             topDateAdapter.notifyDataSetChanged(); //刷新topdate
 
-            // Unlike selectDate, this string is not zero-padded.
-            queryDate = selYear + "-" + selMonth + "-" + selDay;
+            // Zero-padded "yyyy-MM-dd", like selectDate.
+            queryDate = topDateList.get(position).year + "-" + topDateList.get(position).date;
             // A new date always restarts from page 1.
             pageIndex = 1;
             setLoading(true);
@@ -282,7 +291,7 @@ public class OrderValidHistoryActivity extends BaseLoadDataActivity implements V
                 || monthDateView.getmSelMonth() < curMonth
                 || monthDateView.getmSelDay() <= curDay)
                 && (monthDateView.getmSelYear() > curYear
-                || curMonth + 12 - monthDateView.getmSelMonth() != 6
+                || (monthDateView.getmSelYear() == curYear ? curMonth : curMonth + 12) - monthDateView.getmSelMonth() != 6
                 || curDay <= monthDateView.getmSelDay())) {
             selYear = monthDateView.getmSelYear();
             // Converted to 1-based for selectDate and the query.
