@@ -135,6 +135,13 @@ public class PayRecordActivity extends BaseLoadDataActivity implements
 			}
 			totalDays += DateUtils.getDaysInMonth(tempYear, tempMonth);
 		}
+		// A start day past the end of the start month is clamped to its last day; the days skipped
+		// are added to totalDays so the timeline still ends today.
+		int startMonthDays = DateUtils.getDaysInMonth(tempYear, tempMonth);
+		if (tempDay > startMonthDays) {
+			totalDays += tempDay - startMonthDays;
+			tempDay = startMonthDays;
+		}
 		// Calendar 的月份从 0 开始
 		tempMonth = tempMonth + 1;
 		// Builds a zero-padded yyyy-MM-dd string. For example, month 3 and day 5 give "-03-05".
@@ -184,8 +191,8 @@ public class PayRecordActivity extends BaseLoadDataActivity implements
 		if (monthDateView.getmSelYear() >= curYear
 				&& monthDateView.getmSelMonth() >= curMonth
 				&& monthDateView.getmSelDay() > curDay
-				|| monthDateView.getmSelYear() <= curYear
-				&& curMonth + 12 - monthDateView.getmSelMonth() == 6
+				|| (curYear - monthDateView.getmSelYear()) * 12 + curMonth - monthDateView.getmSelMonth() > 6
+				|| (curYear - monthDateView.getmSelYear()) * 12 + curMonth - monthDateView.getmSelMonth() == 6
 				&& curDay > monthDateView.getmSelDay()) {
 			// Returning here skips dismiss, so the popup stays open after an out-of-range tap.
 			return;
@@ -411,7 +418,7 @@ public class PayRecordActivity extends BaseLoadDataActivity implements
 			selMonth = Integer.parseInt(topHistoryList.get(positionInData).date.substring(0, 2));
 			selDay = Integer.parseInt(topHistoryList.get(positionInData).date.substring(3));
 			topHistoryAdapter.notifyDataSetChanged();
-			queryDate = selYear + "-" + selMonth + "-" + selDay;
+			queryDate = topHistoryList.get(positionInData).year + "-" + topHistoryList.get(positionInData).date;
 			page = 1;
 			// Shows loading; onFinish clears it.
 			setLoading(true);
