@@ -54,9 +54,8 @@ public class PaySetPwdActivity extends BaseActivity implements View.OnClickListe
 					ToastUtil.show(this, "两次密码不一致");
 				} else {
 					submitPassword(); // 提交密码
-					// Result 1 is set as soon as the request is sent, before any response.
+					// Result 1 is set only once the request succeeds.
 					// PaySetActivity closes itself on result 1.
-					setResult(1, new Intent());
 				}
 				break;
 		}
@@ -74,6 +73,7 @@ public class PaySetPwdActivity extends BaseActivity implements View.OnClickListe
 				UserInfoExEntity userInfo = DbCacheManager.getInstance().getUserInfoEx();
 				userInfo.setPay_code("1");
 				DbCacheManager.getInstance().getDaoSession().getUserInfoExEntityDao().update(userInfo);
+				PaySetPwdActivity.this.setResult(1, new Intent());
 				finish();
 			}
 		}.setToastOnError(true).setShowLoading(true).setCheckStatus(true));
