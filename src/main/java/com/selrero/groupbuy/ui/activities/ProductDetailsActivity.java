@@ -187,12 +187,13 @@ public class ProductDetailsActivity extends BaseActivity {
                 }
                 //压缩图片
                 try {
-                    // The compressed copy, not the cropped file, is what gets uploaded.
+                    // The compressed copy is uploaded; the cropped file is used if compression fails.
                     String destPath = PhotoUtils.revitionImageSize(pic.getPath(), getCurrentActivity());
                     File picf = new File(destPath);
                     imageFiles.add(picf);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    imageFiles.add(pic);
                 }
 
                 // The header always shows the first image, not necessarily the new one.
