@@ -33,6 +33,7 @@ public class QRcodeActivity extends BaseCaptureActivity implements View.OnClickL
      */
     private boolean flashOn = true;
     private Camera camera;
+    private boolean cameraOpenedDirectly;
     private Camera.Parameters cameraParams;
 
     private final int scanRequestCode = 10;
@@ -63,6 +64,16 @@ public class QRcodeActivity extends BaseCaptureActivity implements View.OnClickL
         super.onResume();
         // The scanner overlay is handed the camera manager again on every resume.
         scannerView.setCameraManager(cameraManager);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cameraOpenedDirectly && camera != null) {
+            camera.release();
+            camera = null;
+            cameraOpenedDirectly = false;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -111,6 +122,7 @@ public class QRcodeActivity extends BaseCaptureActivity implements View.OnClickL
                 camera = cameraManager.getCamera();
             } else {
                 camera = Camera.open();
+                cameraOpenedDirectly = true;
             }
         }
 
