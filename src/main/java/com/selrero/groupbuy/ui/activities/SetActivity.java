@@ -209,10 +209,11 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
             break;
          case R.id.viewVersion:
             // With no version info fetched yet, a prompted fetch is started. It runs
-            // asynchronously, so the checks below still see the values held before it returns.
+            // asynchronously and handles the result itself, so the checks below are skipped.
             if (TextUtils.isEmpty(latestVersion)) {
                //获取最新版本信息
                handleBackPress(false);
+               return;
             } else {
                // updateStatus starts at 1, so only a fetched status of 0 blocks the update here.
                if (!FormatUtils.isNewerVersion(latestVersion) || updateStatus == 0) {
@@ -264,8 +265,8 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
          // The delayed scan is the main path. MSG_SCAN fires after 800 ms only if the scan's
          // onStart has not removed it yet, and then it starts a second, direct scan.
          cacheHandler.sendEmptyMessageDelayed(MSG_SCAN, MSG_DELAY);
-         exitButton.setText(getUserInfo().getIsLogin() ? "退出当前账号" : "登录");
       }
+      exitButton.setText(getUserInfo().getIsLogin() ? "退出当前账号" : "登录");
    }
 
    private void showExitDialog() {
