@@ -153,6 +153,7 @@ public class ShopCalendarActivity extends BaseLoadDataActivity implements View.O
                if (clearOnLoad) {
                   calendarList.clear();
                   refreshLayout.setHasMore(true);
+                  clearOnLoad = false;
                }
                if (insertAtTop) {
                   calendarList.add(0, getData());
@@ -202,7 +203,9 @@ public class ShopCalendarActivity extends BaseLoadDataActivity implements View.O
             //请求失败时回退选中的月份
             if (requestPending) {
                if (insertAtTop) {
-                  findViewInCache(-1);
+                  if (!clearOnLoad) {
+                     findViewInCache(-1);
+                  }
                } else {
                   findViewInCache(1);
                }
@@ -328,6 +331,8 @@ public class ShopCalendarActivity extends BaseLoadDataActivity implements View.O
       // Starts from the top item's month. With an empty list, selectedDate is left as is.
       if (!CommonHelper.isCollectionEmpty(calendarList)) {
          selectedDate = calendarList.get(0).my;
+         selectedYear = FormatUtils.parseInt(selectedDate.substring(0, 4));
+         selectedMonth = FormatUtils.parseInt(selectedDate.substring(5, 7));
       }
 
       // At the current month, when it is also the first loaded month, there is nothing newer to
@@ -355,6 +360,8 @@ public class ShopCalendarActivity extends BaseLoadDataActivity implements View.O
          // Steps back from the bottom item's month. clearOnLoad and insertAtTop are cleared so the
          // result is appended.
          selectedDate = calendarList.get(calendarList.size() - 1).my;
+         selectedYear = FormatUtils.parseInt(selectedDate.substring(0, 4));
+         selectedMonth = FormatUtils.parseInt(selectedDate.substring(5, 7));
       }
       findViewInCache(-1);
       clearOnLoad = false;
