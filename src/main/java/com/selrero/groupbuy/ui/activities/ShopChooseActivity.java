@@ -41,11 +41,11 @@ public class ShopChooseActivity extends BaseLoadDataActivity {
             shopItems.get(position).isClick=true;
             adapter.notifyDataSetChanged();
             Intent intent = new Intent();
-            // Only types 1 and 2 put extras on the result.
+            // Type 1 returns the package; any other type returns the shop.
             if (type==1){
                 intent.putExtra("intent_data",shopItems.get(position).title);
                 intent.putExtra("intent_id",shopItems.get(position).tuan_id);
-            } else if (type==2){
+            } else {
                 intent.putExtra("intent_data",shopItems.get(position).shop_name);
                 intent.putExtra("intent_id",shopItems.get(position).shop_id);
             }
