@@ -68,6 +68,7 @@ public class ShopMemberActivity extends BaseLoadDataActivity implements e {
                     // "(12)".
                     ShopMemberActivity.this.setTitle(ShopMemberActivity.this.getString(R.string.title_ShopMemberActivity) + "(" + getResponseBean().count + ")");
                     if (!CommonHelper.isCollectionEmpty(getResponseBean().list)) {
+                        if (page == 1) refreshLayout.setHasMore(true);
                         // A response identical to the current list is not appended, so a repeated
                         // page adds no duplicate rows.
                         if (!CommonHelper.isSameList(getResponseBean().list, members)) {
@@ -79,6 +80,9 @@ public class ShopMemberActivity extends BaseLoadDataActivity implements e {
                             members.addAll(getResponseBean().list);
                             adapter.notifyDataSetChanged();
                         }
+                    } else if (page > 1) {
+                        page--;
+                        refreshLayout.setHasMore(false);
                     }
                 } else {
                     // On failure page steps back so the next load more asks for the same page
