@@ -220,7 +220,7 @@ public class TiXianActivity extends BaseLoadDataActivity implements View.OnClick
                 // This reads the bank info on cardEntity, not the bankInfo field. The first button
                 // opens the card list with request 1. The second opens AddBankActivity with the
                 // current entity to complete it.
-                if (TextUtils.isEmpty(cardEntity.getBankInfo())) {
+                if (cardEntity != null && TextUtils.isEmpty(cardEntity.getBankInfo())) {
                     BaseTipPopup baseTipPopup = new CommonUnforcedInteractivePopup(getCurrentActivity());
                     baseTipPopup.setTitle("完善资料");
                     baseTipPopup.setContent("您绑定的银行卡资料尚未完善，无法提现，请前往完善支行信息。");
@@ -456,7 +456,7 @@ public class TiXianActivity extends BaseLoadDataActivity implements View.OnClick
             @Override
             public void onError(StatusInfo b) {
                 super.onError(b);
-                switchOn = isChecked;
+                switchOn = !isChecked;
                 switchButton.setChecked(!isChecked);
             }
         };
