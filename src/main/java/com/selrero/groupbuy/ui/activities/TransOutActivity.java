@@ -44,6 +44,7 @@ public class TransOutActivity extends BaseLoadDataActivity implements View.OnCli
         // The intent value is used until getTransferShow succeeds. On failure it stays the limit
         // checked in confirmTransfer.
         transableMoney = getIntent().getStringExtra("intent_data");
+        infoView.setText("可转至钱包余额的金额为" + "¥" + transableMoney + "元");
         GroupBuyApi.getTransferShow(new BaseRequest<TransableMoneyBean>() {
             @Override
             public void parseJsonObject() {
