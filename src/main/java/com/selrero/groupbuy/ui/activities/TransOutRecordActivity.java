@@ -135,6 +135,8 @@ public class TransOutRecordActivity extends BaseLoadDataActivity implements e {
         // instead of appending duplicates.
         pageIndex = 1;
         records.clear();
+        recordAdapter.notifyDataSetChanged();
+        this.refreshLayout.setHasMore(true);
         requestRecords();
     }
 
