@@ -58,6 +58,7 @@ public class TransactionsActivity extends BaseLoadDataActivity implements OnRefr
      * back.
      */
     private int pageNo = 1;
+    private int requestSerial;
     private int currentYear, currentMonth;
     /**
      * typeFilter is replaced in initData by the "intent_type" extra, which is null when that extra
@@ -81,7 +82,7 @@ public class TransactionsActivity extends BaseLoadDataActivity implements OnRefr
     @Override
     public void onRightClick(View view) {
         super.onRightClick(view);
-        if (!datePopupShown) {
+        if (!datePopupShown || datePopup == null || !datePopup.isShowing()) {
             initTitle(view);
             datePopupShown = true;
         } else {
@@ -153,7 +154,7 @@ public class TransactionsActivity extends BaseLoadDataActivity implements OnRefr
         filterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!typePopupShown) {
+                if (!typePopupShown || typePopup == null || !typePopup.isShowing()) {
                     showTypePopup(v);
                     typePopupShown = true;
                 } else {
@@ -228,6 +229,7 @@ public class TransactionsActivity extends BaseLoadDataActivity implements OnRefr
     }
 
     private void loadTransactions() {
+        final int serial = ++requestSerial;
         GroupBuyApi.getTradeList(pageNo, queryMonth, typeFilter, new BaseRequest<TransactionBean>() {
 
             @Override
@@ -239,6 +241,7 @@ public class TransactionsActivity extends BaseLoadDataActivity implements OnRefr
 
             @Override
             public void parseJsonObject() {
+                if (serial != requestSerial) return;
                 if (isSuccess()) {
                     // Page 1 replaces the list. Later pages append to it.
                     if (pageNo == 1) {
@@ -272,6 +275,7 @@ public class TransactionsActivity extends BaseLoadDataActivity implements OnRefr
             @Override
             public void onError(StatusInfo statusInfo) {
                 super.onError(statusInfo);
+                if (serial != requestSerial) return;
                 // A network error keeps the rows already shown and only rolls back the page.
                 if (pageNo > 1)
                     pageNo--;
@@ -316,6 +320,7 @@ public class TransactionsActivity extends BaseLoadDataActivity implements OnRefr
             }
             // Changing month drops old rows at once and restarts at page 1.
             transactions.clear();
+            adapter.notifyDataSetChanged();
             pageNo = 1;
             loadTransactions();
             datePopup.dismiss();
