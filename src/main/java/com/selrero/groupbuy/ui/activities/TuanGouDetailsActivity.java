@@ -199,20 +199,32 @@ public class TuanGouDetailsActivity extends BaseLoadDataActivity {
                     // with the strike-through.
                     oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     rateText.setText("到店销券额占比：" + getResponseBean().list.percent + "%");
-                    // Empty fields leave the view's previous text. After switching period, a blank
-                    // value still shows the figure from the previous period.
+                    // Empty fields clear the view's text, so no figure from a previous period
+                    // stays shown after switching period.
                     if (!TextUtils.isEmpty(getResponseBean().list.code_money))
                         codeMoneyText.setText(FormatUtils.formatAmount(getResponseBean().list.code_money));
+                    else
+                        codeMoneyText.setText("");
                     if (!TextUtils.isEmpty(getResponseBean().list.check_money))
                         checkMoneyText.setText(FormatUtils.formatAmount(getResponseBean().list.check_money));
+                    else
+                        checkMoneyText.setText("");
                     if (!TextUtils.isEmpty(getResponseBean().list.indent))
                         indentText.setText(getResponseBean().list.indent);
+                    else
+                        indentText.setText("");
                     if (!TextUtils.isEmpty(getResponseBean().list.view))
                         viewText.setText(getResponseBean().list.view);
+                    else
+                        viewText.setText("");
                     if (!TextUtils.isEmpty(getResponseBean().list.check_amount))
                         checkAmountText.setText(getResponseBean().list.check_amount);
+                    else
+                        checkAmountText.setText("");
                     if (!TextUtils.isEmpty(getResponseBean().list.tuan_conversion))
                         conversionText.setText(getResponseBean().list.tuan_conversion + "%");
+                    else
+                        conversionText.setText("");
                     recentlyText.setText("最近" + getResponseBean().list.today + "天买单数据");
                     EventBus.getDefault().postSticky(new TuanDetailsEvent(getResponseBean()));
                 }
