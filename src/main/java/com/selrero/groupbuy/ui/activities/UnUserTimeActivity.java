@@ -80,8 +80,7 @@ public class UnUserTimeActivity extends BaseActivity implements View.OnClickList
         }
 
         // initData replaces missing items with empty beans, so editItem and tuanItem are non-null
-        // here. This branch accepts equal start and end dates, while the tuanItem branch below
-        // rejects them.
+        // here. Both branches below accept equal start and end dates.
         if (editItem.is_custom != null
                 && editItem.is_custom.is_custom == 1) {
             startTime = FormatUtils.dateToTimestamp(startDate);
@@ -100,7 +99,7 @@ public class UnUserTimeActivity extends BaseActivity implements View.OnClickList
                 && tuanItem.is_custom.is_custom == 1) {
             startTime = FormatUtils.dateToTimestamp(startDate);
             endTime = FormatUtils.dateToTimestamp(endDate);
-            if (endTime <= startTime) {
+            if (endTime < startTime) {
                 showMessage("开始时间不能大于结束时间");
                 return;
             }
@@ -189,15 +188,6 @@ public class UnUserTimeActivity extends BaseActivity implements View.OnClickList
         endTimeText.setText(startDate);
 
         editItem = (EditGroupBean.ListBean) getIntent().getSerializableExtra("intent_data");
-        tuanItem = (TuanListBean.ListBean) getIntent().getSerializableExtra("intent_type");
-        try {
-            if (tuanItem != null) {
-            // Snapshots tuanItem before the switch listeners start changing it.
-            originalTuanItem = (TuanListBean.ListBean) tuanItem.clone();
-            }
-        } catch (CloneNotSupportedException e) {
-            e.printStackTrace();
-        }
         sourceId = getIntent().getIntExtra("intent_id", 0);
         if (editItem != null) {
             if (editItem.is_day_off == 0) {
@@ -227,6 +217,15 @@ public class UnUserTimeActivity extends BaseActivity implements View.OnClickList
         } else {
             editItem = new EditGroupBean.ListBean();
             editItem.is_custom = new EditGroupBean.ListBean.IsCustomBean();
+        }
+        tuanItem = (TuanListBean.ListBean) getIntent().getSerializableExtra("intent_type");
+        try {
+            if (tuanItem != null) {
+            // Snapshots tuanItem before the switch listeners start changing it.
+            originalTuanItem = (TuanListBean.ListBean) tuanItem.clone();
+            }
+        } catch (CloneNotSupportedException e) {
+            e.printStackTrace();
         }
         // Applied after editItem, so when both items are present the switches end up showing
         // tuanItem's flags.
