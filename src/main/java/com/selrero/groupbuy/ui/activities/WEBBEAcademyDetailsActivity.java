@@ -1,7 +1,9 @@
 package com.selrero.groupbuy.ui.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -92,8 +94,23 @@ public class WEBBEAcademyDetailsActivity extends BaseLoadDataActivity implements
         webView.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                webView.loadUrl(s);
+                Uri uri = Uri.parse(s);
+                if (TextUtils.equals(uri.getHost(), Uri.parse(articleUrl).getHost())) {
+                    webView.loadUrl(s);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    } catch (ActivityNotFoundException e) {
+                        LogUtils.logError("no activity for url-->" + s);
+                    }
+                }
                 return true;
+            }
+
+            @Override
+            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+                super.onPageStarted(webView, s, bitmap);
+                loadFailed = false;
             }
 
             @Override
@@ -113,7 +130,6 @@ public class WEBBEAcademyDetailsActivity extends BaseLoadDataActivity implements
                 loadCompleted();
                 if (loadFailed){
                     loadError();
-                    loadFailed = false;
                 }
             }
         });
