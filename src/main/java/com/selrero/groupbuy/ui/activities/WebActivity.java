@@ -1,6 +1,7 @@
 package com.selrero.groupbuy.ui.activities;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -132,6 +133,12 @@ public class WebActivity extends BaseLoadDataActivity {
                 if (s.startsWith("tel:")){
                     phoneNumber = s.substring(4).replace("-","");
                     checkCallPermissionAndDial();
+                }else if (!"api.shop.example".equals(Uri.parse(s).getHost())){
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+                    } catch (ActivityNotFoundException e) {
+                        LogUtils.logError("no activity for--->"+s);
+                    }
                 }else {
                     webView.loadUrl(s);
                 }
@@ -323,6 +330,10 @@ public class WebActivity extends BaseLoadDataActivity {
                         uploadMessage = null;
                     }
                 }else {
+                    if (filePathCallback != null) {
+                        filePathCallback.onReceiveValue(null);
+                        filePathCallback = null;
+                    }
                     if (uploadMessage != null) {
                         uploadMessage.onReceiveValue(null);
                         uploadMessage = null;
@@ -344,6 +355,14 @@ public class WebActivity extends BaseLoadDataActivity {
                 openImagePicker();
             } else {
                 showMessage(getString(R.string.cameraPermission));
+                if (filePathCallback != null) {
+                    filePathCallback.onReceiveValue(null);
+                    filePathCallback = null;
+                }
+                if (uploadMessage != null) {
+                    uploadMessage.onReceiveValue(null);
+                    uploadMessage = null;
+                }
             }
         }else {
             requestPermission(3, Manifest.permission.CAMERA);
@@ -362,6 +381,14 @@ public class WebActivity extends BaseLoadDataActivity {
                     openImagePicker();
                 }else {
                     ToastUtil.show(this, "尚未开通相机权限");
+                    if (filePathCallback != null) {
+                        filePathCallback.onReceiveValue(null);
+                        filePathCallback = null;
+                    }
+                    if (uploadMessage != null) {
+                        uploadMessage.onReceiveValue(null);
+                        uploadMessage = null;
+                    }
                 }
                 break;
             case 6:
