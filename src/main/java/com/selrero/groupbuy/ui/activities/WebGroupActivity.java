@@ -1,6 +1,8 @@
 package com.selrero.groupbuy.ui.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -95,7 +97,17 @@ public class WebGroupActivity extends BaseLoadDataActivity{
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                webView.loadUrl(url);
+                Uri uri = Uri.parse(url);
+                if ("https".equalsIgnoreCase(uri.getScheme())
+                        && "api.service.example".equalsIgnoreCase(uri.getHost())) {
+                    webView.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    } catch (ActivityNotFoundException e) {
+                        LogUtils.logError("no activity for url-->" + url);
+                    }
+                }
                 return true;
             }
 
