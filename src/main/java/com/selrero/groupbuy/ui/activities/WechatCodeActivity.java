@@ -51,6 +51,7 @@ public class WechatCodeActivity extends BaseLoadDataActivity implements View.OnC
 
         updateLayout.setOnClickListener(this);
         changeLayout.setOnClickListener(this);
+        EventBus.getDefault().register(this);
     }
 
     public void loadData() {
