@@ -64,6 +64,11 @@ public class CarouselView extends ViewPager {
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
         public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
@@ -108,14 +113,13 @@ public class CarouselView extends ViewPager {
     /**
      * Delay for the current page. It is milliSeconds[item % dataCount] when that entry exists and
      * lies within 800..6000000 ms, otherwise milliSecond. Example: {2000, 500} on item 1 gives
-     * 500, which is below 800, so 3000 is used. The modulo needs dataCount > 0 whenever
-     * milliSeconds is set.
+     * 500, which is below 800, so 3000 is used. With no data, milliSecond is used.
      */
     private int getRealyMilliSecond() {
         int milliSecond1;
         if (milliSeconds == null) {
             milliSecond1 = milliSecond;
-        } else if (milliSeconds.length > getCurrentItem() % dataCount) {
+        } else if (dataCount > 0 && milliSeconds.length > getCurrentItem() % dataCount) {
             milliSecond1 = milliSeconds[getCurrentItem() % dataCount];
             if (milliSecond1 > 6000000 || milliSecond1 < 800) {
                 milliSecond1 = milliSecond;
@@ -263,14 +267,17 @@ public class CarouselView extends ViewPager {
     private int resourceId;
     private CarouselAdapter adapter;
 
+    private int loopOffset() {
+        return dataCount > 0 ? 172800 + (dataCount - 172800 % dataCount) % dataCount : 172800;
+    }
+
     @Override
     public void setCurrentItem(int position) {
-        // Positions below 172800 are raised by 172800 so a looping pager can also scroll backwards
-        // from the start. 172800 is a multiple of 3, so the view slot is unchanged: 2 becomes
-        // 172802, still slot 2.
+        // Positions below 172800 are raised by the smallest multiple of dataCount not below 172800
+        // so a looping pager can also scroll backwards from the start while keeping the same item.
         if (!hasEnd) {
             if (position < 172800) {
-                position = position + 172800;
+                position = position + loopOffset();
                 super.setCurrentItem(position);
             } else {
                 super.setCurrentItem(position);
@@ -285,7 +292,7 @@ public class CarouselView extends ViewPager {
         // Same offset rule as setCurrentItem(int).
         if (!hasEnd) {
             if (position < 172800) {
-                position = position + 172800;
+                position = position + loopOffset();
                 super.setCurrentItem(position, smoothScroll);
             } else {
                 super.setCurrentItem(position, smoothScroll);
@@ -341,11 +348,16 @@ public class CarouselView extends ViewPager {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        autoStopPlay();
+        timerHandler.removeMessages(MSG_REFRESH);
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (isAuto) {
+            autoStartPlay(milliSecond);
+        }
     }
 
     public void setMilliSeconds(int[] milliSeconds) {
@@ -362,8 +374,8 @@ public class CarouselView extends ViewPager {
         int action = MotionEventCompat.getActionMasked(ev);
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                // Reports GONE while the finger is down so auto-play pauses; ACTION_UP reports
-                // VISIBLE to resume it.
+                // Reports GONE while the finger is down so auto-play pauses; ACTION_UP or
+                // ACTION_CANCEL reports VISIBLE to resume it.
                 onVisibilityChanged(CarouselView.this, GONE);
                 // With one item or none, returning false declines the gesture, so this view gets
                 // no further events for it.
@@ -376,6 +388,7 @@ public class CarouselView extends ViewPager {
                     getParent().requestDisallowInterceptTouchEvent(false);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // Only a horizontal drag, which stopped auto-play, restarts it here.
                 if (moveState == 1) {
@@ -467,6 +480,8 @@ public class CarouselView extends ViewPager {
                     default:
                         break;
                 }
+            } else if (msg.what == MSG_NEXT || msg.what == MSG_LAST) {
+                cvp.isPlaying = false;
             }
 
         }
