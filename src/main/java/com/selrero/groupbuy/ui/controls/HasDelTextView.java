@@ -27,6 +27,7 @@ public class HasDelTextView extends TextView implements TextWatcher {
     private OnCustomDelClickListener mCustomDelClickListener;
     private ValueAnimator mTimer;
     private long delPressTime;
+    private boolean mDelRepeated;
     private final int LONG_PRESS_TIME = 200;
 
     public HasDelTextView(Context context) {
@@ -77,6 +78,7 @@ public class HasDelTextView extends TextView implements TextWatcher {
                     mTimer.cancel();
                 } else {
                     LogUtils.logError((Object) "onAnimationRepeat");
+                    mDelRepeated = true;
                     handelDelEvent();
                 }
             }
@@ -93,6 +95,7 @@ public class HasDelTextView extends TextView implements TextWatcher {
             if (isInnerDelRect((int) event.getX(), (int) event.getY())) {
                 LogUtils.logError((Object) "ACTION_DOWN");
                 delPressTime = System.currentTimeMillis();
+                mDelRepeated = false;
                 if (!mTimer.isStarted()) {
                     mTimer.start();
                 }
@@ -110,9 +113,9 @@ public class HasDelTextView extends TextView implements TextWatcher {
         } else {
             LogUtils.logError((Object) "ACTION_UP");
             mTimer.cancel();
-            // A tap shorter than 200 ms deletes once here. Longer holds delete through the timer's
-            // repeat callbacks.
-            if (System.currentTimeMillis() - delPressTime < LONG_PRESS_TIME) {
+            // A press released before the timer's first repeat deletes once here. Longer holds
+            // delete through the timer's repeat callbacks.
+            if (event.getActionMasked() != MotionEvent.ACTION_CANCEL && delPressTime > 0 && !mDelRepeated) {
                 handelDelEvent();
             }
             delPressTime = 0;
