@@ -44,6 +44,7 @@ public class ImageTextView extends LinearLayout {
         // A transparent value, 0x00000000, cannot be told apart from an unset color. Either one
         // falls back to gray_normal.
         int textcolor = a.getColor(5, 0x00000000);
+        a.recycle();
         switch (show_modes) {
             case 1://左图片 右文字
                 setOrientation(LinearLayout.HORIZONTAL);
@@ -85,6 +86,14 @@ public class ImageTextView extends LinearLayout {
             ViewGroup.LayoutParams vlp = iv.getLayoutParams();
             vlp.width = iv.getLayoutParams().height = imageSize;
             imglp.leftMargin = padding;
+            tv.setText(text);
+        } else if (show_modes == 3) {
+            addView(iv);
+            addView(tv);
+            LinearLayout.LayoutParams imglp = (LinearLayout.LayoutParams) iv.getLayoutParams();
+            ViewGroup.LayoutParams vlp = iv.getLayoutParams();
+            vlp.width = iv.getLayoutParams().height = imageSize;
+            imglp.bottomMargin = padding;
             tv.setText(text);
         }
     }
