@@ -238,11 +238,11 @@ public class LocalImageShower extends RelativeLayout implements View.OnClickList
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // The list is cleared and refilled rather than replaced because ImageAdapter keeps
-                // a reference to this same list. A new list would never reach an adapter that
+                // Results are collected in a list of their own and copied into data on the UI
+                // thread. data is refilled rather than replaced because ImageAdapter keeps a
+                // reference to this same list. A new list would never reach an adapter that
                 // already exists.
-                if (data == null) data = new ArrayList<>();
-                else data.clear();
+                final List<String> result = new ArrayList<>();
                 imageFolder = folder;
                 Cursor cursor;
                 ContentResolver resolver = context.getContentResolver();
@@ -259,12 +259,12 @@ public class LocalImageShower extends RelativeLayout implements View.OnClickList
                 }
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
-                        data.add(cursor.getString(0));
+                        result.add(cursor.getString(0));
                     }
                     cursor.close();
                     // Only sent when the query returned a cursor. A null cursor leaves the grid
                     // unchanged.
-                    handler.sendEmptyMessage(MESSAGE_ALBUM);
+                    handler.obtainMessage(MESSAGE_ALBUM, result).sendToTarget();
                 }
             }
         }).start();
@@ -328,25 +328,29 @@ public class LocalImageShower extends RelativeLayout implements View.OnClickList
                 // then reads as a GROUP BY on BUCKET_ID, giving one row per folder.
                 Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.DATE_MODIFIED, "count(*) as count"}, MediaStore.Images.Media.MIME_TYPE + "=? or " + MediaStore.Images.Media.MIME_TYPE + "=? or " + MediaStore.Images.Media.MIME_TYPE + "=?) group by (" + MediaStore.Images.Media.BUCKET_ID, new String[]{"image/jpeg", "image/png", "image/jpg"}, MediaStore.Images.Media.DATE_MODIFIED + " desc");
                 if (cursor != null) {
-                    while (cursor.moveToNext()) {
-                        File file = new File(cursor.getString(0));
-                        ImageFolder imageFolder = new ImageFolder();
-                        imageFolder.setDir(file.getParent());
-                        imageFolder.setId(cursor.getString(1));
-                        imageFolder.setFirstImagePath(cursor.getString(0));
-                        // The count comes from listing the folder on disk, not from the count
-                        // column. The suffix match is case-sensitive, so names like ".JPG" are not
-                        // counted.
-                        imageFolder.setCount(file.getParentFile().list(new FilenameFilter() {
-                            @Override
-                            public boolean accept(File dir, String name) {
-                                return name.endsWith(".png") || name.endsWith(".jpg") || name.endsWith("jpeg");
-                            }
-                        }).length);
+                    try {
+                        while (cursor.moveToNext()) {
+                            File file = new File(cursor.getString(0));
+                            ImageFolder imageFolder = new ImageFolder();
+                            imageFolder.setDir(file.getParent());
+                            imageFolder.setId(cursor.getString(1));
+                            imageFolder.setFirstImagePath(cursor.getString(0));
+                            // The count comes from listing the folder on disk, not from the count
+                            // column. The suffix match is case-sensitive, so names like ".JPG" are not
+                            // counted.
+                            String[] names = file.getParentFile().list(new FilenameFilter() {
+                                @Override
+                                public boolean accept(File dir, String name) {
+                                    return name.endsWith(".png") || name.endsWith(".jpg") || name.endsWith("jpeg");
+                                }
+                            });
+                            imageFolder.setCount(names == null ? 0 : names.length);
 
-                        albums.add(imageFolder);
+                            albums.add(imageFolder);
+                        }
+                    } finally {
+                        cursor.close();
                     }
-                    cursor.close();
                     handler.sendEmptyMessage(MESSAGE_ALL_FINISH);
                 }
             }
@@ -418,6 +422,7 @@ public class LocalImageShower extends RelativeLayout implements View.OnClickList
         @Override
         public void handleMessage(Message msg) {
             LocalImageShower localImageShower = shower.get();
+            if (localImageShower == null) return;
             switch (msg.what) {
                 case MESSAGE_NEWEST_FINISH: {//最新图片
                     localImageShower.refreshImageShower(localImageShower.albums.get(0));
@@ -426,6 +431,9 @@ public class LocalImageShower extends RelativeLayout implements View.OnClickList
                 case MESSAGE_ALBUM: {
                     // The adapter is built once around the shared data list. Later album switches
                     // only refill that list and notify.
+                    if (localImageShower.data == null) localImageShower.data = new ArrayList<>();
+                    else localImageShower.data.clear();
+                    localImageShower.data.addAll((List<String>) msg.obj);
                     if (localImageShower.imageAdapter == null) {
                         localImageShower.imageAdapter = Objects.requireNonNull(localImageShower).new ImageAdapter(localImageShower.data);
                         localImageShower.gView.setAdapter(localImageShower.imageAdapter);
