@@ -32,6 +32,7 @@ public class MyDatePicker extends WPopupWindow {
 	private DateNumericAdapter dayAdapter;
 
 	private int mStartDay = 1; // 起始日期中的日
+	private int mStartMonth = 1; // 首年的起始月
 
 	private WheelView year;
 	private WheelView month;
@@ -101,7 +102,7 @@ public class MyDatePicker extends WPopupWindow {
 
 			// Year wheel index counted from the current year. With current year Y and a date in
 			// year Y+2, the index is 2.
-			curYear = Math.abs(minYear - Integer.parseInt(arraySet[0]));
+			curYear = Math.max(0, Integer.parseInt(arraySet[0]) - minYear);
 			selYear = Integer.parseInt(arraySet[0]);
 			// Converts to zero-based wheel indexes, so "03" gives month index 2 and "15" gives day
 			// index 14.
@@ -129,9 +130,11 @@ public class MyDatePicker extends WPopupWindow {
 		if (s_year > selYear) {
 			yearAdapter = new DateNumericAdapter(mContext, s_year, maxYear, 80);
 			year.setCurrentItem(0);
+			mStartMonth = s_month;
 		} else {
 			yearAdapter = new DateNumericAdapter(mContext, minYear, maxYear, 80);
 			year.setCurrentItem(curYear);
+			mStartMonth = s_year == minYear ? s_month : minMonth;
 		}
 
 		yearAdapter.setTextType(dateType[0]);
@@ -140,7 +143,7 @@ public class MyDatePicker extends WPopupWindow {
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 
-				// Item 0 is the wheel's first year, where months begin at the current month. Later
+				// Item 0 is the wheel's first year, where months begin at the first selectable month. Later
 				// years offer all twelve months and restore curMonth.
 				if (year.getCurrentItem() != 0) {
 					monthAdapter = new DateNumericAdapter(mContext, 1, 12, 5);
@@ -148,7 +151,7 @@ public class MyDatePicker extends WPopupWindow {
 					month.setViewAdapter(monthAdapter);
 					month.setCurrentItem(curMonth);
 				} else {
-					monthAdapter = new DateNumericAdapter(mContext, minMonth,
+					monthAdapter = new DateNumericAdapter(mContext, mStartMonth,
 							12, 5);
 					monthAdapter.setTextType(dateType[1]);
 					month.setViewAdapter(monthAdapter);
@@ -166,13 +169,13 @@ public class MyDatePicker extends WPopupWindow {
 				monthAdapter = new DateNumericAdapter(mContext, 1, 12, 5);
 			}
 		} else {
-			monthAdapter = new DateNumericAdapter(mContext, curMonth + 1, 12, 5);
+			monthAdapter = new DateNumericAdapter(mContext, mStartMonth, 12, 5);
 		}
 
 		monthAdapter.setTextType(dateType[1]);
 		month.setViewAdapter(monthAdapter);
 		if (year.getCurrentItem() == 0) {
-			month.setCurrentItem(0);
+			month.setCurrentItem(s_year > selYear ? 0 : Math.max(0, curMonth + 1 - mStartMonth));
 		} else {
 			month.setCurrentItem(curMonth);
 		}
@@ -236,6 +239,7 @@ public class MyDatePicker extends WPopupWindow {
 			s_month = Integer.parseInt(arraySet[1]);
 			s_day = Integer.parseInt(arraySet[2]);
 			mStartDay = s_day;
+			mStartMonth = s_month;
 
 			yearAdapter.setDate(s_year, s_year + 100, 80);
 			monthAdapter.setDate(s_month, 12, 5);
@@ -263,9 +267,9 @@ public class MyDatePicker extends WPopupWindow {
 				curMonth = Integer.parseInt(arraySet[1]) - s_month;
 			}
 
-			// Only when the month offset is 0 is the day counted from the start day rather than
-			// from 1.
-			if (curMonth > 0) {
+			// Only in the start year, when the month offset is 0, is the day counted from the start
+			// day rather than from 1.
+			if (curYear > 0 || curMonth > 0) {
 				curday = Integer.parseInt(arraySet[2]) - 1;
 			} else {
 				curday = Integer.parseInt(arraySet[2]) - s_day;
@@ -382,7 +386,7 @@ public class MyDatePicker extends WPopupWindow {
 		// is kept at or above it.
 		if (year.getCurrentItem() == 0 && month.getCurrentItem() == 0) {
 			d = day.getCurrentItem()
-					+ ((NumericWheelAdapter) day.getViewAdapter()).minValue();
+					+ mStartDay;
 
 			if (d < mStartDay) {
 				d = mStartDay;
@@ -407,6 +411,9 @@ public class MyDatePicker extends WPopupWindow {
 		int maxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
 		if (year.getCurrentItem() == 0 && month.getCurrentItem() == 0) {
+			if (d > maxDay) {
+				d = maxDay;
+			}
 			// A start day past the month's end (e.g. 31 in a 30-day month) collapses the range to
 			// the single last day.
 			if (mStartDay > maxDay) {
@@ -422,9 +429,9 @@ public class MyDatePicker extends WPopupWindow {
 					.get(Calendar.DAY_OF_MONTH) - 1);
 		}
 
-		// Keeps the day index inside the new month's length.
-		if (day.getCurrentItem() >= maxDay) {
-			day.setCurrentItem(maxDay - 1);
+		// Keeps the day index inside the new day range.
+		if (day.getCurrentItem() >= dayAdapter.getItemsCount()) {
+			day.setCurrentItem(dayAdapter.getItemsCount() - 1);
 		}
 
 		// Pads month and day to two digits. Month 3, day 7 gives "-03-07".
