@@ -168,7 +168,7 @@ public class MyDatePicker2 extends WPopupWindow {
 
 		monthAdapter.setTextType(dateType[1]);
 		month.setViewAdapter(monthAdapter);
-		month.setCurrentItem(calendar.get(Calendar.MONTH) - mCurMonth);
+		month.setCurrentItem(mCurMonth + 1 - beginMonth);
 		month.addChangingListener(listener);
 		// 日
 		updateDays(year, month, day);
@@ -236,10 +236,12 @@ public class MyDatePicker2 extends WPopupWindow {
 
 		// Builds a new day adapter on every call instead of adjusting the existing one.
 		Calendar calendar = Calendar.getInstance();
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
+		calendar.set(Calendar.YEAR, beginYear + year.getCurrentItem());
 
 		if (year.getCurrentItem() == 0) {
 			calendar.set(Calendar.MONTH,
-					calendar.get(Calendar.MONTH) + month.getCurrentItem() - 1);
+					beginMonth - 1 + month.getCurrentItem());
 		} else {
 			calendar.set(Calendar.MONTH, month.getCurrentItem());
 
@@ -249,7 +251,7 @@ public class MyDatePicker2 extends WPopupWindow {
 		// Day ranges follow the same pattern. Equal begin and end months give beginDay..endDay.
 		// The first month of the first year gives beginDay..month end. The last month of the last
 		// year gives 1..endDay. Any other month gives 1..month end.
-		if (beginMonth == endMonth) {
+		if (beginYear == endYear && beginMonth == endMonth) {
 			dayAdapter = new DateNumericAdapter(mContext, beginDay, endDay,
 					calendar.get(Calendar.DAY_OF_MONTH) - 20);
 		} else if (year.getCurrentItem() == 0 && month.getCurrentItem() == 0) {
