@@ -196,7 +196,7 @@ public class MyLineChart extends LineChart{
         rightAxis.e(false);//显示右侧y轴数值
         rightAxis.b(false);//展示右侧y
         rightAxis.a(true);
-        leftAxis.a(0xffececec);
+        rightAxis.a(0xffececec);
 
         setDrawBorders(false);
 
