@@ -34,11 +34,24 @@ public class NoEmojiClearEditText extends ClearEditText {
 
 		if (!TextUtils.isEmpty(s.toString())) {
 
-			// Only the last character is checked. setText runs this method again, so a two-char
-			// emoji is removed one char per pass.
-			if (!digits.contains(s.toString().substring(s.length()-1))) {
-				setText(s.toString().substring(0, s.length()-1));
-				setSelection(getText().length());
+			// Every character is checked and those not in digits are removed. setText runs this
+			// method again, but the text then has nothing left to remove.
+			String text = s.toString();
+			StringBuilder kept = new StringBuilder();
+			int caret = getSelectionEnd();
+			int newCaret = 0;
+			for (int i = 0; i < text.length(); i++) {
+				String c = text.substring(i, i + 1);
+				if (digits.contains(c)) {
+					kept.append(c);
+					if (i < caret) {
+						newCaret++;
+					}
+				}
+			}
+			if (kept.length() != text.length()) {
+				setText(kept.toString());
+				setSelection(Math.min(newCaret, getText().length()));
 			}
 		}
 	}
