@@ -69,11 +69,12 @@ public class ScrollBanner extends LinearLayout {
             public void onClick(View v) {
                 if (!CommonHelper.isCollectionEmpty(list)) {
                     Intent intent = new Intent(context, DetailAndComment.class);
-                    // position is incremented right after a title is shown, so the title on screen
-                    // is at position - 1.
-                    intent.putExtra("intent_id", String.valueOf(list.get(position - 1).getId()));
-                    intent.putExtra("intent_data", String.valueOf(list.get(position - 1).getTitle()));
-                    intent.putExtra("intent_name", String.valueOf(list.get(position - 1).getTitle()));
+                    // mPosition holds the index of the title on screen; a shorter list set since
+                    // the last tick falls back to the first title.
+                    int index = mPosition < list.size() ? mPosition : 0;
+                    intent.putExtra("intent_id", String.valueOf(list.get(index).getId()));
+                    intent.putExtra("intent_data", String.valueOf(list.get(index).getTitle()));
+                    intent.putExtra("intent_name", String.valueOf(list.get(index).getTitle()));
                     context.startActivity(intent);
                 }
             }
