@@ -61,7 +61,7 @@ public class SideBar extends View {
 
     public void setListView(ListView _list, BankNameAdapter adapter) {
         list = _list;
-        sectionIndexer = ((BankNameAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter());
+        sectionIndexer = adapter;
 
     }
 
