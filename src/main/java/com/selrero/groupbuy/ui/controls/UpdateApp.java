@@ -232,24 +232,29 @@ public class UpdateApp {
     private String   savePath;
 
     /**
-     * savePath and saveFileName are set only when external storage is mounted; otherwise they stay
-     * as before, null on the first run.
+     * savePath and saveFileName are set only when external storage is mounted; otherwise the
+     * download fails as below and the update button is shown again.
      */
     private Runnable mdownApkRunnable = new Runnable() {
         public void run() {
+            HttpURLConnection conn = null;
+            InputStream ins = null;
+            FileOutputStream fos = null;
             try {
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     savePath = Environment.getExternalStorageDirectory() + "/download";
                     saveFileName = savePath + "/tuanli.apk";
+                } else {
+                    throw new IOException("external storage not mounted");
                 }
 
                 LogUtils.log("tag", "path--->"+savePath);
 
                 URL url = new URL(apkUrl);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.connect();
                 int length = conn.getContentLength();
-                InputStream ins = conn.getInputStream();
+                ins = conn.getInputStream();
 
                 File file = new File(savePath);
                 if (!file.exists()) {
@@ -257,7 +262,7 @@ public class UpdateApp {
                 }
 
                 File apkFile = new File(saveFileName);
-                FileOutputStream fos = new FileOutputStream(apkFile);
+                fos = new FileOutputStream(apkFile);
                 int count = 0;
                 byte[] buf = new byte[1024];
 
@@ -294,6 +299,22 @@ public class UpdateApp {
 
                     }
                 });
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (ins != null) {
+                    try {
+                        ins.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
     };
