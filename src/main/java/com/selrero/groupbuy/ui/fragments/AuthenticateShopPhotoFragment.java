@@ -201,6 +201,7 @@ public class AuthenticateShopPhotoFragment extends BindingBaseFragment implement
                         uploadTask = new OssUploader(getActivity(), "example-bucket", ossPathPrefix + datePath + photoType + ".png", filePath, this);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showMessage("上传失败,请稍后重试");
                     }
                 }
                 break;
@@ -281,6 +282,12 @@ public class AuthenticateShopPhotoFragment extends BindingBaseFragment implement
 
     @Override
     public void onFailure(PutObjectRequest putObjectRequest, ClientException e, ServiceException e1) {
-
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                setLoading(false);
+                showMessage("上传失败,请稍后重试");
+            }
+        });
     }
 }
