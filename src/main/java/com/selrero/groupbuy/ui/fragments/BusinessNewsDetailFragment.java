@@ -285,7 +285,7 @@ public class BusinessNewsDetailFragment extends LoadDataFragment implements View
 
                         @Override
                         public void parseJsonObject() {
-                            if (isSuccess()) {
+                            if (isSuccess() && newsDetail != null) {
 
                                 if (newsDetail.list.is_dianzan == 1) {
                                     likeImageView.setImageResource(R.mipmap.yun_zan);
