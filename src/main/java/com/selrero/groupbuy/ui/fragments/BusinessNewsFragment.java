@@ -84,7 +84,8 @@ public class BusinessNewsFragment extends LoadDataFragment implements View.OnCli
     public void loadOnVisible() {
         // Without a login no request is sent and the list stays as it is.
         if (isLoggedIn()) {
-            GroupBuyApi.getBusinessNews(DbCacheManager.getInstance().getUser().getUserId(), DbCacheManager.getInstance().getUser().getToken(), pageNumber, new BaseRequest<BusinessNewsBean>() {
+            final int requestedPage = pageNumber;
+            GroupBuyApi.getBusinessNews(DbCacheManager.getInstance().getUser().getUserId(), DbCacheManager.getInstance().getUser().getToken(), requestedPage, new BaseRequest<BusinessNewsBean>() {
                 @Override
                 public void onFinish() {
                     // Runs after both success and error, so the loading state is always cleared.
@@ -98,6 +99,7 @@ public class BusinessNewsFragment extends LoadDataFragment implements View.OnCli
                 public void parseJsonObject() {
                     loadCompleted();
                     if (isSuccess()) {
+                        pageNumber = requestedPage;
                         addNews(getData());
                     } else {
                         // A failure on the first page, or with nothing shown yet, means the empty
@@ -165,11 +167,19 @@ public class BusinessNewsFragment extends LoadDataFragment implements View.OnCli
         pageNumber = 1;
         refreshLayout.a(true);
         loadOnVisible();
+        if (!isLoggedIn()) {
+            refreshLayout.n();
+            refreshLayout.m();
+        }
     }
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
         loadOnVisible();
+        if (!isLoggedIn()) {
+            refreshLayout.n();
+            refreshLayout.m();
+        }
     }
 
     @Override
