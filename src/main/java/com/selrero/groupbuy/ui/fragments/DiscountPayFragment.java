@@ -64,7 +64,7 @@ public class DiscountPayFragment extends BindingBaseFragment<BaseObservable, Fra
     @Override
     public void onDestroy() {
         // Removes the listener and rebind callback that bindViewModel added.
-        binding.editDiscountValue.removeTextChangedListener(this);
+        if (binding != null) binding.editDiscountValue.removeTextChangedListener(this);
         if (transitionCallback != null) {
             if (binding != null) binding.removeOnRebindCallback(transitionCallback);
         }
