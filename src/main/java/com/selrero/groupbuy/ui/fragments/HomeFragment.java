@@ -126,9 +126,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     protected void loadDataOnVisible() {
         // Shows the cached shop straight away so tile clicks and the title work before the network
         // answers.
-        shopEntity = DbCacheManager.getInstance().getShop();
-        if (shopEntity != null) {
-            updateShopEntity(shopEntity);
+        ShopEntity cachedShop = DbCacheManager.getInstance().getShop();
+        if (cachedShop != null) {
+            updateShopEntity(cachedShop);
         }
         academyItems = DbCacheManager.getInstance().getDaoSession().getBEAcademyItemEntityDao().queryBuilder().where(BEAcademyItemEntityDao.Properties.IsFirstData.eq(true)).list();
         // Null or empty becomes a new list, because the adapter and later addAll calls need a real
@@ -470,9 +470,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                 // queries for.
                                 item.setIsFirstData(true);
                             }
+                            DbCacheManager.getInstance().getDaoSession().getBEAcademyItemEntityDao().insertOrReplaceInTx(academyItems);
                         } else {
                             if (!CommonHelper.isSameList(academyItems, getResponseBean().getData().getNews())) {
                                 if (academyItems.size() > 0) {
+                                    DbCacheManager.getInstance().getDaoSession().getBEAcademyItemEntityDao().deleteInTx(academyItems);
                                     academyItems.clear();
                                 }
                                 academyItems.addAll(getResponseBean().getData().getNews());
@@ -481,6 +483,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                         academyItems) {
                                     item.setIsFirstData(true);
                                 }
+                                DbCacheManager.getInstance().getDaoSession().getBEAcademyItemEntityDao().insertOrReplaceInTx(academyItems);
                             }
                         }
                     } else if (getResponseBean() != null && "-1".equals(getResponseBean().getStatus())) {
