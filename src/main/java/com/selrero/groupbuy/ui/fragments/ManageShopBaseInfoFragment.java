@@ -22,12 +22,11 @@ public class ManageShopBaseInfoFragment extends DataBindingFragment<BaseViewMode
     }
 
     /**
-     * Registers for events before the view model is built. Its defaults come from the argument
+     * Registers for events after the view model is built. Its defaults come from the argument
      * keys shopName, shopAddr, shopPhone, shopType, cateid and tags.
      */
     @Override
     protected BaseViewModel createViewModel() {
-        registerEventBus();
         ShopEditingViewModel viewModel = new ShopEditingViewModel();
         viewModel.setDefaultShopName(getArguments().getString("shopName"));
         viewModel.setDefaultAddress(getArguments().getString("shopAddr"));
@@ -35,6 +34,8 @@ public class ManageShopBaseInfoFragment extends DataBindingFragment<BaseViewMode
         viewModel.setDefaultTagList(getArguments().getString("shopType"));
         viewModel.setShopId(getArguments().getInt("cateid"));
         viewModel.setDefaultTags(getArguments().getString("tags"));
+        editingViewModel = viewModel;
+        registerEventBus();
         return viewModel;
     }
 
