@@ -113,7 +113,8 @@ public class NewsAllCommentFragment extends LoadDataFragment implements CommentA
    * always "1" and "".
    */
   private void loadComments() {
-    GroupBuyApi.getCommentList(page + "", "1", getArguments().getString("intent_id"), "", new
+    final int requestedPage = page;
+    GroupBuyApi.getCommentList(requestedPage + "", "1", getArguments().getString("intent_id"), "", new
       BaseRequest<CommentListBean>() {
         @Override
         public void onFinish() {
@@ -130,6 +131,7 @@ public class NewsAllCommentFragment extends LoadDataFragment implements CommentA
           if (isSuccess()) {
             refreshLayout.n();
             refreshLayout.m();
+            page = requestedPage;
             addComments(getResponse());
           } else {
             // A failed request turns off load-more; onRefresh turns it back on.
