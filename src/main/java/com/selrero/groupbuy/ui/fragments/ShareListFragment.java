@@ -79,6 +79,7 @@ public class ShareListFragment extends LoadDataFragment implements com.scwang.sm
         token = DbCacheManager.getInstance().getUserInfo().getToken();
         // loadShareList writes into shareList and notifies shareAdapter, so both are created
         // before the base load call.
+        page = 1;
         shareList = new ArrayList<>();
         shareAdapter = new ShareAdapter(getActivity(), shareList);
         recyclerView.setAdapter(shareAdapter);
