@@ -1,6 +1,7 @@
 // Stand-in for the Baidu map SDK's DistrictSearch (com.baidu.mapapi is not served; the map service is not rebuilt).
 // The outline of a district is the box around its PlaceTable rows, widened by OUTLINE_MARGIN degrees; a district name
-// that is the city's own name outlines the whole city. RESULT_NOT_FOUND when no row matches. Answers on the main thread.
+// that is the city's own name outlines the whole city. RESULT_NOT_FOUND when no row matches. Answers on the main thread,
+// to the listener set at that moment; destroy() detaches the listener.
 package com.baidu.mapapi.search.district;
 
 import android.os.Handler;
@@ -58,5 +59,9 @@ public class DistrictSearch {
             }
         });
         return true;
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }

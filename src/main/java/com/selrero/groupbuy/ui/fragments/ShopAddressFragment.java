@@ -263,11 +263,9 @@ public class ShopAddressFragment extends BindingBaseFragment<LocationSearchViewM
      */
     public void reverseGeocode(final LatLng point) {
         loadOnVisible().setVisibility(View.GONE);
-        GeoCoder geoCoder = GeoCoder.newInstance();//初始化
+        final GeoCoder geoCoder = GeoCoder.newInstance();//初始化
         ReverseGeoCodeOption option = new ReverseGeoCodeOption();//构建逆地理编码参数
         option.location(point);//设置请求参数为经纬度
-        geoCoder.reverseGeoCode(option);//发起逆地理编码请求
-        geoCoder.destroy();
         geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
@@ -275,6 +273,7 @@ public class ShopAddressFragment extends BindingBaseFragment<LocationSearchViewM
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                geoCoder.destroy();
                 // Taps are ignored until a region is chosen, and also while offline.
                 if (loadOnVisible().getCityName().equals("请选择")) {
                     showMessage("请先选择地区");
@@ -284,7 +283,10 @@ public class ShopAddressFragment extends BindingBaseFragment<LocationSearchViewM
                     showMessage(getString(R.string.tip_requestError));
                     return;
                 }
-                String address = reverseGeoCodeResult.getAddress();
+                String address = reverseGeoCodeResult == null ? null : reverseGeoCodeResult.getAddress();
+                if (address == null) {
+                    return;
+                }
                 if (searchStage == 2) {
                     viewModelHolder.getViewModel().getChooseCityViewModel().getSelectedCity();
                 } else {
@@ -311,6 +313,7 @@ public class ShopAddressFragment extends BindingBaseFragment<LocationSearchViewM
                 loadOnVisible().setPosition(point);
             }
         });
+        geoCoder.reverseGeoCode(option);//发起逆地理编码请求
     }
 
     private DistrictSearch districtSearch;
@@ -330,6 +333,7 @@ public class ShopAddressFragment extends BindingBaseFragment<LocationSearchViewM
                 if (districtResult.error == SearchResult.ERRORNO.NO_ERROR) {
                     List<List<LatLng>> polyLines = districtResult.getPolylines();
                     if (polyLines == null) {
+                        setLoading(false);
                         return;
                     }
                     LatLngBounds.Builder builder = new LatLngBounds.Builder();
@@ -413,6 +417,13 @@ public class ShopAddressFragment extends BindingBaseFragment<LocationSearchViewM
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
+        if (districtSearch != null) {
+            districtSearch.destroy();
+        }
         mapView.onDestroy();
     }
 
