@@ -131,7 +131,7 @@ public class ShopMapFragment extends BindingBaseFragment implements StringView {
                 // A forward result is kept only if its address text contains the remembered
                 // district. showMessage2 refuses to search until city is set, and city is set in
                 // the same reverse result that fills district.
-                if (geoCodeResult.getAddress().contains(district)) {
+                if (district != null && geoCodeResult.getAddress().contains(district)) {
                     placeMarker(geoCodeResult.getLocation());
                     MapStatusUpdate update = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(18.0f)
                             .target(geoCodeResult.getLocation()).build());
@@ -323,6 +323,14 @@ public class ShopMapFragment extends BindingBaseFragment implements StringView {
     public void onDestroy() {
         // The map view is destroyed before the fragment's own teardown.
         mapView.onDestroy();
+        if (districtSearch != null) {
+            districtSearch.destroy();
+            districtSearch = null;
+        }
+        if (geoCoder != null) {
+            geoCoder.destroy();
+            geoCoder = null;
+        }
         super.onDestroy();
     }
 
