@@ -36,8 +36,8 @@ public class ShopPhotoAlbumFragment extends ViewModelHolderFragment<ShopPhotosVi
     private ObservableList.OnListChangedCallback listChangedCallback = new ObservableList.OnListChangedCallback() {
         @Override
         public void onItemRangeRemoved(ObservableList sender, int positionStart, int itemCount) {
-            // Nothing to sync before the first pick or once the list is empty.
-            if (CommonHelper.isCollectionEmpty(selectedPaths) || CommonHelper.isCollectionEmpty(sender)) return;
+            // Nothing to sync before the first pick.
+            if (CommonHelper.isCollectionEmpty(selectedPaths)) return;
             List<String> tempList = new ArrayList<>();
             for (Object o : sender) {
                 if (o instanceof ShopPhotoAlbumItemBean) {
@@ -46,12 +46,9 @@ public class ShopPhotoAlbumFragment extends ViewModelHolderFragment<ShopPhotosVi
                     }
                 }
             }
-            // selectedPaths is replaced only when at least one local photo remains. Removing the
-            // last local photo leaves it unchanged.
-            if (!CommonHelper.isCollectionEmpty(tempList)) {
-                selectedPaths.clear();
-                selectedPaths.addAll(tempList);
-            }
+            // selectedPaths is replaced by the local photos that remain, which may be none.
+            selectedPaths.clear();
+            selectedPaths.addAll(tempList);
         }
 
         @Override
@@ -125,9 +122,10 @@ public class ShopPhotoAlbumFragment extends ViewModelHolderFragment<ShopPhotosVi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled or empty results return before touching selectedPaths. selectedPaths was
-        // created in onPageSelected before the chooser opened.
-        if (data == null) return;
+        // Cancelled or empty results, or a recreated fragment without a view model, return before
+        // touching selectedPaths. selectedPaths is created here if the fragment was recreated.
+        if (data == null || viewModel == null) return;
+        if (selectedPaths == null) selectedPaths = new ArrayList<>();
         switch (resultCode) {
             case Activity.RESULT_OK:
                 // The chooser returns the whole selection, so the list is replaced rather than
