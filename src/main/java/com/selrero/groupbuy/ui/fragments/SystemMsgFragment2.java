@@ -22,6 +22,7 @@ import com.zenrofen.base.ui.LoadDataFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -112,7 +113,9 @@ public class SystemMsgFragment2 extends LoadDataFragment implements View.OnClick
                 msgList.get(position).isClick = !msgList.get(position).isClick;
                 adapter.notifyDataSetChanged();
                 if (!msgList.get(position).isClick) {
-                    selectedIds.remove(msgList.get(position).msglistID);
+                    selectedIds.remove(msgList.get(position).msglistID + "");
+                } else {
+                    selectedIds.add(msgList.get(position).msglistID + "");
                 }
                 // The button label follows the selection. It reads "删除" while ids are held.
                 // Otherwise it reads "取消", and pressing it only leaves edit mode.
@@ -139,6 +142,9 @@ public class SystemMsgFragment2 extends LoadDataFragment implements View.OnClick
                     msgList.get(i).isDetel = editMode;
                 }
                 msgList.get(position).isClick = !msgList.get(position).isClick;
+                if (msgList.get(position).isClick) {
+                    selectedIds.add(msgList.get(position).msglistID + "");
+                }
                 deleteButton.setText("删除");
                 adapter.notifyDataSetChanged();
                 refreshLayout.b(false);
@@ -209,15 +215,22 @@ public class SystemMsgFragment2 extends LoadDataFragment implements View.OnClick
     }
 
     /**
-     * On success edit mode ends and the selection is cleared. The empty view appears only if
-     * msgList is already empty.
+     * On success edit mode ends and the selection is cleared. The deleted messages are removed
+     * from msgList, and the empty view appears if none remain.
      */
-    private void deleteMessages(String ids) {
+    private void deleteMessages(final String ids) {
         setLoading(true);
         GroupBuyApi.deleteMessage(ids, new BaseRequest<BaseResponseBean>() {
             @Override
             public void parseJsonObject() {
                 if (isSuccess()) {
+                    List<String> deleted = Arrays.asList(ids.split(","));
+                    for (int i = msgList.size() - 1; i >= 0; i--) {
+                        msgList.get(i).isClick = false;
+                        if (deleted.contains(msgList.get(i).msglistID + "")) {
+                            msgList.remove(i);
+                        }
+                    }
                     editMode = false;
                     bottomBar.setVisibility(View.GONE);
                     for (int i = 0; i < msgList.size(); i++) {
