@@ -59,6 +59,9 @@ public class TipSetupShopFragment extends BindingBaseFragment<BaseObservable, Fr
                 GroupBuyApi.getCertificationStatus(new BaseRequest<AccountAuthenticateBean>() {
                     @Override
                     public void parseJsonObject() {
+                        if (!TipSetupShopFragment.this.isAdded()) {
+                            return;
+                        }
                         if (isSuccess()) {
                             //认证状态为2或4时直接跳转到协议界面
                             if (getResult().getData().getAutonym() == 2 || getResult().getData().getAutonym() == 4) {
