@@ -78,6 +78,7 @@ public class TuanListFragment extends LoadDataFragment implements OnRefreshLoadm
         // A fresh list and adapter are built each time the fragment becomes visible, so rows from
         // an earlier visit are dropped before loading.
         tuanList = new ArrayList<>();
+        page = 1;
         adapter = new TuanListAdapter(getContext(), tuanList);
         recyclerView.setAdapter(adapter);
         adapter.setOnClickListener(itemClickListener);
