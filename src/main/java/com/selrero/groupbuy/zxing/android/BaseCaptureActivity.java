@@ -150,8 +150,14 @@ public abstract class BaseCaptureActivity extends BaseActivity implements Surfac
 
     /** A short beep and vibration to tell a code was read. */
     public void playBeepSoundAndVibrate() {
-        ToneGenerator tone = new ToneGenerator(AudioManager.STREAM_MUSIC, 80);
+        final ToneGenerator tone = new ToneGenerator(AudioManager.STREAM_MUSIC, 80);
         tone.startTone(ToneGenerator.TONE_PROP_BEEP, 150);
+        mainHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                tone.release();
+            }
+        }, 150);
         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null) vibrator.vibrate(200L);
     }
