@@ -63,6 +63,9 @@ public class EntryActivity extends FragmentActivity implements AlbumLoader.Callb
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoFile = (File) savedInstanceState.getSerializable("photo_file");
+        }
         maxPic = getIntent().getIntExtra("ic_final_max_pic", 1);
 
         LinearLayout root = new LinearLayout(this);
@@ -176,6 +179,12 @@ public class EntryActivity extends FragmentActivity implements AlbumLoader.Callb
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
         startActivityForResult(intent, REQUEST_CAMERA);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("photo_file", photoFile);
     }
 
     @Override
