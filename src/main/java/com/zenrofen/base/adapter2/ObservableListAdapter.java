@@ -23,7 +23,7 @@ import java.util.Collection;
 public class ObservableListAdapter<T> extends RecyclerView.Adapter implements View.OnClickListener, View.OnLongClickListener {
     private final ItemBinder<T> config;
 
-    // View tag key under which the bound adapter position is stored
+    // View tag key under which the bound view holder is stored
     private static final int TAG_POSITION = -124;
 
     private final ListChangeCallback<T> callback;
@@ -80,6 +80,16 @@ public class ObservableListAdapter<T> extends RecyclerView.Adapter implements Vi
     }
 
     @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        // Resumes list change notifications after a detach, without registering twice.
+        if (items != null) {
+            items.removeOnListChangedCallback(callback);
+            items.addOnListChangedCallback(callback);
+            notifyDataSetChanged();
+        }
+    }
+
+    @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // Stops list changes from notifying an adapter that no longer has a view.
         if (items != null) {
@@ -114,9 +124,9 @@ public class ObservableListAdapter<T> extends RecyclerView.Adapter implements Vi
         final T item = items.get(position);
         holder.binding.setVariable(config.getViewType(item), item);
         config.bind(holder.binding, item);
-        // The bound position is stored on the root view, so the click handlers can look the item
-        // up again.
-        holder.binding.getRoot().setTag(TAG_POSITION, position);
+        // The holder is stored on the root view, so the click handlers can look up its current
+        // adapter position.
+        holder.binding.getRoot().setTag(TAG_POSITION, holder);
 
         // Rows take clicks and long clicks only when isFullSpan is true for the item; otherwise
         // the root is made non-clickable.
@@ -144,7 +154,10 @@ public class ObservableListAdapter<T> extends RecyclerView.Adapter implements Vi
     @Override
     public void onClick(View v) {
         if (clickListener != null) {
-            int position = (int) v.getTag(TAG_POSITION);
+            int position = ((RecyclerView.ViewHolder) v.getTag(TAG_POSITION)).getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             T item = items.get(position);
             if (!clickListener.filter(item)) {
                 return;
@@ -156,7 +169,10 @@ public class ObservableListAdapter<T> extends RecyclerView.Adapter implements Vi
     @Override
     public boolean onLongClick(View v) {
         if (longClickListener != null) {
-            int position = (int) v.getTag(TAG_POSITION);
+            int position = ((RecyclerView.ViewHolder) v.getTag(TAG_POSITION)).getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return true;
+            }
             T item = items.get(position);
             if (longClickListener.filter(item)) {
                 longClickListener.execute(item);
