@@ -63,11 +63,9 @@ public class ObservableTreeAdapter<TPNode, TCNode> extends RecyclerView.Adapter 
         }
         if (this.items != null) {
             this.items.removeOnListChangedCallback(callback);
-            notifyItemRangeRemoved(0, this.items.size());
         }
         if (items instanceof ObservableList) {
             this.items = (ObservableList<TPNode>) items;
-            notifyItemRangeInserted(0, this.items.size());
             this.items.addOnListChangedCallback(callback);
         } else if (items != null) {
             this.items = new ObservableArrayList<>();
@@ -76,11 +74,9 @@ public class ObservableTreeAdapter<TPNode, TCNode> extends RecyclerView.Adapter 
         } else {
             this.items = null;
         }
-        // Rows are rebuilt only for a non-null collection. With null, the tables and rowCount are
-        // left as they were.
-        if (items != null) {
-            rebuildRows();
-        }
+        // Rows are rebuilt for every collection. With null, the tables and rowCount are emptied.
+        rebuildRows();
+        notifyDataSetChanged();
     }
 
     private int getRootCount() {
@@ -98,7 +94,8 @@ public class ObservableTreeAdapter<TPNode, TCNode> extends RecyclerView.Adapter 
     }
 
     /**
-     * Counts one parent row, one row per child, and one footer row when a middle binder exists.
+     * Counts one parent row, one row per child, and one footer row when a middle binder exists
+     * and its layout id for the parent is above 0.
      * For A with 2 children that is 1 + 2 + 1 = 4.
      */
     private int countRows() {
@@ -110,7 +107,7 @@ public class ObservableTreeAdapter<TPNode, TCNode> extends RecyclerView.Adapter 
             int count = child == null ? 0 : child.size();
             rows++;//parent row
             rows += count;
-            if (config.getMiddleBinder() != null) {
+            if (config.getMiddleBinder() != null && config.getMiddleBinder().getLayoutId(items.get(i)) > 0) {
                 rows++;//footer row
             }
         }
@@ -178,6 +175,17 @@ public class ObservableTreeAdapter<TPNode, TCNode> extends RecyclerView.Adapter 
             rebuildRows();
         }
         return footerFlags[row];
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        // Resumes list change notifications after a detach, without registering twice.
+        if (items != null) {
+            items.removeOnListChangedCallback(callback);
+            items.addOnListChangedCallback(callback);
+            rebuildRows();
+            notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -347,8 +355,8 @@ public class ObservableTreeAdapter<TPNode, TCNode> extends RecyclerView.Adapter 
                                        int itemCount) {
             ObservableTreeAdapter<TPNode, TCNode> adapter = owner.get();
             if (adapter != null) {
-                adapter.notifyItemRangeChanged(positionStart, itemCount);
                 adapter.rebuildRows();
+                adapter.notifyDataSetChanged();
             }
         }
 
@@ -357,8 +365,8 @@ public class ObservableTreeAdapter<TPNode, TCNode> extends RecyclerView.Adapter 
                                         int itemCount) {
             ObservableTreeAdapter<TPNode, TCNode> adapter = owner.get();
             if (adapter != null) {
-                adapter.notifyItemRangeInserted(positionStart, itemCount);
                 adapter.rebuildRows();
+                adapter.notifyDataSetChanged();
             }
         }
 
@@ -367,8 +375,8 @@ public class ObservableTreeAdapter<TPNode, TCNode> extends RecyclerView.Adapter 
                                      int fromPosition, int toPosition, int itemCount) {
             ObservableTreeAdapter<TPNode, TCNode> adapter = owner.get();
             if (adapter != null) {
-                adapter.notifyItemMoved(fromPosition, toPosition);
                 adapter.rebuildRows();
+                adapter.notifyDataSetChanged();
             }
         }
 
@@ -376,8 +384,8 @@ public class ObservableTreeAdapter<TPNode, TCNode> extends RecyclerView.Adapter 
         public void onItemRangeRemoved(ObservableList sender, int positionStart, int itemCount) {
             ObservableTreeAdapter<TPNode, TCNode> adapter = owner.get();
             if (adapter != null) {
-                adapter.notifyItemRangeRemoved(positionStart, itemCount);
                 adapter.rebuildRows();
+                adapter.notifyDataSetChanged();
             }
         }
     }
