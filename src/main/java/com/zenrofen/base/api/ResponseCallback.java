@@ -183,8 +183,9 @@ class ResponseCallback extends com.lzy.okhttputils.a.d {
                 return new ResultHolder(new ResponseModel(str));
             }
 
-            if (str.startsWith("\\s") || str.startsWith("\n") || str.startsWith("\t") || str.startsWith("\r"))
+            if (str.startsWith(" ") || str.startsWith("\n") || str.startsWith("\t") || str.startsWith("\r"))
                 str = Pattern.compile("\\s*|\t*|\r*|\n*|\r\n*").matcher(str).replaceFirst("");
+            try {
             String first = str.substring(0, 1);
 
             // Bodies that are not plain JSON arrive as Base64-encoded AES ciphertext
@@ -195,7 +196,6 @@ class ResponseCallback extends com.lzy.okhttputils.a.d {
                 first = str.substring(0, 1);
             }
 
-            try {
                 Object obj = null;
                 if ("{".equals(first)) {
                     obj = JsonUtils.parse(str, listener.getEntityClass());
@@ -217,7 +217,7 @@ class ResponseCallback extends com.lzy.okhttputils.a.d {
                         event.setStatus(1);
                         EventBus.getDefault().post(event);
                     }
-                } else {
+                } else if ("{".equals(first)) {
                     JSONObject json = new JSONObject(str);
                     if (!json.isNull("status")) {
                         String status = String.valueOf(json.get("status"));
