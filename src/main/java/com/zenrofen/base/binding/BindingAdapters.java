@@ -426,6 +426,7 @@ public class BindingAdapters
                 lp.width = width;
             if (height != INVALID_DIMEN)
                 lp.height = height;
+            view.setLayoutParams(lp);
         }
     }
 
