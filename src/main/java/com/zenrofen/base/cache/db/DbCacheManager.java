@@ -169,6 +169,7 @@ public final class DbCacheManager {
         MobclickAgent.onProfileSignOff();
         NIMClient.getService(AuthService.class).logout();
         EventBus.getDefault().post(new DeleteFileEvent());
+        UserInfoExEntity userInfoEx = getUserInfoEx();
         if (userInfo != null) {
             userInfo.setIsLoginOnOtherDevice(false);
             userInfo.setIsLogin(false);
@@ -180,7 +181,6 @@ public final class DbCacheManager {
             // null.
             userInfo = null;
         }
-        UserInfoExEntity userInfoEx = getUserInfoEx();
         if (userInfoEx != null) {
             userInfoEx.setKey("");
             userInfoEx.setSysMsg("");
@@ -259,6 +259,7 @@ public final class DbCacheManager {
         // imId is assigned in several branches, so this final copy is what the anonymous thread
         // captures.
         final String imIdCopy = imId;
+        final UserInfoEntity loggedInUser = this.userInfo;
         // The extension row is built and written off the calling thread. Until that finishes,
         // getUserInfoEx may return null or the old row.
         new Thread() {
@@ -270,7 +271,7 @@ public final class DbCacheManager {
                 } else {
                     userInfoEx = buildUserInfoEx((LoginSubAccountBean) loginBean);
                 }
-                userInfoEx.setIdInUserTable(DbCacheManager.this.userInfo.getId());
+                userInfoEx.setIdInUserTable(loggedInUser.getId());
                 userInfoEx.setImId(imIdCopy);
                 daoSession.getUserInfoExEntityDao().insertOrReplace(userInfoEx);
                 // Drops the previous weak reference before caching the new row.
@@ -363,6 +364,9 @@ public final class DbCacheManager {
             if (shop != null) {
                 ShopEntity shopEntity = shop.get();
                 if (shopEntity != null) {
+                    if (shopEntity.getShopId().equals("userId" + userInfo.getId())) {
+                        shopEntity.setShopId("");
+                    }
                     return shopEntity;
                 }
             }
