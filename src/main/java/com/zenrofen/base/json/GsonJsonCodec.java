@@ -1,6 +1,7 @@
 package com.zenrofen.base.json;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -27,8 +28,15 @@ public class GsonJsonCodec extends JsonCodec {
 
     @Override
     public <T> List<T> parseList(String str, Class<T> toClass) {
-        List list = new ArrayList<T>();
-        return gson.fromJson(str, list.getClass());
+        List<T> list = new ArrayList<T>();
+        JsonArray array = gson.fromJson(str, JsonArray.class);
+        if (array == null) {
+            return null;
+        }
+        for (JsonElement element : array) {
+            list.add(gson.fromJson(element, toClass));
+        }
+        return list;
     }
 
     @Override
