@@ -665,10 +665,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements Fragmen
 
         int[] location = new int[2];
         view.getLocationOnScreen(location);
-        outRect.left = location[0];
-        outRect.top = location[1];
-        outRect.right += location[0];
-        outRect.bottom += location[1];
+        outRect.offsetTo(location[0], location[1]);
         return outRect.contains(x, y);
     }
 
