@@ -200,7 +200,9 @@ public abstract class LoadDataFragment extends BaseFragment implements DataLoadV
 	public void onDestroy() {
 		// statusLayout is created in createContentView, so it is null if the view was never
 		// created.
-		statusLayout.onDestroy();
+		if (statusLayout != null) {
+			statusLayout.onDestroy();
+		}
 		super.onDestroy();
 	}
 
