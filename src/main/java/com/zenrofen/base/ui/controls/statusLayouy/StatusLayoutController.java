@@ -43,6 +43,7 @@ public class StatusLayoutController {
     private View current;
     private int status;
     private boolean loading;
+    private boolean loadingAtPause;
 
     public StatusLayoutController(StatusLayoutListener listener, StatusLayoutConfig config) {
         this(listener, (View) null, config);
@@ -203,17 +204,23 @@ public class StatusLayoutController {
         }
     }
 
-    /** Listens for load events again, and reloads an empty or failed screen if the listener allows it. */
+    /**
+     * Listens for load events again, reloads a load still unfinished since the pause, and reloads an
+     * empty or failed screen if the listener allows it.
+     */
     public void onResume() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        if (!loading && status != STATUS_CONTENT && status != 0 && listener.hasDataReload()) {
+        boolean unfinished = loadingAtPause && loading;
+        loadingAtPause = false;
+        if (unfinished || !loading && status != STATUS_CONTENT && status != 0 && listener.hasDataReload()) {
             load();
         }
     }
 
     public void onPause() {
+        loadingAtPause = loading;
         EventBus.getDefault().unregister(this);
     }
 
