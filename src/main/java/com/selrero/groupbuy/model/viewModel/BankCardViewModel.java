@@ -285,7 +285,7 @@ public class BankCardViewModel extends BaseViewModel2 {
             @Override
             public void parseJsonObject() {
                 setLoading(false);
-                if (getResponse().isStatus()) {
+                if (getResponse() != null && getResponse().isStatus()) {
                     showResultMessage(getResponse().getMsg());
                     // Unchecks the request command and sets codeSent, so no new request starts
                     // until the countdown finishes.
@@ -293,7 +293,7 @@ public class BankCardViewModel extends BaseViewModel2 {
                     getCountDownTimer().start();
                     codeSent = true;
                 } else {
-                    showResultMessage(TextUtils.isEmpty(getResponse().getMsg()) ? getString(R.string.tip_validCodeRequestError) : getResponse().getMsg());
+                    showResultMessage(getResponse() == null || TextUtils.isEmpty(getResponse().getMsg()) ? getString(R.string.tip_validCodeRequestError) : getResponse().getMsg());
                 }
             }
 
