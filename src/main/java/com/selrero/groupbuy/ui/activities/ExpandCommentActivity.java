@@ -269,7 +269,6 @@ public class ExpandCommentActivity extends BaseLoadDataActivity implements View.
                         @Override
                         public void onFinish() {
                             super.onFinish();
-                            editText.setText("");
                             setLoading(false);
 
                         }
@@ -281,7 +280,7 @@ public class ExpandCommentActivity extends BaseLoadDataActivity implements View.
                                 CommentListBean.ListBean listBean = new CommentListBean.ListBean();
                                 listBean.user = new CommentListBean.ListBean.UserBean();
                                 // This reads the box rather than the sent string, so it depends on
-                                // the box not having been cleared yet by onFinish.
+                                // the box being cleared only after a successful send.
                                 listBean.dianping_contents = editText.getText().toString();
                                 listBean.dianping_count = "0";
                                 listBean.dianzan_count = "0";
