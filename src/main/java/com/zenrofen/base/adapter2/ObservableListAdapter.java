@@ -23,8 +23,8 @@ import java.util.Collection;
 public class ObservableListAdapter<T> extends RecyclerView.Adapter implements View.OnClickListener, View.OnLongClickListener {
     private final ItemBinder<T> config;
 
-    // View tag key under which the bound view holder is stored
-    private static final int TAG_POSITION = -124;
+    // View tag key under which the bound item is stored
+    private static final int TAG_ITEM = -124;
 
     private final ListChangeCallback<T> callback;
 
@@ -124,9 +124,9 @@ public class ObservableListAdapter<T> extends RecyclerView.Adapter implements Vi
         final T item = items.get(position);
         holder.binding.setVariable(config.getViewType(item), item);
         config.bind(holder.binding, item);
-        // The holder is stored on the root view, so the click handlers can look up its current
-        // adapter position.
-        holder.binding.getRoot().setTag(TAG_POSITION, holder);
+        // The bound item is stored on the root view, so the click handlers act on the item the row
+        // shows, whatever its position is now.
+        holder.binding.getRoot().setTag(TAG_ITEM, item);
 
         // Rows take clicks and long clicks only when isFullSpan is true for the item; otherwise
         // the root is made non-clickable.
@@ -154,11 +154,7 @@ public class ObservableListAdapter<T> extends RecyclerView.Adapter implements Vi
     @Override
     public void onClick(View v) {
         if (clickListener != null) {
-            int position = ((RecyclerView.ViewHolder) v.getTag(TAG_POSITION)).getAdapterPosition();
-            if (position == RecyclerView.NO_POSITION) {
-                return;
-            }
-            T item = items.get(position);
+            T item = (T) v.getTag(TAG_ITEM);
             if (!clickListener.filter(item)) {
                 return;
             }
@@ -169,11 +165,7 @@ public class ObservableListAdapter<T> extends RecyclerView.Adapter implements Vi
     @Override
     public boolean onLongClick(View v) {
         if (longClickListener != null) {
-            int position = ((RecyclerView.ViewHolder) v.getTag(TAG_POSITION)).getAdapterPosition();
-            if (position == RecyclerView.NO_POSITION) {
-                return true;
-            }
-            T item = items.get(position);
+            T item = (T) v.getTag(TAG_ITEM);
             if (longClickListener.filter(item)) {
                 longClickListener.execute(item);
             }
