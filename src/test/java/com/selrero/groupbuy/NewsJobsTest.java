@@ -82,6 +82,8 @@ public class NewsJobsTest extends AppTestCase {
         MainActivity main = (MainActivity) openNext();
         View article = firstArticle(main);
         Map<String, Object> news = store.news.get(0);
+        String shown = textOf(main.findViewById(R.id.recyclerview));
+        assertEquals(shown, shown.indexOf((String) news.get("title")), shown.lastIndexOf((String) news.get("title")));
         Store.Comment customer = customerComment(((Number) news.get("id")).intValue(), "学到了" + store.newId(), 3);
         article.findViewById(R.id.iv_zan).performClick();
         waitFor("the like", () -> ((List<?>) news.get("likes")).contains(merchant.userId) && ShadowToast.showedToast("已点赞"));
