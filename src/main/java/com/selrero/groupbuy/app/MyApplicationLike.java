@@ -152,7 +152,7 @@ public class MyApplicationLike extends DefaultApplicationLike {
         // other case the previous profile is signed off.
         if (DbCacheManager.getInstance().getUserInfo() != null
                 && DbCacheManager.getInstance().getUserInfo().getIsLogin()) {
-            LogUtils.log((Object) "开始统计账号信息");
+            LogUtils.log("开始统计账号信息");
             MobclickAgent.onProfileSignIn(DbCacheManager.getInstance().getUserInfo().getUserId());
         } else {
             MobclickAgent.onProfileSignOff();
@@ -203,10 +203,10 @@ public class MyApplicationLike extends DefaultApplicationLike {
         //微信 appid appsecret
         PlatformConfig.setWeixin(appInfo.getString("WECHAT_ID"), appInfo.getString("WECHAT_SECRET"));
 
-        LogUtils.log((Object) ("QQ_ID-->" + qqKey));
-        LogUtils.log((Object) ("WEIBO_APPKEY-->" + weiboKey
-                + "\n" + "WEIBO_REDIRECTURL-->" + appInfo.getString("WEIBO_REDIRECTURL")));
-        LogUtils.log((Object) ("WECHAT_ID-->" + appInfo.getString("WECHAT_ID")));
+        LogUtils.log("QQ_ID-->" + qqKey);
+        LogUtils.log("WEIBO_APPKEY-->" + weiboKey
+                + "\n" + "WEIBO_REDIRECTURL-->" + appInfo.getString("WEIBO_REDIRECTURL"));
+        LogUtils.log("WECHAT_ID-->" + appInfo.getString("WECHAT_ID"));
 
     }
 

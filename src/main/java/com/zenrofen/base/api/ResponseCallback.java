@@ -104,7 +104,7 @@ class ResponseCallback extends com.lzy.okhttputils.a.d {
 
     @Override
     public void a(String s, Call call, Response response) {
-        LogUtils.logInfo((Object) (s + "\turl:" + response.request().url()));
+        LogUtils.logInfo(s + "\turl:" + response.request().url());
 
         if (listener == null) {
             return;
@@ -192,7 +192,7 @@ class ResponseCallback extends com.lzy.okhttputils.a.d {
             if (!"{".equals(first) && !"[".equals(first)) {
                 byte[] aes = Base64.decode(str, Base64.DEFAULT);
                 str = new String(CryptoUtil.decryptAes(aes, "YOUR_AES_KEY".getBytes(), "1111111111111111".getBytes()));
-                LogUtils.logError((Object) str);
+                LogUtils.logError(str);
                 first = str.substring(0, 1);
             }
 

@@ -636,7 +636,7 @@ public abstract class BaseFragment extends Fragment implements TitleBarListener 
                 // Spaces are stripped from the result extra; an empty result is passed on as
                 // "ERROR".
                 String result = data.getExtras().getString("result").replaceAll(" ", "");
-                LogUtils.logError((Object) ("result--->" + result));
+                LogUtils.logError("result--->" + result);
                 Intent intent = new Intent(getActivity(), CodeVerificationActivity.class);
                 if (!TextUtils.isEmpty(result)) {
                     intent.putExtra("SCAN_CODE", result);

@@ -29,7 +29,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void setCurrentAttestation(String data) {
-        LogUtils.logInfo((Object) ("setCurrentAttestation" + data));
+        LogUtils.logInfo("setCurrentAttestation" + data);
         // Empty input is ignored, and malformed JSON is only printed.
         if (!TextUtils.isEmpty(data)) {
             try {
@@ -63,7 +63,7 @@ public class JsBridge {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                LogUtils.logError((Object) ("json-->" + json));
+                LogUtils.logError("json-->" + json);
                 try {
                     final org.json.JSONObject json1 = new org.json.JSONObject(json);
                     if (!json1.isNull("kefu")) {
@@ -97,7 +97,7 @@ public class JsBridge {
     @JavascriptInterface
     public void documentContent(final String data) {
 
-        LogUtils.logError((Object) data);
+        LogUtils.logError(data);
         if (!TextUtils.isEmpty(data)) {//防止出现undefined
             String result = data.trim();
             // Only brace-wrapped text is parsed. Any parse failure is logged and not rethrown.

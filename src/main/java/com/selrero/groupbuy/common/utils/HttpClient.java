@@ -140,7 +140,7 @@ public class HttpClient {
 
             @Override
             public void a(okhttp3.Call call, okhttp3.Response response, Exception e) {
-                LogUtils.logError((Object) ("error-->" + e.getMessage()));
+                LogUtils.logError("error-->" + e.getMessage());
                 ((BaseActivity) context).setLoading(false);
                 callback.a(call, response, e);
             }

@@ -465,7 +465,7 @@ public class CertificationActivity extends BaseLoadDataActivity implements View.
         if (null != ossClient && uploadIndex < 2) {
             String url = ossClient.presignPublicObjectURL("example-bucket", uploadPathPrefix + objectKeys[uploadIndex] + uploadIndex + ".png");
             uploadedUrls.add(url);
-            LogUtils.logError((Object) ("url: " + url));
+            LogUtils.logError("url: " + url);
             // 两张身份证照片都上传完成后提交
             if (uploadIndex == 1) {
                 submitCertifyInfo();

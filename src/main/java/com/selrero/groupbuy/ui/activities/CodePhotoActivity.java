@@ -166,7 +166,7 @@ public class CodePhotoActivity extends BaseActivity implements View.OnClickListe
             case 3:
                 // An empty grantResults, as from a cancelled request, does nothing.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.logError((Object) "相机回调");
+                    LogUtils.logError("相机回调");
                     openImageChooser();
                 }
                 break;

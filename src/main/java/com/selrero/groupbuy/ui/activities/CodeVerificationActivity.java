@@ -77,7 +77,7 @@ public class CodeVerificationActivity extends BindingBaseActivity implements Fra
         if (resultCode == Activity.RESULT_OK) {
             Bundle bundle = data.getExtras();
             String result = bundle.getString("result");
-            LogUtils.logError((Object) ("result--->" + result));
+            LogUtils.logError("result--->" + result);
             // A missing or empty scan result becomes "ERROR", so it shows the fail page instead of
             // validating an empty code.
             if (TextUtils.isEmpty(result))

@@ -69,7 +69,7 @@ public class GroupBusinessActivity extends BaseLoadDataActivity implements View.
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
             showMessage("分享失败");
             if (throwable != null) {
-                LogUtils.logError((Object) ("throw:" + throwable.getMessage()));
+                LogUtils.logError("throw:" + throwable.getMessage());
             }
         }
 
@@ -248,7 +248,7 @@ public class GroupBusinessActivity extends BaseLoadDataActivity implements View.
      */
     private void shareToPlatform(SHARE_MEDIA weixin) {
 
-        LogUtils.logError((Object) ("分享url-->" + shareUrl + "/sign/" + DbCacheManager.getInstance().getUserInfoEx().getSign()));
+        LogUtils.logError("分享url-->" + shareUrl + "/sign/" + DbCacheManager.getInstance().getUserInfoEx().getSign());
 
 
         // Must stay identical to the link encoded in the QR code and copied to the clipboard.

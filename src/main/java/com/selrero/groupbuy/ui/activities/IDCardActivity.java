@@ -220,7 +220,7 @@ public class IDCardActivity extends BaseActivity implements View.OnClickListener
             case 3:
                 // 请求被中断时结果数组为空
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.logError((Object) "相机回调");
+                    LogUtils.logError("相机回调");
                     startImagePicker();
                 }
                 break;

@@ -133,7 +133,7 @@ public class LucreManageActivity extends BaseLoadDataActivity implements View.On
                 // Assumes initData already set the text with its one-character "¥" prefix. An
                 // empty text would make substring(1) throw.
                 String money = unitPriceView.getText().toString().substring(1);
-                LogUtils.logError((Object) ("money-->" + money));
+                LogUtils.logError("money-->" + money);
                 Intent intent = new Intent(LucreManageActivity.this, RollOutActivity.class);
                 intent.putExtra("intent_data", money);
                 intent.putExtra("intent_id", intentType + "");

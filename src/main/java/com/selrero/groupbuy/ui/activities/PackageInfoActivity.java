@@ -153,7 +153,7 @@ public class PackageInfoActivity extends BindingBaseActivity {
             packageInfoParameterBean.combo_info = comboInfoList;
 
             assemblyJson = JsonUtils.toJson(packageInfoParameterBean);
-            LogUtils.logError((Object) ("assembly_json->" + assemblyJson));
+            LogUtils.logError("assembly_json->" + assemblyJson);
 
             //发送套餐的json
             EventBus.getDefault().post(new DescriptionChangedEvent(1, assemblyJson));

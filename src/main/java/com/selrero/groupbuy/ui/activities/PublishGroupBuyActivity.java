@@ -406,7 +406,7 @@ public class PublishGroupBuyActivity extends BaseLoadDataActivity implements Upl
             if (uploadType == mainPhotoRequestCode) {
                 // For the main photo, the signed public URL becomes the group buy's photo address.
                 String path = ossClient.presignPublicObjectURL("example-bucket", ossPathPrefix + objectKeys[0] + "0.png");
-                LogUtils.log((Object) ("url: " + path));
+                LogUtils.log("url: " + path);
                 if (viewModel != null) {
                     if (viewModel.getGroupBuy() != null)
                         viewModel.getGroupBuy().setPhoto(path);

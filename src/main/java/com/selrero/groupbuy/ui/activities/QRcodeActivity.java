@@ -89,7 +89,7 @@ public class QRcodeActivity extends BaseCaptureActivity implements View.OnClickL
      */
     @Override
     public void dealDecode(Result result, Bitmap barcode, float scaleFactor) {
-        LogUtils.log((Object) ("dealDecode ~~~~~ " + result.getText() + " " + barcode + " " + scaleFactor));
+        LogUtils.log("dealDecode ~~~~~ " + result.getText() + " " + barcode + " " + scaleFactor);
         playBeepSoundAndVibrate();
         String resultString = result.getText();
         Intent intent = new Intent();

@@ -49,7 +49,7 @@ public class ShopProfitActivity extends BaseActivity implements View.OnClickList
             case R.id.rl_zhuanchu:
                 // Drop the leading currency sign
                 String money=moneyView.getText().toString().substring(1);
-                LogUtils.logError((Object) ("money-->"+money));
+                LogUtils.logError("money-->"+money);
                 Intent intent=new Intent(this, RollOutActivity.class);
                 intent.putExtra("intent_data",money);
                 // "9" is the same profit type that initData reads.

@@ -329,7 +329,7 @@ public class TransactionsActivity extends BaseLoadDataActivity implements OnRefr
     ViewTagUtils.OnTagClickListener typeClickListener = new OnTagClickListener() {
         @Override
         public void onClick(View v, int parentPosition, int childPosition, int position) {
-            LogUtils.logInfo((Object) (childPosition + ""));
+            LogUtils.logInfo(childPosition + "");
             // The row index is sent as the filter code. Old rows stay until page 1 succeeds and
             // clears them.
             typeFilter = childPosition + "";

@@ -67,7 +67,7 @@ public class HasDelTextView extends TextView implements TextWatcher {
         mTimer.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                LogUtils.logError((Object) "onAnimationEnd");
+                LogUtils.logError("onAnimationEnd");
             }
 
             @Override
@@ -77,7 +77,7 @@ public class HasDelTextView extends TextView implements TextWatcher {
                 if (delPressTime <= 0) {
                     mTimer.cancel();
                 } else {
-                    LogUtils.logError((Object) "onAnimationRepeat");
+                    LogUtils.logError("onAnimationRepeat");
                     mDelRepeated = true;
                     handelDelEvent();
                 }
@@ -93,7 +93,7 @@ public class HasDelTextView extends TextView implements TextWatcher {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (isInnerDelRect((int) event.getX(), (int) event.getY())) {
-                LogUtils.logError((Object) "ACTION_DOWN");
+                LogUtils.logError("ACTION_DOWN");
                 delPressTime = System.currentTimeMillis();
                 mDelRepeated = false;
                 if (!mTimer.isStarted()) {
@@ -104,14 +104,14 @@ public class HasDelTextView extends TextView implements TextWatcher {
                 return true;
             }
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            LogUtils.logError((Object) "ACTION_MOVE");
+            LogUtils.logError("ACTION_MOVE");
             if (!isInnerDelRect((int) event.getX(), (int) event.getY())) {
-                LogUtils.logError((Object) "ACTION_MOVE_cancel");
+                LogUtils.logError("ACTION_MOVE_cancel");
                 mTimer.cancel();
             }
 
         } else {
-            LogUtils.logError((Object) "ACTION_UP");
+            LogUtils.logError("ACTION_UP");
             mTimer.cancel();
             // A press released before the timer's first repeat deletes once here. Longer holds
             // delete through the timer's repeat callbacks.

@@ -266,7 +266,7 @@ public class AuthenticateShopPhotoFragment extends BindingBaseFragment implement
             // Rebuilds the key from the same prefix, datePath and photoType used when the upload
             // started.
             imageUrl = ossClient.presignPublicObjectURL("example-bucket", ossPathPrefix + datePath + photoType + ".png");
-            LogUtils.logError((Object) ("url: " + imageUrl));
+            LogUtils.logError("url: " + imageUrl);
             // A photoType outside 1 to 3 leaves what at 0, which the handler ignores.
             Message message = new Message();
             if (photoType == 1) {

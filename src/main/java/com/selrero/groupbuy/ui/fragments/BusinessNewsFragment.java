@@ -354,7 +354,7 @@ public class BusinessNewsFragment extends LoadDataFragment implements View.OnCli
             showMessage("分享失败");
             // Only logs the message when a Throwable is passed.
             if (t != null) {
-                LogUtils.logError((Object) ("throw:" + t.getMessage()));
+                LogUtils.logError("throw:" + t.getMessage());
             }
         }
 

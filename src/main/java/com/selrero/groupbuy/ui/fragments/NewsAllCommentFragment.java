@@ -280,7 +280,7 @@ public class NewsAllCommentFragment extends LoadDataFragment implements CommentA
     // event.count must be a numeric string, or parseInt throws NumberFormatException.
     commentCount = Integer.parseInt(event.count);
     commentCountView.setText("全部评论(" + event.count + ")");
-    LogUtils.logInfo((Object) (":网络传过来的评论数" + event.count));
+    LogUtils.logInfo(":网络传过来的评论数" + event.count);
   }
 
   @Override
