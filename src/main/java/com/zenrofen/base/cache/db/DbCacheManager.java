@@ -222,8 +222,8 @@ public final class DbCacheManager {
             this.userInfo.setPhone(userBean.getPhone());
             this.userInfo.setToken(userBean.getToken());
             userInfo = (UserInfoEntity) queryOne(daoSession.getUserInfoEntityDao(),
-                    UserInfoEntityDao.Properties.UserId.eq((Object) userBean.getUserid()),
-                    UserInfoEntityDao.Properties.Phone.eq((Object) userBean.getPhone()));
+                    UserInfoEntityDao.Properties.UserId.eq(userBean.getUserid()),
+                    UserInfoEntityDao.Properties.Phone.eq(userBean.getPhone()));
 
         } else if (loginBean instanceof LoginSubAccountBean) {
             LoginSubAccountBean loginSubAccountBean = (LoginSubAccountBean) loginBean;
@@ -233,8 +233,8 @@ public final class DbCacheManager {
             this.userInfo.setSubUserAccount(loginSubAccountBean.getAccount());
             this.userInfo.setToken(loginSubAccountBean.getToken());
             userInfo = queryOne(daoSession.getUserInfoEntityDao(),
-                    UserInfoEntityDao.Properties.SubUserId.eq((Object) loginSubAccountBean.getAdministrator_id()),
-                    UserInfoEntityDao.Properties.SubUserAccount.eq((Object) loginSubAccountBean.getAccount()));
+                    UserInfoEntityDao.Properties.SubUserId.eq(loginSubAccountBean.getAdministrator_id()),
+                    UserInfoEntityDao.Properties.SubUserAccount.eq(loginSubAccountBean.getAccount()));
         } else {
             // Any other LoginBean subtype gets a null IM id, but its user row is still written.
             imId = null;
@@ -399,7 +399,7 @@ public final class DbCacheManager {
         } else {
             // 删除该用户的占位店铺记录
             daoSession.getShopEntityDao().queryBuilder()
-                    .where(ShopEntityDao.Properties.ShopId.eq((Object) ("userId" + userInfo.getId())),
+                    .where(ShopEntityDao.Properties.ShopId.eq("userId" + userInfo.getId()),
                             ShopEntityDao.Properties.IdInUserTable.eq(userInfo.getId())).buildDelete().executeDeleteWithoutDetachingEntities();
         }
         shopEntity.setIdInUserTable(userInfo.getId());
@@ -521,7 +521,7 @@ public final class DbCacheManager {
      */
     public static CustomerEntity getCustomer(String uId) {
         return DbCacheManager.getInstance().queryOne(DbCacheManager.getInstance().getDaoSession().getCustomerEntityDao(),
-                CustomerEntityDao.Properties.Userid.eq((Object) uId));
+                CustomerEntityDao.Properties.Userid.eq(uId));
     }
 
 }
