@@ -201,7 +201,7 @@ public class LoginActivityViewModel extends BaseParcelableViewModel {
                     mFragmentManager.popBackStackImmediate();
                     Observable.timer(500, TimeUnit.MILLISECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(LoginCountdownConsumerA.create(LoginActivityViewModel.this));
+                            .subscribe(PasswdSwitchCountdownConsumer.create(LoginActivityViewModel.this));
 
                 }
             };
@@ -245,7 +245,7 @@ public class LoginActivityViewModel extends BaseParcelableViewModel {
                     openFragment(getLoginByValidCodeFragment(), mFragmentManager);
                     Observable.timer(500, TimeUnit.MILLISECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(LoginCountdownConsumerB.create(LoginActivityViewModel.this));
+                            .subscribe(ValidCodeSwitchCountdownConsumer.create(LoginActivityViewModel.this));
 
                 }
             };

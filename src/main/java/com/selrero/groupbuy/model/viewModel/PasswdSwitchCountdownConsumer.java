@@ -6,15 +6,15 @@ import io.reactivex.functions.Consumer;
  * Runs when the 500 ms timer after the switch to password login fires: it clears the busy
  * flag of both switch commands of the LoginActivityViewModel.
  */
-final class LoginCountdownConsumerA implements Consumer {
+final class PasswdSwitchCountdownConsumer implements Consumer {
     private final LoginActivityViewModel viewModel;
 
-    private LoginCountdownConsumerA(LoginActivityViewModel viewModel) {
+    private PasswdSwitchCountdownConsumer(LoginActivityViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
     public static Consumer create(LoginActivityViewModel viewModel) {
-        return new LoginCountdownConsumerA(viewModel);
+        return new PasswdSwitchCountdownConsumer(viewModel);
     }
 
     @Override
