@@ -191,14 +191,13 @@ public class DelayActivity extends BaseActivity implements View.OnClickListener 
                 break;
             // This is the picker's own submit button.
             case R.id.submit:
-                // str1 is always the coupon end date and str2 the sell end date. The picker value
-                // replaces whichever one is being edited.
-                String str1 = type == 1 ? delayEndDate : datePicker.selectedDate;
-                String str2 = type == 1 ? datePicker.selectedDate : delaySellDate;
+                // The picker value replaces whichever of the two dates is being edited.
+                String couponEndDate = type == 1 ? delayEndDate : datePicker.selectedDate;
+                String sellEndDate = type == 1 ? datePicker.selectedDate : delaySellDate;
                 // Only a coupon end date earlier than the sell end date is rejected; equal dates
                 // pass.
-                if (!TextUtils.isEmpty(str1) && !TextUtils.isEmpty(str2)
-                        && FormatUtils.toMillis(str1) < FormatUtils.toMillis(str2)) {
+                if (!TextUtils.isEmpty(couponEndDate) && !TextUtils.isEmpty(sellEndDate)
+                        && FormatUtils.toMillis(couponEndDate) < FormatUtils.toMillis(sellEndDate)) {
                     showMessage("延长后的结束时间不能低于延长后的售卖时间");
                     return;
                 }
