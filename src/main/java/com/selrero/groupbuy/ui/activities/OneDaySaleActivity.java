@@ -238,9 +238,9 @@ public class OneDaySaleActivity extends BaseLoadDataActivity implements OnRefres
     private void findViewInCache(int progress) {
         progressBar.setProgress(progress);
         tvProgress.setText(FormatUtils.formatNumber(progress + "") + "%");
-        // -2 is WRAP_CONTENT, so the label sizes to its text.
-        RelativeLayout.LayoutParams vl = new RelativeLayout.LayoutParams(-2,
-                -2);
+        // The label sizes to its text.
+        RelativeLayout.LayoutParams vl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The label's left edge follows the bar fill. For example, width 1000 and progress 45 give
         // 45 * 1000 / 100 + 48 - 10 = 488. Multiplying before dividing keeps integer precision.
         vl.setMargins(progress * progressBar.getWidth() / 100 + 48 - 10, progressBar.getTop()

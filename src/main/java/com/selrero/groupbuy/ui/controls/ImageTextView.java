@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -59,8 +60,7 @@ public class ImageTextView extends LinearLayout {
         iv = new ImageView(context);
         iv.setImageResource(resImg);
         tv = new TextView(context);
-        // Unit 2 is scaled pixels, so this is 12 sp.
-        tv.setTextSize(2, 12);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         if (textcolor != 0x00000000) {
             tv.setTextColor(textcolor);
         } else {
