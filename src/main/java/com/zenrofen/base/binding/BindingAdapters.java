@@ -23,6 +23,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.listener.Indicator;
 import com.selrero.groupbuy.common.utils.AppEnv;
@@ -178,7 +179,7 @@ public class BindingAdapters
                                                    final Object variableViewModel)
     {
         //71为Item的变量id，155为附加ViewModel的变量id
-        ItemBinder<T> binder = new NonNullItemBinder<T>(71, template)
+        ItemBinder<T> binder = new NonNullItemBinder<T>(BR.itemViewModel, template)
         {
             // Only the extra view model is set here, and only when it is non-null. The same object
             // goes to every row.
@@ -186,7 +187,7 @@ public class BindingAdapters
             public void bind(ViewDataBinding binding, T item)
             {
                 if (variableViewModel != null)
-                    binding.setVariable(155, variableViewModel);
+                    binding.setVariable(BR.viewModel, variableViewModel);
             }
         };
 

@@ -1,5 +1,6 @@
 package com.selrero.groupbuy.model.bean;
 
+import com.selrero.groupbuy.BR;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.databinding.ObservableBoolean;
@@ -86,7 +87,7 @@ public class KindsBean extends BaseResponseBean {
         public void setChecked(boolean checked) {
             if (isChecked != checked) {
                 isChecked = checked;
-                notifyPropertyChanged(20);
+                notifyPropertyChanged(BR.checked);
             }
         }
 

@@ -1,5 +1,6 @@
 package com.selrero.groupbuy.model.bean;
 
+import com.selrero.groupbuy.BR;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.databinding.ObservableBoolean;
@@ -145,7 +146,7 @@ public class ManageShopAllInfoBean extends BaseResponseBean {
         public void setValue(String value) {
             if (!FormatUtils.isSameText(this.value, value)) {
                 this.value = value;
-                notifyPropertyChanged(120);
+                notifyPropertyChanged(BR.rightLabel);
             }
         }
 
@@ -206,7 +207,7 @@ public class ManageShopAllInfoBean extends BaseResponseBean {
         public void setOpen(boolean open) {
             if (isOpen == !open) {
                 isOpen = open;
-                notifyPropertyChanged(86);
+                notifyPropertyChanged(BR.open);
             }
         }
     }
@@ -273,7 +274,7 @@ public class ManageShopAllInfoBean extends BaseResponseBean {
             } else {
                 mIsChecked.set(isChecked);
             }
-            notifyPropertyChanged(120);
+            notifyPropertyChanged(BR.rightLabel);
         }
 
         @Override

@@ -1,5 +1,6 @@
 package com.selrero.groupbuy.model.bean;
 
+import com.selrero.groupbuy.BR;
 import android.databinding.Bindable;
 import android.databinding.BaseObservable;
 import android.databinding.ObservableArrayList;
@@ -81,7 +82,7 @@ public class PackageInfoBean extends BaseObservable implements Serializable {
         public void setClassName(String className) {
             this.className = className;
             // Notify only after assigning, so bound views read the new value.
-            notifyPropertyChanged(24);
+            notifyPropertyChanged(BR.className);
         }
 
         @Bindable
@@ -91,7 +92,7 @@ public class PackageInfoBean extends BaseObservable implements Serializable {
 
         public void setVisibility(Boolean visibility) {
             isVisibility = visibility;
-            notifyPropertyChanged(157);
+            notifyPropertyChanged(BR.visibility);
         }
 
         @Bindable
@@ -111,7 +112,7 @@ public class PackageInfoBean extends BaseObservable implements Serializable {
             // list throws from addAll.
             packageDetailList = new ObservableArrayList<>();
             packageDetailList.addAll(list);
-            notifyPropertyChanged(95);
+            notifyPropertyChanged(BR.packageDetailList);
         }
 
 
@@ -158,7 +159,7 @@ public class PackageInfoBean extends BaseObservable implements Serializable {
 
             public void setDishName(String dishName) {
                 this.dishName = dishName;
-                notifyPropertyChanged(42);
+                notifyPropertyChanged(BR.dishName);
             }
 
             @Bindable
@@ -168,7 +169,7 @@ public class PackageInfoBean extends BaseObservable implements Serializable {
 
             public void setMoney(String money) {
                 this.money = money;
-                notifyPropertyChanged(83);
+                notifyPropertyChanged(BR.money);
             }
 
             @Bindable
@@ -183,7 +184,7 @@ public class PackageInfoBean extends BaseObservable implements Serializable {
                     return;
                 }
                 this.num = num;
-                notifyPropertyChanged(85);
+                notifyPropertyChanged(BR.num);
             }
 
         }

@@ -1,5 +1,6 @@
 package com.selrero.groupbuy.model.bean;
 
+import com.selrero.groupbuy.BR;
 import android.databinding.Bindable;
 import android.databinding.BaseObservable;
 import android.databinding.ObservableArrayList;
@@ -60,7 +61,7 @@ public class ShopPhotosItemBean extends BaseObservable {
         // Notifies only on a real change, so setting the same name again triggers no rebind.
         if (!FormatUtils.isEqual(this.photosName, photosName)) {
             this.photosName = photosName;
-            notifyPropertyChanged(103);
+            notifyPropertyChanged(BR.photosName);
         }
     }
 

@@ -4,6 +4,7 @@ import android.databinding.Bindable;
 import android.support.v4.app.FragmentManager;
 
 import com.baidu.mapapi.model.LatLng;
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.FormatUtils;
 import com.selrero.groupbuy.model.viewModel.callback.StringView;
@@ -58,7 +59,7 @@ public class AddressEditViewModel extends BaseViewModel2 {
     public void setAddress(String address) {
         if (!FormatUtils.isSameText(this.address, address)) {
             this.address = address;
-            notifyPropertyChanged(6);
+            notifyPropertyChanged(BR.addressSearch);
         }
     }
 
@@ -70,7 +71,7 @@ public class AddressEditViewModel extends BaseViewModel2 {
     public void setPhone(String phone) {
         if (!FormatUtils.isSameText(this.phone, phone)) {
             this.phone = phone;
-            notifyPropertyChanged(5);
+            notifyPropertyChanged(BR.addressLocation);
         }
     }
 

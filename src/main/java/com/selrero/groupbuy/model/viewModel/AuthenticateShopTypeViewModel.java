@@ -6,6 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.CommonHelper;
 import com.selrero.groupbuy.model.bean.KindsBean;
@@ -42,7 +43,7 @@ public class AuthenticateShopTypeViewModel extends BaseViewModel implements Parc
 
     public void setFirstKindText(String firstKindText) {
         this.firstKindText = firstKindText;
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.firstKindText);
     }
 
     private String firstKindText;
@@ -107,7 +108,7 @@ public class AuthenticateShopTypeViewModel extends BaseViewModel implements Parc
         // Fires a change notice only when the index actually changes.
         if (this.selectedKindFirst != selectedKindFirst) {
             this.selectedKindFirst = selectedKindFirst;
-            notifyPropertyChanged(125);
+            notifyPropertyChanged(BR.selectedKindFirst);
         }
     }
 
@@ -145,7 +146,7 @@ public class AuthenticateShopTypeViewModel extends BaseViewModel implements Parc
 
                         mChildInfos.clear();
                         mChildInfos.addAll(get().allKinds.get(0).kindChildInfos);
-                        notifyPropertyChanged(73);
+                        notifyPropertyChanged(BR.kindItems);
                         EventBus.getDefault().post(new ShopTypeEvent());
 
                         setSelectedKindFirst(0);
@@ -163,7 +164,7 @@ public class AuthenticateShopTypeViewModel extends BaseViewModel implements Parc
     }
 
     public ItemBinder<KindsBean.KindsItem> KindFirstTemplate() {
-        return new NonNullItemBinder<>(155, R.layout.item_kind_first);
+        return new NonNullItemBinder<>(BR.viewModel, R.layout.item_kind_first);
     }
 
     public Selectable KindFirstItemClickCommand() {
@@ -193,7 +194,7 @@ public class AuthenticateShopTypeViewModel extends BaseViewModel implements Parc
     }
 
     public ItemBinder<KindsBean.KindChildInfo> KindSecondTemplate() {
-        return new NonNullItemBinder<>(155, R.layout.item_kind_second);
+        return new NonNullItemBinder<>(BR.viewModel, R.layout.item_kind_second);
     }
 
     public Selectable KindSecondItemClickCommand() {

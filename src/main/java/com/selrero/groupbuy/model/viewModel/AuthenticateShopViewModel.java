@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.databinding.Bindable;
 import android.text.TextUtils;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.LogUtils;
 import com.selrero.groupbuy.model.bean.AuthenticateShopResultBean;
@@ -69,7 +70,7 @@ public class AuthenticateShopViewModel extends BaseViewModel {
         // So view must be set through setView before the first status arrives.
         if (this.status != status) {
             this.status = status;
-            notifyPropertyChanged(28);
+            notifyPropertyChanged(BR.currentStatus);
 
             setPending(status == 0);
             // Must follow setPending because it reads the updated pending. Enabled therefore ends
@@ -90,7 +91,7 @@ public class AuthenticateShopViewModel extends BaseViewModel {
     private void setPending(boolean pending) {
         if (this.pending != pending) {
             this.pending = pending;
-            notifyPropertyChanged(55);
+            notifyPropertyChanged(BR.firstEnable);
         }
     }
 
@@ -102,7 +103,7 @@ public class AuthenticateShopViewModel extends BaseViewModel {
     private void setEnabled(boolean enabled) {
         if (this.enabled != enabled) {
             this.enabled = enabled;
-            notifyPropertyChanged(123);
+            notifyPropertyChanged(BR.secendEnable);
         }
     }
 
@@ -114,7 +115,7 @@ public class AuthenticateShopViewModel extends BaseViewModel {
     private void setRejected(boolean rejected) {
         if (this.rejected != rejected) {
             this.rejected = rejected;
-            notifyPropertyChanged(140);
+            notifyPropertyChanged(BR.thirdEnable);
         }
     }
 
@@ -126,7 +127,7 @@ public class AuthenticateShopViewModel extends BaseViewModel {
     private void setNeedsSupplement(boolean needsSupplement) {
         if (this.needsSupplement != needsSupplement) {
             this.needsSupplement = needsSupplement;
-            notifyPropertyChanged(13);
+            notifyPropertyChanged(BR.authFail);
         }
     }
 
@@ -138,7 +139,7 @@ public class AuthenticateShopViewModel extends BaseViewModel {
     private void setCompleted(boolean completed) {
         // Notifies even when the value is unchanged, unlike the other flag setters.
         this.completed = completed;
-        notifyPropertyChanged(126);
+        notifyPropertyChanged(BR.shopAbnormal);
     }
 
     @Bindable
@@ -148,7 +149,7 @@ public class AuthenticateShopViewModel extends BaseViewModel {
 
     public void setNote(String note) {
         this.note = note;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.authFailMsg);
     }
 
     public Selectable submitListener = new SelectableItem() {

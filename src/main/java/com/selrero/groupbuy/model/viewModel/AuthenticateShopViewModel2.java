@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.FormatUtils;
 import com.selrero.groupbuy.model.bean.UploadImgBean;
@@ -69,7 +70,7 @@ public class AuthenticateShopViewModel2 extends BaseViewModel2 {
         this.businessLicense = businessLicense;
         // The id must be the generated binding id of this property, or bound views will not
         // refresh.
-        notifyPropertyChanged(65);
+        notifyPropertyChanged(BR.imgUrl);
     }
 
     @Bindable
@@ -79,7 +80,7 @@ public class AuthenticateShopViewModel2 extends BaseViewModel2 {
 
     public void setLicensePlaceholder(String licensePlaceholder) {
         this.licensePlaceholder = licensePlaceholder;
-        notifyPropertyChanged(75);
+        notifyPropertyChanged(BR.licenceImg);
     }
 
     public String getPhotoPlaceholder() {
@@ -110,7 +111,7 @@ public class AuthenticateShopViewModel2 extends BaseViewModel2 {
 
     public void setShopAddress(String shopAddress) {
         this.shopAddress = shopAddress;
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.addrHint);
     }
 
     private String operateTime;
@@ -124,7 +125,7 @@ public class AuthenticateShopViewModel2 extends BaseViewModel2 {
 
     public void setOperateTime(String operateTime) {
         this.operateTime = operateTime;
-        notifyPropertyChanged(144);
+        notifyPropertyChanged(BR.timeHint);
     }
 
     private String companyName;//公司名称
@@ -137,7 +138,7 @@ public class AuthenticateShopViewModel2 extends BaseViewModel2 {
 
     public void setCompanyName(String companyName) {
         this.companyName = companyName;
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.companyName);
     }
 
 
@@ -152,7 +153,7 @@ public class AuthenticateShopViewModel2 extends BaseViewModel2 {
      */
     public void setOrgCode(String licenseNo) {
         this.orgCode = licenseNo;
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.companyCode);
     }
 
     private String shopName;//店铺名称
@@ -164,7 +165,7 @@ public class AuthenticateShopViewModel2 extends BaseViewModel2 {
 
     public void setShopName(String shopName) {
         this.shopName = shopName;
-        notifyPropertyChanged(129);
+        notifyPropertyChanged(BR.shopName);
     }
 
     private String shopCategory;//经营类目
@@ -176,7 +177,7 @@ public class AuthenticateShopViewModel2 extends BaseViewModel2 {
 
     public void setShopCategory(String shopCategory) {
         this.shopCategory = shopCategory;
-        notifyPropertyChanged(94);
+        notifyPropertyChanged(BR.otherShopName);
     }
 
     private String phone;//商家电话
@@ -188,7 +189,7 @@ public class AuthenticateShopViewModel2 extends BaseViewModel2 {
 
     public void setPhone(String phone) {
         this.phone = phone;
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.shopPhone);
     }
 
     private Selectable shopNameCommand;
@@ -358,7 +359,7 @@ public class AuthenticateShopViewModel2 extends BaseViewModel2 {
             operateTimeViewModel = new OperateTimeViewModel();
             // Bindings are notified so anything reading getOperateTimeViewModel picks up the newly
             // created instance.
-            notifyPropertyChanged(87);
+            notifyPropertyChanged(BR.operateTimeViewModel);
         }
         Fragment fragment;
         if (operateTimeFragmentRef == null) {

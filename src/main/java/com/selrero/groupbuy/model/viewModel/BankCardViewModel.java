@@ -5,6 +5,7 @@ import android.os.CountDownTimer;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.FormatUtils;
 import com.selrero.groupbuy.model.dbdao.entity.BankCardEntity;
@@ -61,7 +62,7 @@ public class BankCardViewModel extends BaseViewModel2 {
     public void setCardNumber(String cardNumber) {
         if (!FormatUtils.isEqual(this.cardNumber, cardNumber)) {
             this.cardNumber = cardNumber;
-            notifyPropertyChanged(19);
+            notifyPropertyChanged(BR.cardNumber);
         }
     }
 
@@ -73,7 +74,7 @@ public class BankCardViewModel extends BaseViewModel2 {
     public void setBankName(String bankName) {
         if (!FormatUtils.isEqual(this.bankName, bankName)) {
             this.bankName = bankName;
-            notifyPropertyChanged(18);
+            notifyPropertyChanged(BR.cardBankName);
         }
     }
 
@@ -85,7 +86,7 @@ public class BankCardViewModel extends BaseViewModel2 {
     public void setBankInfo(String bankInfo) {
         if (!FormatUtils.isEqual(this.bankInfo, bankInfo)) {
             this.bankInfo = bankInfo;
-            notifyPropertyChanged(16);
+            notifyPropertyChanged(BR.bankInfo);
         }
     }
 
@@ -219,7 +220,7 @@ public class BankCardViewModel extends BaseViewModel2 {
      */
     public void setButtonText(String buttonText) {
         this.buttonText = buttonText;
-        notifyPropertyChanged(150);
+        notifyPropertyChanged(BR.txtGetValidCode);
         if (getSubmitBindCommand().isEnabled())
             getSubmitBindCommand().setEnabled(false);
     }

@@ -4,6 +4,7 @@ import android.databinding.Bindable;
 import android.databinding.ObservableArrayList;
 import android.os.Bundle;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.CommonHelper;
 import com.selrero.groupbuy.model.bean.ChildShopBean;
@@ -35,7 +36,7 @@ public class ChildAccountViewModel extends BaseViewModel {
 	private DismissableViewModel view;
 
 	public ChildAccountViewModel(DismissableViewModel view){
-		itemAdapter=new NonNullItemBinder<ChildShopBean.ListBean>(155,R.layout.item_child_shop);
+		itemAdapter=new NonNullItemBinder<ChildShopBean.ListBean>(BR.viewModel,R.layout.item_child_shop);
 		this.view=view;
 		items = new ObservableArrayList<>();
 		itemBinder = itemAdapter;

@@ -4,6 +4,7 @@ import android.databinding.Bindable;
 import android.databinding.ObservableBoolean;
 import android.text.TextUtils;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.FormatUtils;
 import com.selrero.groupbuy.model.bean.ChildShopBean;
@@ -54,7 +55,7 @@ public class ChildShopViewModel extends BaseViewModel2{
     public void setChildName(String childName) {
         if (!FormatUtils.isEqual(this.childName, childName)) {
             this.childName = childName;
-            notifyPropertyChanged(84);
+            notifyPropertyChanged(BR.name);
         }
     }
 
@@ -66,7 +67,7 @@ public class ChildShopViewModel extends BaseViewModel2{
     public void setAccount(String account) {
         if (!FormatUtils.isEqual(this.account, account)) {
             this.account = account;
-            notifyPropertyChanged(99);
+            notifyPropertyChanged(BR.phone);
         }
     }
 
@@ -78,7 +79,7 @@ public class ChildShopViewModel extends BaseViewModel2{
     public void setPassword(String password) {
         if (!FormatUtils.isEqual(this.password, password)) {
             this.password = password;
-            notifyPropertyChanged(112);
+            notifyPropertyChanged(BR.pwd);
         }
     }
 
@@ -101,7 +102,7 @@ public class ChildShopViewModel extends BaseViewModel2{
     public void setLoading2(boolean loading) {
         if (this.loading != loading) {
             this.loading = loading;
-            notifyPropertyChanged(113);
+            notifyPropertyChanged(BR.pwdCanSee);
         }
     }
 

@@ -6,6 +6,7 @@ import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.AppEnv;
 import com.selrero.groupbuy.common.utils.FormatUtils;
@@ -35,7 +36,7 @@ public class CodeInputViewModel extends BaseViewModel2 {
 		// Keys are plain strings. One-character keys get the digit layout and the confirm label
 		// gets the confirm layout. Both bind this view model so that keys reach the commands.
 		inputAdapter = new MultiItemBinder<>(
-			new NonNullItemBinder<String>(71, R.layout.item_code_input_num) {
+			new NonNullItemBinder<String>(BR.itemViewModel, R.layout.item_code_input_num) {
 				@Override
 				public boolean matches(String item) {
 					return item.length()==1;
@@ -43,10 +44,10 @@ public class CodeInputViewModel extends BaseViewModel2 {
 
 				@Override
 				public void bind(ViewDataBinding itemBinding, String item) {
-					itemBinding.setVariable(155, CodeInputViewModel.this);
+					itemBinding.setVariable(BR.viewModel, CodeInputViewModel.this);
 				}
 			},
-			new NonNullItemBinder<String>(71, R.layout.item_code_input_sure) {
+			new NonNullItemBinder<String>(BR.itemViewModel, R.layout.item_code_input_sure) {
 				@Override
 				public boolean matches(String item) {
 					return confirmLabel.equals(item);
@@ -54,7 +55,7 @@ public class CodeInputViewModel extends BaseViewModel2 {
 
 				@Override
 				public void bind(ViewDataBinding itemBinding, String item) {
-					itemBinding.setVariable(155, CodeInputViewModel.this);
+					itemBinding.setVariable(BR.viewModel, CodeInputViewModel.this);
 				}
 			});
 	}
@@ -87,7 +88,7 @@ public class CodeInputViewModel extends BaseViewModel2 {
 			return;
 		}
 		this.inputCode = inputCode;
-		notifyPropertyChanged(25);
+		notifyPropertyChanged(BR.codeInputShowFormat);
 	}
 
 	public Selectable inputCommand=new SelectableItem<String>() {

@@ -1,5 +1,6 @@
 package com.selrero.groupbuy.model.viewModel;
 
+import com.selrero.groupbuy.BR;
 import android.databinding.Bindable;
 import android.os.Parcel;
 import android.text.TextUtils;
@@ -62,8 +63,8 @@ public class DiscountPayFragmentViewModel extends BaseParcelableViewModel {
     public void setDiscountPay(boolean discountPay) {
         if (this.isDiscountPay != discountPay) {
             this.isDiscountPay = discountPay;
-            notifyPropertyChanged(40);
-            notifyPropertyChanged(120);
+            notifyPropertyChanged(BR.discountPay);
+            notifyPropertyChanged(BR.rightLabel);
         }
     }
 
@@ -116,8 +117,8 @@ public class DiscountPayFragmentViewModel extends BaseParcelableViewModel {
                 }
             }
             // Notifies even when the input was rejected, so bindings re-read the stored value.
-            notifyPropertyChanged(41);
-            notifyPropertyChanged(120);
+            notifyPropertyChanged(BR.discountValue);
+            notifyPropertyChanged(BR.rightLabel);
         }
     }
 

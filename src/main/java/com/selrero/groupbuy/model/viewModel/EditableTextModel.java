@@ -1,5 +1,6 @@
 package com.selrero.groupbuy.model.viewModel;
 
+import com.selrero.groupbuy.BR;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
@@ -20,7 +21,7 @@ public class EditableTextModel extends BaseObservable {
     public void setText(String text) {
         if (!FormatUtils.isEqual(this.text, text)) {
             this.text = text;
-            notifyPropertyChanged(154);
+            notifyPropertyChanged(BR.valitedFailMessage);
         }
     }
 }

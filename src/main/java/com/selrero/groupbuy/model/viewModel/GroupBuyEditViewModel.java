@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.AppEnv;
 import com.selrero.groupbuy.common.utils.CommonHelper;
@@ -196,7 +197,7 @@ public class GroupBuyEditViewModel extends BaseViewModel2 {
         };
         // Items are told apart by type: GroupBuyBean.ImgBean uses the photo layout, and
         // ItemLayoutViewModel (the add-photo placeholder) uses the add layout.
-        imageAdapter = new MultiItemBinder(new NonNullItemBinder<Object>(71, R.layout.item_groupbuy_photo) {
+        imageAdapter = new MultiItemBinder(new NonNullItemBinder<Object>(BR.itemViewModel, R.layout.item_groupbuy_photo) {
             @Override
             public boolean matches(Object item) {
                 return item instanceof GroupBuyBean.ImgBean;
@@ -204,9 +205,9 @@ public class GroupBuyEditViewModel extends BaseViewModel2 {
 
             @Override
             public void bind(ViewDataBinding binding, Object item) {
-                binding.setVariable(155, GroupBuyEditViewModel.this);
+                binding.setVariable(BR.viewModel, GroupBuyEditViewModel.this);
             }
-        }, new NonNullItemBinder<Object>(71, R.layout.item_add_layout) {
+        }, new NonNullItemBinder<Object>(BR.itemViewModel, R.layout.item_add_layout) {
 
             @Override
             public boolean matches(Object item) {

@@ -1,5 +1,6 @@
 package com.selrero.groupbuy.model.viewModel;
 
+import com.selrero.groupbuy.BR;
 import android.databinding.ObservableList;
 
 import com.selrero.groupbuy.common.utils.CommonHelper;
@@ -64,7 +65,7 @@ class ImagesListCallback extends ObservableList.OnListChangedCallback<Observable
             viewModel.groupBuy.getImgs().clear();
         }
         // imgs
-        viewModel.notifyPropertyChanged(102);
+        viewModel.notifyPropertyChanged(BR.photoMain);
         // Adds and removes on sender here fire this callback again. It settles once the
         // placeholder is the last entry and appears only once.
         if (size > 0) {

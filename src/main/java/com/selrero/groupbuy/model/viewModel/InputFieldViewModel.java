@@ -1,5 +1,6 @@
 package com.selrero.groupbuy.model.viewModel;
 
+import com.selrero.groupbuy.BR;
 import android.databinding.Bindable;
 
 import com.selrero.groupbuy.common.utils.FormatUtils;
@@ -37,6 +38,6 @@ public class InputFieldViewModel extends BaseViewModel2 {
 			return;
 		}
 		error=newError;
-		notifyPropertyChanged(32);
+		notifyPropertyChanged(BR.dataText);
 	}
 }

@@ -3,6 +3,7 @@ package com.selrero.groupbuy.model.viewModel;
 import android.databinding.Bindable;
 import android.databinding.BaseObservable;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.AppEnv;
 
@@ -80,7 +81,7 @@ public class ItemLayoutViewModel extends BaseObservable {
             }
         }
 
-        notifyPropertyChanged(72);
+        notifyPropertyChanged(BR.itemWidth);
     }
 
     @Bindable
@@ -91,7 +92,7 @@ public class ItemLayoutViewModel extends BaseObservable {
     public void setWidth(int width) {
         if (this.width != width) {
             this.width = width;
-            notifyPropertyChanged(72);
+            notifyPropertyChanged(BR.itemWidth);
         }
     }
 
@@ -103,7 +104,7 @@ public class ItemLayoutViewModel extends BaseObservable {
     public void setHeight(int height) {
         if (this.height != height) {
             this.height = height;
-            notifyPropertyChanged(70);
+            notifyPropertyChanged(BR.itemHeight);
         }
     }
 
@@ -115,7 +116,7 @@ public class ItemLayoutViewModel extends BaseObservable {
     public void setPaddingTop(int paddingTop) {
         if (this.paddingTop != paddingTop) {
             this.paddingTop = paddingTop;
-            notifyPropertyChanged(64);
+            notifyPropertyChanged(BR.iconSize);
         }
     }
 
@@ -127,7 +128,7 @@ public class ItemLayoutViewModel extends BaseObservable {
     public void setBackgroundColor(int backgroundColor) {
         if (this.backgroundColor != backgroundColor) {
             this.backgroundColor = backgroundColor;
-            notifyPropertyChanged(63);
+            notifyPropertyChanged(BR.iconColor);
         }
     }
 
@@ -139,7 +140,7 @@ public class ItemLayoutViewModel extends BaseObservable {
     public void setBackgroundRes(int backgroundRes) {
         if (this.backgroundRes != backgroundRes) {
             this.backgroundRes = backgroundRes;
-            notifyPropertyChanged(68);
+            notifyPropertyChanged(BR.itemBackgroundRes);
         }
     }
 

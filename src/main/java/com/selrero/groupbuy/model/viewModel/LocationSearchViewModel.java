@@ -20,6 +20,7 @@ import com.baidu.mapapi.search.sug.OnGetSuggestionResultListener;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.baidu.mapapi.search.sug.SuggestionSearchOption;
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.LogUtils;
 import com.selrero.groupbuy.model.bean.MapSearchBean;
@@ -94,7 +95,7 @@ public class LocationSearchViewModel extends BaseViewModel2 {
 
     public void setKeyword(String keyword) {
         this.keyword = keyword;
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.detailsAddr);
     }
 
     @Bindable
@@ -106,7 +107,7 @@ public class LocationSearchViewModel extends BaseViewModel2 {
 
     public void setCityName(String cityName) {
         this.cityName = cityName;
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.address);
     }
 
     @Bindable
@@ -116,7 +117,7 @@ public class LocationSearchViewModel extends BaseViewModel2 {
 
     public void setVisibility(int visibility) {
         this.visibility = visibility;
-        notifyPropertyChanged(156);
+        notifyPropertyChanged(BR.visbility);
     }
 
     private Selectable openFragmentListener;

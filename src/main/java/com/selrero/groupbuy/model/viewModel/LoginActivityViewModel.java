@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.AppEnv;
 import com.selrero.groupbuy.common.utils.FormatUtils;
@@ -105,7 +106,7 @@ public class LoginActivityViewModel extends BaseParcelableViewModel {
         if (!FormatUtils.isEqual(this.txtGetValidCode, txtGetValidCode)) {
             this.txtGetValidCode = txtGetValidCode;
             // binding id of the txtGetValidCode property
-            notifyPropertyChanged(150);
+            notifyPropertyChanged(BR.txtGetValidCode);
             if (LoginByValidCodeCommand.isEnabled())
                 LoginByValidCodeCommand.setEnabled(false);
         }
@@ -130,7 +131,7 @@ public class LoginActivityViewModel extends BaseParcelableViewModel {
         if (this.isPwdCanSee != pwdCanSee) {
             this.isPwdCanSee = pwdCanSee;
             // binding id of the pwdCanSee property
-            notifyPropertyChanged(113);
+            notifyPropertyChanged(BR.pwdCanSee);
         }
     }
 

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.AppEnv;
 import com.selrero.groupbuy.common.utils.BigDecimalUtils;
@@ -150,7 +151,7 @@ public class ManageShopViewModel extends BaseViewModel {
                         // shopData is assigned before the setters run, so the getters they refresh
                         // can already fall back to the server values.
                         shopData = getResponse().getData();
-                        notifyPropertyChanged(127);
+                        notifyPropertyChanged(BR.shopAllInfoBean);
                         setRemittal(getResponse().getData().getRemittal());
                         setShopName(getResponse().getData().getShop_name());
                         setAddr(getResponse().getData().getAddr());
@@ -167,7 +168,7 @@ public class ManageShopViewModel extends BaseViewModel {
                         operateTime.setHttpOperateDay(getResponse().getData().getBusiness_date());
                         // addAll appends, so any entries already in the list stay.
                         additionalItems.addAll(getResponse().getData().getAdditionalItems());
-                        notifyPropertyChanged(87);
+                        notifyPropertyChanged(BR.operateTimeViewModel);
                         // The event is posted only after every field above is set, so subscribers
                         // see the loaded state.
                         EventBus.getDefault().post(new ChangeEvent());
@@ -203,12 +204,12 @@ public class ManageShopViewModel extends BaseViewModel {
      * The two matches are complementary. Type 4 uses the quan layout and every other type uses the
      * label layout, so each item matches exactly one binder.
      */
-    public ItemBinder additionalAdapter = new MultiItemBinder<ManageShopAllInfoBean.Additional>(new NonNullItemBinder<ManageShopAllInfoBean.Additional>(71, R.layout.item_manageshop_additional_label) {
+    public ItemBinder additionalAdapter = new MultiItemBinder<ManageShopAllInfoBean.Additional>(new NonNullItemBinder<ManageShopAllInfoBean.Additional>(BR.itemViewModel, R.layout.item_manageshop_additional_label) {
         @Override
         public boolean matches(ManageShopAllInfoBean.Additional item) {
             return item.getType() != 4;
         }
-    }, new NonNullItemBinder<ManageShopAllInfoBean.Additional>(71, R.layout.item_manageshop_additional_quan) {
+    }, new NonNullItemBinder<ManageShopAllInfoBean.Additional>(BR.itemViewModel, R.layout.item_manageshop_additional_quan) {
         @Override
         public boolean matches(ManageShopAllInfoBean.Additional item) {
             return item.getType() == 4;
@@ -230,7 +231,7 @@ public class ManageShopViewModel extends BaseViewModel {
         // FormatUtils.isEqual.
         if (!FormatUtils.isEqual(this.keyword, keyword)) {
             this.keyword = keyword;
-            notifyPropertyChanged(128);
+            notifyPropertyChanged(BR.shopLogo);
         }
     }
 
@@ -270,7 +271,7 @@ public class ManageShopViewModel extends BaseViewModel {
     public void setShopName(String shopName) {
         if (!FormatUtils.isEqual(this.shopName, shopName)) {
             this.shopName = shopName;
-            notifyPropertyChanged(47);
+            notifyPropertyChanged(BR.editShopName);
         }
     }
 
@@ -290,7 +291,7 @@ public class ManageShopViewModel extends BaseViewModel {
     public void setAddr(String addr) {
         if (!FormatUtils.isEqual(this.addr, addr)) {
             this.addr = addr;
-            notifyPropertyChanged(46);
+            notifyPropertyChanged(BR.editShopAddr);
         }
     }
 
@@ -310,7 +311,7 @@ public class ManageShopViewModel extends BaseViewModel {
     public void setRemittal(String remittal) {
         if (!FormatUtils.isEqual(this.remittal, remittal)) {
             this.remittal = remittal;
-            notifyPropertyChanged(119);
+            notifyPropertyChanged(BR.remittal);
         }
     }
 
@@ -330,7 +331,7 @@ public class ManageShopViewModel extends BaseViewModel {
     public void setTel(String tel) {
         if (!FormatUtils.isEqual(this.tel, tel)) {
             this.tel = tel;
-            notifyPropertyChanged(48);
+            notifyPropertyChanged(BR.editShopPhone);
         }
     }
 
@@ -476,7 +477,7 @@ public class ManageShopViewModel extends BaseViewModel {
         // Parcelable put into the bundle is never null.
         if (operateTime == null) {
             operateTime = new OperateTimeViewModel();
-            notifyPropertyChanged(87);
+            notifyPropertyChanged(BR.operateTimeViewModel);
         }
         Fragment fragment;
         if (operateTimeFragmentRef == null) {

@@ -7,6 +7,7 @@ import android.databinding.Bindable;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.AppEnv;
 import com.selrero.groupbuy.model.bean.MyBean;
@@ -46,7 +47,7 @@ public class MeViewModel extends BaseViewModel2 {
     //菜单item 布局样式根据类型不同分别显示，71 为布局中绑定的数据变量 id
     public ItemBinder<MeMenuItem> adapter = new MultiItemBinder<>(
             //分隔条
-            new NonNullItemBinder<MeMenuItem>(71, R.layout.item_me_divider) {
+            new NonNullItemBinder<MeMenuItem>(BR.itemViewModel, R.layout.item_me_divider) {
                 @Override
                 public boolean isFullSpan(MeMenuItem data) {
                     return false;
@@ -58,7 +59,7 @@ public class MeViewModel extends BaseViewModel2 {
                 }
             },
             //普通Item
-            new NonNullItemBinder<MeMenuItem>(71, R.layout.item_me) {
+            new NonNullItemBinder<MeMenuItem>(BR.itemViewModel, R.layout.item_me) {
                 @Override
                 public boolean matches(MeMenuItem data) {
                     return !data.isDivider();
@@ -164,8 +165,8 @@ public class MeViewModel extends BaseViewModel2 {
     public void notifyUserInfoChanged() {
         // Raises change notifications for two bound properties so the layout rereads the cached
         // values.
-        notifyPropertyChanged(2);
-        notifyPropertyChanged(106);
+        notifyPropertyChanged(BR.account);
+        notifyPropertyChanged(BR.profileImg);
     }
 
     public ItemSelection getUserInfoCallback() {

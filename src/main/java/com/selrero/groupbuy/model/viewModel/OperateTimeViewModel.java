@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.model.viewModel.callback.DateRangeCallback;
 import com.selrero.groupbuy.ui.fragments.OperateDayOfWeekFragment;
@@ -146,7 +147,7 @@ public class OperateTimeViewModel extends BaseParcelableViewModel {
     public void isMondayChecked(boolean mondayChecked) {
         if (isMondayChecked != mondayChecked) {
             isMondayChecked = mondayChecked;
-            notifyPropertyChanged(82);
+            notifyPropertyChanged(BR.mondayChecked);
             if (isMondayChecked) {
                 SELECTED_DAYS.put(0, DAY_WEEK[0]);
             } else {
@@ -163,7 +164,7 @@ public class OperateTimeViewModel extends BaseParcelableViewModel {
     public void isTuesdayChecked(boolean tuesdayChecked) {
         if (isTuesdayChecked != tuesdayChecked) {
             isTuesdayChecked = tuesdayChecked;
-            notifyPropertyChanged(149);
+            notifyPropertyChanged(BR.tuesdayChecked);
             if (isTuesdayChecked) {
                 SELECTED_DAYS.put(1, DAY_WEEK[1]);
             } else {
@@ -180,7 +181,7 @@ public class OperateTimeViewModel extends BaseParcelableViewModel {
     public void isWednesdayChecked(boolean wednesdayChecked) {
         if (isWednesdayChecked != wednesdayChecked) {
             isWednesdayChecked = wednesdayChecked;
-            notifyPropertyChanged(158);
+            notifyPropertyChanged(BR.wednesdayChecked);
             if (isWednesdayChecked) {
                 SELECTED_DAYS.put(2, DAY_WEEK[2]);
             } else {
@@ -197,7 +198,7 @@ public class OperateTimeViewModel extends BaseParcelableViewModel {
     public void isThursdayChecked(boolean thursdayChecked) {
         if (isThursdayChecked != thursdayChecked) {
             isThursdayChecked = thursdayChecked;
-            notifyPropertyChanged(141);
+            notifyPropertyChanged(BR.thursdayChecked);
             if (isThursdayChecked) {
                 SELECTED_DAYS.put(3, DAY_WEEK[3]);
             } else {
@@ -214,7 +215,7 @@ public class OperateTimeViewModel extends BaseParcelableViewModel {
     public void isFridayChecked(boolean fridayChecked) {
         if (isFridayChecked != fridayChecked) {
             isFridayChecked = fridayChecked;
-            notifyPropertyChanged(60);
+            notifyPropertyChanged(BR.fridayChecked);
             if (isFridayChecked) {
                 SELECTED_DAYS.put(4, DAY_WEEK[4]);
             } else {
@@ -231,7 +232,7 @@ public class OperateTimeViewModel extends BaseParcelableViewModel {
     public void isSaturdayChecked(boolean saturdayChecked) {
         if (isSaturdayChecked != saturdayChecked) {
             isSaturdayChecked = saturdayChecked;
-            notifyPropertyChanged(121);
+            notifyPropertyChanged(BR.saturdayChecked);
             if (isSaturdayChecked) {
                 SELECTED_DAYS.put(5, DAY_WEEK[5]);
             } else {
@@ -248,7 +249,7 @@ public class OperateTimeViewModel extends BaseParcelableViewModel {
     public void isSundayChecked(boolean sundayChecked) {
         if (isSundayChecked != sundayChecked) {
             isSundayChecked = sundayChecked;
-            notifyPropertyChanged(138);
+            notifyPropertyChanged(BR.sundayChecked);
             if (isSundayChecked) {
                 SELECTED_DAYS.put(6, DAY_WEEK[6]);
             } else {
@@ -265,8 +266,8 @@ public class OperateTimeViewModel extends BaseParcelableViewModel {
     public void isAlldayChecked(boolean alldayChecked) {
         if (isAlldayChecked != alldayChecked) {
             isAlldayChecked = alldayChecked;
-            notifyPropertyChanged(10);
-            notifyPropertyChanged(134);
+            notifyPropertyChanged(BR.alldayChecked);
+            notifyPropertyChanged(BR.showOperateTime);
         }
     }
 

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.CommonHelper;
 import com.selrero.groupbuy.model.bean.PackageInfoBean;
@@ -76,7 +77,7 @@ public class PackageInfoViewModel extends BaseViewModel2 {
     public void setPackageList(ArrayList<PackageInfoBean.PackageBean> packages) {
         packageList = new ObservableArrayList<>();
         packageList.addAll(packages);
-        notifyPropertyChanged(96);
+        notifyPropertyChanged(BR.packageList);
     }
 
     /**
@@ -84,11 +85,11 @@ public class PackageInfoViewModel extends BaseViewModel2 {
      * below.
      */
     public ItemBinder<PackageInfoBean.PackageBean> getPackageAdapter() {
-        return new NonNullItemBinder<PackageInfoBean.PackageBean>(71, R.layout.item_package) {
+        return new NonNullItemBinder<PackageInfoBean.PackageBean>(BR.itemViewModel, R.layout.item_package) {
             @Override
             public void bind(ViewDataBinding v, PackageInfoBean.PackageBean data) {
                 super.bind(v, data);
-                v.setVariable(155, PackageInfoViewModel.this);
+                v.setVariable(BR.viewModel, PackageInfoViewModel.this);
             }
         };
     }
@@ -97,11 +98,11 @@ public class PackageInfoViewModel extends BaseViewModel2 {
      * Detail rows get this view model too, for the same reason as category rows.
      */
     public ItemBinder<PackageInfoBean.PackageBean.PackageDetailBean> getDetailAdapter() {
-        return new NonNullItemBinder<PackageInfoBean.PackageBean.PackageDetailBean>(71, R.layout.item_package_detail) {
+        return new NonNullItemBinder<PackageInfoBean.PackageBean.PackageDetailBean>(BR.itemViewModel, R.layout.item_package_detail) {
             @Override
             public void bind(ViewDataBinding v, PackageInfoBean.PackageBean.PackageDetailBean data) {
                 super.bind(v, data);
-                v.setVariable(155, PackageInfoViewModel.this);
+                v.setVariable(BR.viewModel, PackageInfoViewModel.this);
             }
         };
     }
@@ -156,7 +157,7 @@ public class PackageInfoViewModel extends BaseViewModel2 {
                         showMessage("请先把上一项套餐信息填写完整");
                     } else {
                         getPackageList().add(new PackageInfoBean.PackageBean());
-                        notifyPropertyChanged(96);
+                        notifyPropertyChanged(BR.packageList);
                     }
                 }
             };

@@ -1,5 +1,6 @@
 package com.selrero.groupbuy.model.viewModel;
 
+import com.selrero.groupbuy.BR;
 import android.databinding.Bindable;
 
 import com.selrero.groupbuy.common.utils.CommonHelper;
@@ -88,12 +89,12 @@ public class ProfitViewModel extends BaseViewModel {
             }
         }
         // Refreshes the bound values after each recalculation.
-        notifyPropertyChanged(9);
-        notifyPropertyChanged(15);
-        notifyPropertyChanged(110);
-        notifyPropertyChanged(108);
-        notifyPropertyChanged(109);
-        notifyPropertyChanged(107);
+        notifyPropertyChanged(BR.allMoney);
+        notifyPropertyChanged(BR.balance);
+        notifyPropertyChanged(BR.profitVip);
+        notifyPropertyChanged(BR.profitBusiness);
+        notifyPropertyChanged(BR.profitShop);
+        notifyPropertyChanged(BR.profit);
     }
 
     @Override
@@ -118,7 +119,7 @@ public class ProfitViewModel extends BaseViewModel {
         // Notifies only on a real change.
         if (showMoney != this.showMoney) {
             this.showMoney = showMoney;
-            notifyPropertyChanged(132);
+            notifyPropertyChanged(BR.showMoney);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.selrero.groupbuy.model.viewModel;
 
+import com.selrero.groupbuy.BR;
 import android.content.Context;
 import android.databinding.Bindable;
 import android.text.TextUtils;
@@ -94,7 +95,7 @@ public class RegionSelectViewModel extends BaseViewModel2 {
 
     public void setCommunityName(String name) {
         this.provinceName = name;
-        notifyPropertyChanged(111);
+        notifyPropertyChanged(BR.provinceCache);
     }
 
     @Bindable
@@ -104,7 +105,7 @@ public class RegionSelectViewModel extends BaseViewModel2 {
 
     public void setGroupName(String name) {
         this.cityName = name;
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.cityCache);
     }
 
     @Bindable
@@ -114,7 +115,7 @@ public class RegionSelectViewModel extends BaseViewModel2 {
 
     public void setStreetName(String name) {
         this.districtName = name;
-        notifyPropertyChanged(44);
+        notifyPropertyChanged(BR.districtCache);
     }
 
     @Bindable
@@ -124,7 +125,7 @@ public class RegionSelectViewModel extends BaseViewModel2 {
 
     public void setTownName(String name) {
         this.streetName = name;
-        notifyPropertyChanged(135);
+        notifyPropertyChanged(BR.streetCache);
     }
 
     public String getProvinceId() {

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.AppEnv;
 import com.selrero.groupbuy.common.utils.FormatUtils;
@@ -83,7 +84,7 @@ public class RegisterViewModel extends BaseViewModel2 {
     private Observable.OnPropertyChangedCallback propertyListener = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            notifyPropertyChanged(118);
+            notifyPropertyChanged(BR.registerButtonEnable);
         }
     };
 
@@ -96,7 +97,7 @@ public class RegisterViewModel extends BaseViewModel2 {
     public void setValidCodeText(String validCodeText) {
         if (!FormatUtils.isEqual(this.validCodeText, validCodeText)) {
             this.validCodeText = validCodeText;
-            notifyPropertyChanged(150);
+            notifyPropertyChanged(BR.txtGetValidCode);
         }
     }
 
@@ -108,10 +109,10 @@ public class RegisterViewModel extends BaseViewModel2 {
     public void setValidCode(String validCode) {
         if (!FormatUtils.isEqual(this.validCode, validCode)) {
             this.validCode = validCode;
-            notifyPropertyChanged(151);
+            notifyPropertyChanged(BR.validCode);
             // The code, invite code and agreement are plain fields, not observables, so their
             // setters raise the form property themselves.
-            notifyPropertyChanged(118);
+            notifyPropertyChanged(BR.registerButtonEnable);
         }
     }
 
@@ -123,8 +124,8 @@ public class RegisterViewModel extends BaseViewModel2 {
     public void setInviteCode(String inviteCode) {
         if (!FormatUtils.isEqual(this.inviteCode, inviteCode)) {
             this.inviteCode = inviteCode;
-            notifyPropertyChanged(116);
-            notifyPropertyChanged(118);
+            notifyPropertyChanged(BR.referencePhoneNumber);
+            notifyPropertyChanged(BR.registerButtonEnable);
         }
     }
 
@@ -136,8 +137,8 @@ public class RegisterViewModel extends BaseViewModel2 {
     public void setAgreed(boolean agreed) {
         if (this.agreed != agreed) {
             this.agreed = agreed;
-            notifyPropertyChanged(8);
-            notifyPropertyChanged(118);
+            notifyPropertyChanged(BR.agreeAgreement);
+            notifyPropertyChanged(BR.registerButtonEnable);
         }
     }
 

@@ -4,6 +4,7 @@ import android.databinding.Bindable;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.FormatUtils;
 import com.selrero.groupbuy.model.viewModel.callback.ResetPwdView;
@@ -76,8 +77,8 @@ public class ResetPasswordViewModel extends BaseViewModel2 {
 			return;
 		}
 		this.phone = phone;
-		notifyPropertyChanged(100);
-		notifyPropertyChanged(136);
+		notifyPropertyChanged(BR.phoneNum);
+		notifyPropertyChanged(BR.submitButtonEnable);
 	}
 
 	@Bindable
@@ -90,8 +91,8 @@ public class ResetPasswordViewModel extends BaseViewModel2 {
 			return;
 		}
 		this.code = code;
-		notifyPropertyChanged(151);
-		notifyPropertyChanged(136);
+		notifyPropertyChanged(BR.validCode);
+		notifyPropertyChanged(BR.submitButtonEnable);
 	}
 
 	@Bindable
@@ -104,8 +105,8 @@ public class ResetPasswordViewModel extends BaseViewModel2 {
 			return;
 		}
 		this.password = password;
-		notifyPropertyChanged(97);
-		notifyPropertyChanged(136);
+		notifyPropertyChanged(BR.passwd);
+		notifyPropertyChanged(BR.submitButtonEnable);
 		if(submitCommand.isEnabled()){
 			submitCommand.setEnabled(false);
 		}
@@ -121,8 +122,8 @@ public class ResetPasswordViewModel extends BaseViewModel2 {
 			return;
 		}
 		this.confirmPassword = confirmPassword;
-		notifyPropertyChanged(98);
-		notifyPropertyChanged(136);
+		notifyPropertyChanged(BR.passwdRepeat);
+		notifyPropertyChanged(BR.submitButtonEnable);
 		if(submitCommand.isEnabled()){
 			submitCommand.setEnabled(false);
 		}
@@ -138,7 +139,7 @@ public class ResetPasswordViewModel extends BaseViewModel2 {
 			return;
 		}
 		this.buttonText = buttonText;
-		notifyPropertyChanged(150);
+		notifyPropertyChanged(BR.txtGetValidCode);
 	}
 
 	@Bindable
@@ -151,7 +152,7 @@ public class ResetPasswordViewModel extends BaseViewModel2 {
 			return;
 		}
 		this.confirmPasswordVisible=confirmPasswordVisible;
-		notifyPropertyChanged(114);
+		notifyPropertyChanged(BR.pwdRepeatCanSee);
 	}
 
 	@Bindable
@@ -164,7 +165,7 @@ public class ResetPasswordViewModel extends BaseViewModel2 {
 			return;
 		}
 		this.passwordVisible=passwordVisible;
-		notifyPropertyChanged(113);
+		notifyPropertyChanged(BR.pwdCanSee);
 	}
 
 	@Bindable

@@ -1,5 +1,6 @@
 package com.selrero.groupbuy.model.viewModel;
 
+import com.selrero.groupbuy.BR;
 import android.databinding.Bindable;
 
 import com.zenrofen.base.model.viewModel.BaseViewModel2;
@@ -45,7 +46,7 @@ public class SelectionCountViewModel extends BaseViewModel2 {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.hasUnreadMsg);
     }
 
     public int getAlbumCount() {
@@ -58,7 +59,7 @@ public class SelectionCountViewModel extends BaseViewModel2 {
      */
     public void setAlbumCount(int albumCount) {
         this.albumCount = albumCount;
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.hasUnreadMsg);
     }
 
     public int getPhotoCount() {
@@ -67,7 +68,7 @@ public class SelectionCountViewModel extends BaseViewModel2 {
 
     public void setPhotoCount(int photoCount) {
         this.photoCount = photoCount;
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.hasUnreadMsg);
     }
 
     public int getShopCount() {
@@ -76,7 +77,7 @@ public class SelectionCountViewModel extends BaseViewModel2 {
 
     public void setShopCount(int shopCount) {
         this.shopCount = shopCount;
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.hasUnreadMsg);
     }
 
 }

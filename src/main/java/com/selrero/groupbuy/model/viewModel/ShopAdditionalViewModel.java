@@ -3,6 +3,7 @@ package com.selrero.groupbuy.model.viewModel;
 import android.support.v4.app.FragmentManager;
 import android.util.SparseBooleanArray;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.CommonHelper;
 import com.selrero.groupbuy.model.bean.ManageShopAllInfoBean;
@@ -148,7 +149,7 @@ public class ShopAdditionalViewModel extends BaseViewModel2 {
                         public void parseJsonObject() {
                             // fragmentManager must have been set before a save succeeds, because
                             // the back stack is popped here.
-                            notifyPropertyChanged(120);
+                            notifyPropertyChanged(BR.rightLabel);
                             EventBus.getDefault().post(120);
                             showMessage(R.string.tip_operationOk);
                             fragmentManager.popBackStackImmediate();
@@ -169,8 +170,8 @@ public class ShopAdditionalViewModel extends BaseViewModel2 {
 
     //71 为布局中绑定的数据变量 id
     public TreeDelegate<ManageShopAllInfoBean.AdditionalLabelItem, ManageShopAllInfoBean.AdditionalItem> additionalAdapter =
-            new TreeAdapter<ManageShopAllInfoBean.AdditionalLabelItem, ManageShopAllInfoBean.AdditionalItem>(new NonNullItemBinder<ManageShopAllInfoBean.AdditionalLabelItem>(71, R.layout.item_manageshop_additional_title),
-                    new MultiItemBinder<ManageShopAllInfoBean.AdditionalItem>(new NonNullItemBinder<ManageShopAllInfoBean.AdditionalItem>(71, R.layout.item_manageshop_additional_single) {
+            new TreeAdapter<ManageShopAllInfoBean.AdditionalLabelItem, ManageShopAllInfoBean.AdditionalItem>(new NonNullItemBinder<ManageShopAllInfoBean.AdditionalLabelItem>(BR.itemViewModel, R.layout.item_manageshop_additional_title),
+                    new MultiItemBinder<ManageShopAllInfoBean.AdditionalItem>(new NonNullItemBinder<ManageShopAllInfoBean.AdditionalItem>(BR.itemViewModel, R.layout.item_manageshop_additional_single) {
                         // Type 2 items use the single-choice layout, which pairs with the
                         // exclusive selection in getSingleSelectAction.
                         @Override
@@ -178,13 +179,13 @@ public class ShopAdditionalViewModel extends BaseViewModel2 {
                             return data.getPAttrPyte() == 2;
                         }
                     },
-                            new NonNullItemBinder<ManageShopAllInfoBean.AdditionalItem>(71, R.layout.item_manageshop_additional_multiple) {
+                            new NonNullItemBinder<ManageShopAllInfoBean.AdditionalItem>(BR.itemViewModel, R.layout.item_manageshop_additional_multiple) {
                                 @Override
                                 public boolean matches(ManageShopAllInfoBean.AdditionalItem data) {
                                     return data.getPAttrPyte() == 4;
                                 }
                             },
-                            new NonNullItemBinder<ManageShopAllInfoBean.AdditionalItem>(71, R.layout.item_manageshop_additional_undefine) {
+                            new NonNullItemBinder<ManageShopAllInfoBean.AdditionalItem>(BR.itemViewModel, R.layout.item_manageshop_additional_undefine) {
                                 @Override
                                 public boolean matches(ManageShopAllInfoBean.AdditionalItem data) {
                                     // Matches every item, including types 2 and 4, so it is listed

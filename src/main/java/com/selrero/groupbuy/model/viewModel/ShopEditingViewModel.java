@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.AppEnv;
 import com.selrero.groupbuy.common.utils.FormatUtils;
@@ -132,7 +133,7 @@ public class ShopEditingViewModel extends BaseViewModel {
     public void setAuthenticated(boolean authenticated) {
         if (this.authenticated != authenticated) {
             this.authenticated = authenticated;
-            notifyPropertyChanged(17);
+            notifyPropertyChanged(BR.canEdit);
         }
     }
 
@@ -145,7 +146,7 @@ public class ShopEditingViewModel extends BaseViewModel {
         // Whether a value has changed is decided by FormatUtils.isEqual.
         if (!FormatUtils.isEqual(this.shopName, shopName)) {
             this.shopName = shopName;
-            notifyPropertyChanged(47);
+            notifyPropertyChanged(BR.editShopName);
         }
     }
 
@@ -157,7 +158,7 @@ public class ShopEditingViewModel extends BaseViewModel {
     public void setAddr(String addr) {
         if (!FormatUtils.isEqual(this.addr, addr)) {
             this.addr = addr;
-            notifyPropertyChanged(46);
+            notifyPropertyChanged(BR.editShopAddr);
         }
     }
 
@@ -169,7 +170,7 @@ public class ShopEditingViewModel extends BaseViewModel {
     public void setTel(String tel) {
         if (!FormatUtils.isEqual(this.tel, tel)) {
             this.tel = tel;
-            notifyPropertyChanged(48);
+            notifyPropertyChanged(BR.editShopPhone);
         }
     }
 
@@ -181,7 +182,7 @@ public class ShopEditingViewModel extends BaseViewModel {
     public void setTagList(String tagList) {
         if (!FormatUtils.isEqual(this.tagList, tagList)) {
             this.tagList = tagList;
-            notifyPropertyChanged(49);
+            notifyPropertyChanged(BR.editShopType);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.selrero.groupbuy.model.viewModel;
 
+import com.selrero.groupbuy.BR;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
@@ -20,7 +21,7 @@ public class ShopFormViewModel extends BaseObservable{
     public void setName(String name) {
         if (!FormatUtils.isEqual(this.name, name)) {
             this.name = name;
-            notifyPropertyChanged(89);
+            notifyPropertyChanged(BR.orderNumber);
         }
     }
 
@@ -32,7 +33,7 @@ public class ShopFormViewModel extends BaseObservable{
     public void setPhone(String phone) {
         if (!FormatUtils.isEqual(this.phone, phone)) {
             this.phone = phone;
-            notifyPropertyChanged(88);
+            notifyPropertyChanged(BR.orderName);
         }
     }
 
@@ -44,7 +45,7 @@ public class ShopFormViewModel extends BaseObservable{
     public void setAddress(String address) {
         if (!FormatUtils.isEqual(this.address, address)) {
             this.address = address;
-            notifyPropertyChanged(90);
+            notifyPropertyChanged(BR.orderPrice);
         }
     }
 
@@ -56,7 +57,7 @@ public class ShopFormViewModel extends BaseObservable{
     public void setEmail(String email) {
         if (!FormatUtils.isEqual(this.email, email)) {
             this.email = email;
-            notifyPropertyChanged(91);
+            notifyPropertyChanged(BR.orderValidatedShop);
         }
     }
 
@@ -68,7 +69,7 @@ public class ShopFormViewModel extends BaseObservable{
     public void setRemark(String remark) {
         if (!FormatUtils.isEqual(this.remark, remark)) {
             this.remark = remark;
-            notifyPropertyChanged(92);
+            notifyPropertyChanged(BR.orderValidatedTime);
         }
     }
 }

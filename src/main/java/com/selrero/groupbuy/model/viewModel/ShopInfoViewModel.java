@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.model.viewModel.callback.IndexSelectView;
 import com.selrero.groupbuy.model.viewModel.callback.ViewModelOwner;
@@ -65,7 +66,7 @@ public class ShopInfoViewModel extends BaseViewModel2 implements ViewModelOwner 
 
     public void setFirstImagePath(String firstImagePath) {
         this.firstImagePath = firstImagePath;
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(BR.firstImgUrl);
     }
 
     @Bindable
@@ -75,7 +76,7 @@ public class ShopInfoViewModel extends BaseViewModel2 implements ViewModelOwner 
 
     public void setEnvironmentImagePath(String environmentImagePath) {
         this.environmentImagePath = environmentImagePath;
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.environmentImgUrl);
     }
 
     @Bindable
@@ -85,7 +86,7 @@ public class ShopInfoViewModel extends BaseViewModel2 implements ViewModelOwner 
 
     public void setMenuImagePath(String menuImagePath) {
         this.menuImagePath = menuImagePath;
-        notifyPropertyChanged(80);
+        notifyPropertyChanged(BR.menuImgUrl);
     }
 
     @Bindable
@@ -95,7 +96,7 @@ public class ShopInfoViewModel extends BaseViewModel2 implements ViewModelOwner 
 
     public void setFirstImageFile(File firstImageFile) {
         this.firstImageFile = firstImageFile;
-        notifyPropertyChanged(56);
+        notifyPropertyChanged(BR.firstImg);
     }
 
     @Bindable
@@ -105,7 +106,7 @@ public class ShopInfoViewModel extends BaseViewModel2 implements ViewModelOwner 
 
     public void setFirstImageResource(String firstImageResource) {
         this.firstImageResource = firstImageResource;
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.firstdefaultImg);
     }
 
     @Bindable
@@ -115,7 +116,7 @@ public class ShopInfoViewModel extends BaseViewModel2 implements ViewModelOwner 
 
     public void setEnvironmentImageFile(File environmentImageFile) {
         this.environmentImageFile = environmentImageFile;
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.environmentImg);
     }
 
     @Bindable
@@ -125,7 +126,7 @@ public class ShopInfoViewModel extends BaseViewModel2 implements ViewModelOwner 
 
     public void setEnvironmentImageResource(String environmentImageResource) {
         this.environmentImageResource = environmentImageResource;
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.environmentDefaultImg);
     }
 
     @Bindable
@@ -135,7 +136,7 @@ public class ShopInfoViewModel extends BaseViewModel2 implements ViewModelOwner 
 
     public void setMenuImageFile(File menuImageFile) {
         this.menuImageFile = menuImageFile;
-        notifyPropertyChanged(79);
+        notifyPropertyChanged(BR.menuImg);
     }
 
     @Bindable
@@ -145,7 +146,7 @@ public class ShopInfoViewModel extends BaseViewModel2 implements ViewModelOwner 
 
     public void setMenuImageResource(String menuImageResource) {
         this.menuImageResource = menuImageResource;
-        notifyPropertyChanged(81);
+        notifyPropertyChanged(BR.menudefaultImg);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.databinding.ObservableList;
 import android.databinding.ViewDataBinding;
 import android.support.v4.app.FragmentManager;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.AppEnv;
 import com.selrero.groupbuy.common.utils.CommonHelper;
@@ -58,7 +59,7 @@ public class ShopPhotoManageViewModel extends BaseViewModel {
      * uses the add layout. Items of any other type match neither binder.
      */
     public ItemBinder itemBinding = new MultiItemBinder(
-            new NonNullItemBinder(71, R.layout.item_shop_manage_photos) {
+            new NonNullItemBinder(BR.itemViewModel, R.layout.item_shop_manage_photos) {
 
                 @Override
                 public boolean matches(Object o) {
@@ -67,10 +68,10 @@ public class ShopPhotoManageViewModel extends BaseViewModel {
 
                 @Override
                 public void bind(ViewDataBinding vdb, Object item) {
-                    vdb.setVariable(155, ShopPhotoManageViewModel.this);
+                    vdb.setVariable(BR.viewModel, ShopPhotoManageViewModel.this);
                 }
             },
-            new NonNullItemBinder(71, R.layout.item_add_layout) {
+            new NonNullItemBinder(BR.itemViewModel, R.layout.item_add_layout) {
 
                 @Override
                 public boolean matches(Object o) {
@@ -313,7 +314,7 @@ public class ShopPhotoManageViewModel extends BaseViewModel {
     public void setShopName(String shopName) {
         if (!FormatUtils.isEqual(this.shopName, shopName)) {
             this.shopName = shopName;
-            notifyPropertyChanged(129);
+            notifyPropertyChanged(BR.shopName);
         }
     }
 

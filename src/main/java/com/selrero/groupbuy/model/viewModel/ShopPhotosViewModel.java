@@ -12,6 +12,7 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.listener.UploadListener;
 import com.selrero.groupbuy.common.utils.AppEnv;
@@ -213,7 +214,7 @@ public class ShopPhotosViewModel extends BaseViewModel2 implements UploadListene
         // leaving re-appends it while below the max count.
         if (this.editMode != editMode) {
             this.editMode = editMode;
-            notifyPropertyChanged(45);
+            notifyPropertyChanged(BR.editMode);
             if (editMode) {
                 if (addItem != null && photoItems.contains(addItem))
                     photoItems.remove(addItem);
@@ -247,7 +248,7 @@ public class ShopPhotosViewModel extends BaseViewModel2 implements UploadListene
             if (albumName == null) {
                 albumName = "";
             }
-            notifyPropertyChanged(103);
+            notifyPropertyChanged(BR.photosName);
             setDeleting(albumName.length() >= 2 && albumName.length() <= 10 && !FormatUtils.isEqual(albumName, photosItem.getPhotosName()));
         }
     }
@@ -274,7 +275,7 @@ public class ShopPhotosViewModel extends BaseViewModel2 implements UploadListene
     public void setDeleting(boolean deleting) {
         if (this.deleting != deleting) {
             this.deleting = deleting;
-            notifyPropertyChanged(152);
+            notifyPropertyChanged(BR.validPhotosName);
         }
     }
 
@@ -398,7 +399,7 @@ public class ShopPhotosViewModel extends BaseViewModel2 implements UploadListene
     }
 
     public ItemBinder itemBinding = new MultiItemBinder<>(
-            new NonNullItemBinder(71, R.layout.item_modify_photo_album) {
+            new NonNullItemBinder(BR.itemViewModel, R.layout.item_modify_photo_album) {
                 @Override
                 public boolean matches(Object item) {
                     return item instanceof ShopPhotoAlbumItemBean;
@@ -406,10 +407,10 @@ public class ShopPhotosViewModel extends BaseViewModel2 implements UploadListene
 
                 @Override
                 public void bind(ViewDataBinding binding, Object item) {
-                    binding.setVariable(155, ShopPhotosViewModel.this);
+                    binding.setVariable(BR.viewModel, ShopPhotosViewModel.this);
                 }
             },
-            new NonNullItemBinder(71, R.layout.item_add_layout) {
+            new NonNullItemBinder(BR.itemViewModel, R.layout.item_add_layout) {
                 @Override
                 public boolean matches(Object item) {
                     return item instanceof ItemLayoutViewModel;

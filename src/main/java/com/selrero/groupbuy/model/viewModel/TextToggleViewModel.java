@@ -1,5 +1,6 @@
 package com.selrero.groupbuy.model.viewModel;
 
+import com.selrero.groupbuy.BR;
 import android.databinding.Bindable;
 
 import com.zenrofen.base.model.viewModel.BaseViewModel2;
@@ -29,6 +30,6 @@ public class TextToggleViewModel extends BaseViewModel2 {
         if (this.checked != checked) {
             this.checked = checked;
         }
-        notifyPropertyChanged(61);
+        notifyPropertyChanged(BR.hasBEAcademyData);
     }
 }

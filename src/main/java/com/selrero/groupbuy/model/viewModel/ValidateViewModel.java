@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.FormatUtils;
 import com.selrero.groupbuy.model.bean.ValidateResponseBean;
@@ -68,7 +69,7 @@ public class ValidateViewModel extends BaseViewModel2 {
         // refresh the view.
         if (!FormatUtils.isEqual(this.code, code)) {
             this.code = code;
-            notifyPropertyChanged(89);
+            notifyPropertyChanged(BR.orderNumber);
         }
     }
 
@@ -82,7 +83,7 @@ public class ValidateViewModel extends BaseViewModel2 {
         // notification.
         if (this.loading != loading) {
             this.loading = loading;
-            notifyPropertyChanged(153);
+            notifyPropertyChanged(BR.validating);
         }
     }
 

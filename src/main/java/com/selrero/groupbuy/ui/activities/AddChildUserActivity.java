@@ -3,6 +3,7 @@ package com.selrero.groupbuy.ui.activities;
 import android.databinding.ViewDataBinding;
 import android.databinding.BaseObservable;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.model.bean.ChildShopBean;
 import com.selrero.groupbuy.model.viewModel.ChildShopViewModel;
@@ -36,6 +37,6 @@ public class AddChildUserActivity extends BindingBaseActivity implements Finisha
         }else {
             setTitle(getString(R.string.title_AddChildUserActivity));
         }
-        binding.setVariable(155, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
     }
 }

@@ -1,5 +1,6 @@
 package com.selrero.groupbuy.ui.activities;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.databinding.ActivityAuthenticateShopResultBinding;
 import com.selrero.groupbuy.model.viewModel.AuthenticateShopViewModel;
@@ -28,6 +29,6 @@ public class AuthenticateShopResultActivity extends BindingBaseLoadDataActivity<
     @Override
     protected void bindViewModel(ActivityAuthenticateShopResultBinding binding, AuthenticateShopViewModel viewModel) {
         setTitle("店铺认证");
-        binding.setVariable(155, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
     }
 }

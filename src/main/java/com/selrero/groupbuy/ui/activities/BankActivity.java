@@ -2,6 +2,7 @@ package com.selrero.groupbuy.ui.activities;
 
 import android.content.Intent;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.databinding.ActivityBankBinding;
 import com.selrero.groupbuy.model.dbdao.entity.BankCardEntity;
@@ -32,7 +33,7 @@ public class BankActivity extends BindingBaseLoadDataActivity<BankCardViewModel2
     @Override
     protected void bindViewModel(ActivityBankBinding binding, BankCardViewModel2 viewModel) {
         setTitle("我的银行卡");
-        binding.setVariable(155, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
     }
 
     /**

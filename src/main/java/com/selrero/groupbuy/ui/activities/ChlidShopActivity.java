@@ -3,6 +3,7 @@ package com.selrero.groupbuy.ui.activities;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.LinearLayoutManager;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.databinding.ActivityChildShopBinding;
 import com.selrero.groupbuy.model.viewModel.ChildAccountViewModel;
@@ -62,7 +63,7 @@ public class ChlidShopActivity extends BindingBaseLoadDataActivity implements Di
         binding.childShopList.setLayoutManager(new LinearLayoutManager(getCurrentActivity(),
                 LinearLayoutManager.VERTICAL, false));
         // 155 is the binding variable id of the view model
-        binding.setVariable(155, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 

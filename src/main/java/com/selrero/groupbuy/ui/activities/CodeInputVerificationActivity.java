@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.databinding.CodeInputVerificationBinding;
 import com.selrero.groupbuy.model.event.VisibilityFlag;
@@ -49,8 +50,8 @@ public class CodeInputVerificationActivity extends BindingBaseActivity<BaseObser
 
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         // binding variable ids: 155 view model, 43 key labels
-        mBinding.setVariable(155, viewModel);
-        mBinding.setVariable(43, Arrays.asList(getResources().getStringArray(R.array.txt_codeInputVerification)));
+        mBinding.setVariable(BR.viewModel, viewModel);
+        mBinding.setVariable(BR.displayList, Arrays.asList(getResources().getStringArray(R.array.txt_codeInputVerification)));
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3,
                 LinearLayoutManager.VERTICAL, false);
         // The confirm key spans two of the three columns and every other key spans one. For

@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.LogUtils;
 import com.selrero.groupbuy.databinding.ActivityCodeBinding;
@@ -53,7 +54,7 @@ public class CodeVerificationActivity extends BindingBaseActivity implements Fra
 
     protected void initContent(ActivityCodeBinding dataBinding, ValidateViewModel viewModel) {
         titleBar.setTitle(R.mipmap.app_back, "", "");
-        dataBinding.setVariable(155, viewModel);
+        dataBinding.setVariable(BR.viewModel, viewModel);
         // Registered before the first processScanResult call, so the first fragment pushed also
         // sets the title.
         getSupportFragmentManager().addOnBackStackChangedListener(this);

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.FileUtils;
 import com.selrero.groupbuy.databinding.ActivityLoginBeforeBinding;
@@ -52,7 +53,7 @@ public class LoginBeforeActivity extends BindingBaseActivity {
         getStatusManager().setStatusBarTintEnabled(true);
         getStatusManager().setNavigationBarTintEnabled(true);
         setExitOnBack(true);
-        viewBinding.setVariable(155, viewModel);
+        viewBinding.setVariable(BR.viewModel, viewModel);
         // The carousel shows these drawable ids in list order. The bind callback casts each item
         // back to Integer, so the list must hold only resource ids.
         List<Integer> items = new ArrayList<>();

@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.app.CustomJPushReceiver;
 import com.selrero.groupbuy.common.utils.FormatUtils;
@@ -103,7 +104,7 @@ public class MainActivity extends BaseCreateViewActivity
         // The ad and tip fragments sit in android.R.id.content, on top of this layout. Tabs are
         // swapped separately inside R.id.mLayout.
         binding = (ActivityMainBinding) DataBindingUtil.setContentView(this, R.layout.activity_main);
-        binding.setVariable(155, SelectionCountViewModel.getInstance());
+        binding.setVariable(BR.viewModel, SelectionCountViewModel.getInstance());
         binding.setTitles(getResources().getStringArray(R.array.txt_mainTabLabs));
         setupTabs(binding);
         setExitOnBack(true);

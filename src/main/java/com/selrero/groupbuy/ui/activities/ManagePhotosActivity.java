@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.databinding.ActivityManagePhotosBinding;
 import com.selrero.groupbuy.model.bean.ShopPhotoAlbumItemBean;
@@ -123,7 +124,7 @@ public class ManagePhotosActivity extends BindingBaseLoadDataActivity implements
 
         setTitle(getString(R.string.title_ManagePhotosActivity));
         ImageLoader.setActivity((Activity)null);
-        binding.setVariable(155, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
 
         intentData = getIntent().getStringExtra("intent_data");
 
@@ -241,7 +242,7 @@ public class ManagePhotosActivity extends BindingBaseLoadDataActivity implements
             for (int i = getSupportFragmentManager().getBackStackEntryCount() - 1; i >= 0; i--) {
                 getSupportFragmentManager().popBackStackImmediate();
 
-                ((ShopPhotoManageViewModel) getViewModel()).notifyPropertyChanged(131);
+                ((ShopPhotoManageViewModel) getViewModel()).notifyPropertyChanged(BR.shopPhotos);
             }
         } else {
             shouldInterceptBack = super.shouldInterceptBack();

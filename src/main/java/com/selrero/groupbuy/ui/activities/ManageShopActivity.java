@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.baidu.mapapi.model.LatLng;
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.databinding.ActivityManageShopBinding;
 import com.selrero.groupbuy.model.event.ChangeEvent;
@@ -70,7 +71,7 @@ public class ManageShopActivity extends BindingBaseLoadDataActivity implements T
     protected void initBinding(ActivityManageShopBinding binding, final ManageShopViewModel viewModel) {
         setTitle(R.string.txt_shopManage);
         titleBar.setTitleText(R.string.txt_shopManage);
-        binding.setVariable(155, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
         EventBus.getDefault().register(this);//注册
     }
 
@@ -191,7 +192,7 @@ public class ManageShopActivity extends BindingBaseLoadDataActivity implements T
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPropertyMessageEvent(Integer event) {
         ((ManageShopViewModel) getViewModel()).notifyPropertyChanged(event);
-        ((ManageShopViewModel) getViewModel()).notifyPropertyChanged(127);
+        ((ManageShopViewModel) getViewModel()).notifyPropertyChanged(BR.shopAllInfoBean);
     }
 
     /**
@@ -201,7 +202,7 @@ public class ManageShopActivity extends BindingBaseLoadDataActivity implements T
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWanceRateCahangeEvent(MessageText text) {
         ((ManageShopViewModel) getViewModel()).setRemittal(text.text);
-        ((ManageShopViewModel) getViewModel()).notifyPropertyChanged(119);
+        ((ManageShopViewModel) getViewModel()).notifyPropertyChanged(BR.remittal);
     }
 
     /**

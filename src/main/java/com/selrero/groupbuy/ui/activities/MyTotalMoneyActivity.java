@@ -3,6 +3,7 @@ package com.selrero.groupbuy.ui.activities;
 import android.databinding.ViewDataBinding;
 import android.graphics.Color;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.CommonHelper;
 import com.selrero.groupbuy.common.utils.LogUtils;
@@ -71,7 +72,7 @@ public class MyTotalMoneyActivity extends BindingBaseLoadDataActivity {
 
     protected void bindViewModel(ActivityMyTotalMoneyBinding dataBinding, ProfitViewModel model) {
         setTitle(getString(R.string.title_MyTotalMoneyActivity));
-        dataBinding.setVariable(155, model);
+        dataBinding.setVariable(BR.viewModel, model);
         chart = dataBinding.pieChart;
     }
 

@@ -5,6 +5,7 @@ import android.databinding.BaseObservable;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.BigDecimalUtils;
 import com.selrero.groupbuy.common.utils.CommonHelper;
@@ -65,7 +66,7 @@ public class PackageInfoActivity extends BindingBaseActivity {
         setTitleIcon(R.mipmap.app_back, getString(R.string.title_packageInfoActivity), "保存");
         EventBus.getDefault().register(this);
 
-        binding.setVariable(155, packageInfoViewModel);
+        binding.setVariable(BR.viewModel, packageInfoViewModel);
 
         //根据页面传递过来的数据来还原packageInfoList
         String assemblyJson = getIntent().getStringExtra("assembly");

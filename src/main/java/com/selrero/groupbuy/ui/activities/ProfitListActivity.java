@@ -2,6 +2,7 @@ package com.selrero.groupbuy.ui.activities;
 
 import android.databinding.ViewDataBinding;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.model.viewModel.ProfitViewModel2;
 import com.zenrofen.base.ui.BindingBaseActivity;
@@ -27,7 +28,7 @@ public class ProfitListActivity extends BindingBaseActivity<ProfitViewModel2, Vi
     protected void bindViewModel(ViewDataBinding binding, ProfitViewModel2 viewModel) {
         setTitle(getString(R.string.title_ProfitListActivity));
         // 155 is the binding variable id of the view model
-        binding.setVariable(155, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.selrero.groupbuy.ui.activities;
 import android.content.Intent;
 import android.databinding.ViewDataBinding;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.AppEnv;
 import com.selrero.groupbuy.model.viewModel.RegisterViewModel;
@@ -38,7 +39,7 @@ public class RegisterActivity extends BindingBaseActivity<RegisterViewModel, Vie
     @Override
     protected void bindViewModel(ViewDataBinding binding, RegisterViewModel viewModel) {
         setTitle(getString(R.string.title_RegisterActivity));
-        binding.setVariable(155, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
     }
 
     @Override

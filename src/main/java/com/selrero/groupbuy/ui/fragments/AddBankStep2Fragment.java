@@ -3,6 +3,7 @@ package com.selrero.groupbuy.ui.fragments;
 import android.databinding.ViewDataBinding;
 import android.databinding.BaseObservable;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.ui.activities.AddBankActivity;
 import com.zenrofen.base.ui.BindingBaseFragment;
@@ -23,6 +24,6 @@ public class AddBankStep2Fragment extends BindingBaseFragment<BaseObservable, Vi
 
     @Override
     public void bindViewModel(ViewDataBinding binding, BaseObservable viewModel) {
-        binding.setVariable(155, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
     }
 }

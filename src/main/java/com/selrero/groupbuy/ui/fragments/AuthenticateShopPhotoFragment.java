@@ -13,6 +13,7 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.listener.UploadListener;
 import com.selrero.groupbuy.common.utils.FormatUtils;
@@ -127,7 +128,7 @@ public class AuthenticateShopPhotoFragment extends BindingBaseFragment implement
 
     @Override
     protected void bindViewModel(ViewDataBinding viewDataBinding, BaseObservable viewModel) {
-        viewDataBinding.setVariable(155, viewModel);
+        viewDataBinding.setVariable(BR.viewModel, viewModel);
     }
 
     @Override

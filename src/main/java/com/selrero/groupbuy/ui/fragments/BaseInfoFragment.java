@@ -3,6 +3,7 @@ package com.selrero.groupbuy.ui.fragments;
 import android.annotation.SuppressLint;
 import android.databinding.BaseObservable;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.databinding.FragmentAuthenticateShopBaseInfoBinding;
 import com.selrero.groupbuy.model.viewModel.callback.ViewModelOwner;
@@ -34,6 +35,6 @@ public class BaseInfoFragment extends BindingBaseFragment<BaseObservable, Fragme
     @Override
     protected void bindViewModel(FragmentAuthenticateShopBaseInfoBinding binding, BaseObservable viewModel) {
         // Only binds; all field logic lives in the owner's view model.
-        binding.setVariable(155, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
     }
 }

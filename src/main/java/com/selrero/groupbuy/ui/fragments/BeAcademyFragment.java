@@ -2,6 +2,7 @@ package com.selrero.groupbuy.ui.fragments;
 
 import android.databinding.ViewDataBinding;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.CommonHelper;
 import com.selrero.groupbuy.databinding.FragmentBeAcademyBinding;
@@ -57,8 +58,8 @@ public class BeAcademyFragment extends DataBindingFragment implements ActionView
     }
 
     protected void bindBeAcademyData(FragmentBeAcademyBinding viewDataBinding, final AcademyListViewModel viewModel) {
-        viewDataBinding.setVariable(155, viewModel);
-        BindingAdapters.bindRecyclerAdapter(viewDataBinding.recyclerView, viewModel.getItems(), new NonNullItemBinder(71, R.layout.item_be_academy_big),
+        viewDataBinding.setVariable(BR.viewModel, viewModel);
+        BindingAdapters.bindRecyclerAdapter(viewDataBinding.recyclerView, viewModel.getItems(), new NonNullItemBinder(BR.itemViewModel, R.layout.item_be_academy_big),
                 viewModel.getItemClickCommand(), null, -1, -1, null, -1, -1, null);
         refreshLayout = viewDataBinding.refreshLayout;
         refreshLayout.q();

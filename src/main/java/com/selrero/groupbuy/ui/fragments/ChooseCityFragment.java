@@ -3,6 +3,7 @@ package com.selrero.groupbuy.ui.fragments;
 import android.databinding.ViewDataBinding;
 import android.databinding.BaseObservable;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.model.viewModel.AuthenticateShopViewModel2;
 import com.selrero.groupbuy.model.viewModel.callback.ViewModelOwner;
@@ -32,6 +33,6 @@ public class ChooseCityFragment extends BindingBaseFragment {
 
     @Override
     protected void bindViewModel(ViewDataBinding binding, BaseObservable viewModel) {
-        binding.setVariable(155,viewModel);
+        binding.setVariable(BR.viewModel,viewModel);
     }
 }

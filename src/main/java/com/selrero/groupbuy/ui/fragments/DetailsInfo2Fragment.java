@@ -3,6 +3,7 @@ package com.selrero.groupbuy.ui.fragments;
 import android.databinding.ViewDataBinding;
 import android.databinding.BaseObservable;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.model.viewModel.callback.ViewModelOwner;
 import com.zenrofen.base.ui.BindingBaseFragment;
@@ -31,6 +32,6 @@ public class DetailsInfo2Fragment extends BindingBaseFragment {
     @Override
     protected void bindViewModel(ViewDataBinding binding, BaseObservable viewModel) {
         // The binding variable is untyped here, so any model returned by the owner is accepted.
-        binding.setVariable(155,viewModel);
+        binding.setVariable(BR.viewModel,viewModel);
     }
 }

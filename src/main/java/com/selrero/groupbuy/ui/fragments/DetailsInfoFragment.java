@@ -3,6 +3,7 @@ package com.selrero.groupbuy.ui.fragments;
 import android.annotation.SuppressLint;
 import android.databinding.BaseObservable;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.databinding.FragmentAuthenticateShopDetailsInfoBinding;
 import com.selrero.groupbuy.model.viewModel.callback.ViewModelOwner;
@@ -34,7 +35,7 @@ public class DetailsInfoFragment extends BindingBaseFragment<BaseObservable, Fra
 
     @Override
     protected void bindViewModel(FragmentAuthenticateShopDetailsInfoBinding binding, BaseObservable viewModel) {
-        binding.setVariable(155, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
     }
 
     /**
@@ -44,6 +45,6 @@ public class DetailsInfoFragment extends BindingBaseFragment<BaseObservable, Fra
     @Override
     public void onResume() {
         super.onResume();
-        viewModelHolder.getViewModel().notifyPropertyChanged(134);
+        viewModelHolder.getViewModel().notifyPropertyChanged(BR.showOperateTime);
     }
 }

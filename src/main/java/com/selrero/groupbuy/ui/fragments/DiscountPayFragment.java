@@ -11,6 +11,7 @@ import android.text.TextWatcher;
 import android.transition.TransitionManager;
 import android.view.ViewGroup;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.databinding.FragmentDiscountPayBinding;
 import com.zenrofen.base.ui.BindingBaseFragment;
@@ -41,7 +42,7 @@ public class DiscountPayFragment extends BindingBaseFragment<BaseObservable, Fra
             getActivity().getSupportFragmentManager().popBackStackImmediate();
         }
         // 155 is the generated BR id of the view model variable
-        binding.setVariable(155, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
         this.binding = binding;
         // TransitionManager.beginDelayedTransition needs API 19, so older devices rebind without
         // animation.

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.ui.activities.ForgetPwdActivity;
 
@@ -23,7 +24,7 @@ public class ForgetPwdStepOneFragment extends Fragment {
         ViewDataBinding dataBinding  = DataBindingUtil.inflate(inflater,R.layout.fragment_forgetpasswd_stepone,container,false);
         // Binds the ViewModel owned by ForgetPwdActivity, so both steps share the same state. The
         // cast fails if another activity hosts this fragment.
-        dataBinding.setVariable(155,((ForgetPwdActivity)getActivity()).getViewModel());
+        dataBinding.setVariable(BR.viewModel,((ForgetPwdActivity)getActivity()).getViewModel());
         toggleKeyboard();
         return dataBinding.getRoot();
     }

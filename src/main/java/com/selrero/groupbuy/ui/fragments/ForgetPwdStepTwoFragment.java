@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.ui.activities.ForgetPwdActivity;
 
@@ -21,7 +22,7 @@ public class ForgetPwdStepTwoFragment extends Fragment {
         ViewDataBinding dataBinding  = DataBindingUtil.inflate(inflater,R.layout.fragment_forgetpasswd_steptwo,container,false);
         // Uses the same activity-owned ViewModel as step one, so values entered there are kept.
         // The host must be ForgetPwdActivity.
-        dataBinding.setVariable(155,((ForgetPwdActivity)getActivity()).getViewModel());
+        dataBinding.setVariable(BR.viewModel,((ForgetPwdActivity)getActivity()).getViewModel());
         return dataBinding.getRoot();
     }
 }

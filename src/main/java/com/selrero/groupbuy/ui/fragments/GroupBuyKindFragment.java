@@ -2,6 +2,7 @@ package com.selrero.groupbuy.ui.fragments;
 
 import android.databinding.ViewDataBinding;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.databinding.FragmentGroupBuyKindBinding;
 import com.selrero.groupbuy.model.viewModel.GroupBuyKindFragmentViewModel;
@@ -33,6 +34,6 @@ public class GroupBuyKindFragment extends DataBindingFragment implements Fragmen
     }
 
     protected void bindViewModel(FragmentGroupBuyKindBinding binding, GroupBuyKindFragmentViewModel viewModel) {
-        binding.setVariable(155, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
     }
 }

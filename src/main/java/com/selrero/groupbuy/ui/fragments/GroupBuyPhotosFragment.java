@@ -3,6 +3,7 @@ package com.selrero.groupbuy.ui.fragments;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.GridLayoutManager;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.databinding.FragmentGroupBuyPhotosBinding;
 import com.selrero.groupbuy.model.viewModel.GroupBuyEditViewModel;
@@ -35,7 +36,7 @@ public class GroupBuyPhotosFragment extends BindingBaseFragment {
     }
 
     protected void bindPhotoViewModel(FragmentGroupBuyPhotosBinding binding, GroupBuyEditViewModel viewModel) {
-        binding.setVariable(155, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
         // Photos are laid out four per row.
         binding.photoList.setLayoutManager(new GridLayoutManager(getContext(), 4));
     }

@@ -3,6 +3,7 @@ package com.selrero.groupbuy.ui.fragments;
 import android.databinding.ViewDataBinding;
 import android.databinding.BaseObservable;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.ui.activities.LoginActivity;
 import com.zenrofen.base.ui.BindingBaseFragment;
@@ -25,7 +26,7 @@ public class LoginByValidCodeFragment extends BindingBaseFragment<BaseObservable
 
     @Override
     protected void bindViewModel(ViewDataBinding binding, BaseObservable viewModel) {
-        binding.setVariable(155,viewModel);
+        binding.setVariable(BR.viewModel,viewModel);
     }
 
 }

@@ -2,6 +2,7 @@ package com.selrero.groupbuy.ui.fragments;
 
 import android.databinding.ViewDataBinding;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.model.event.ChangeShopSubTypeEvent;
 import com.selrero.groupbuy.model.viewModel.ShopEditingViewModel;
@@ -44,7 +45,7 @@ public class ManageShopBaseInfoFragment extends DataBindingFragment<BaseViewMode
         editingViewModel = (ShopEditingViewModel) viewModel;
         ((ShopEditingViewModel) viewModel).setViewModel(this);
         ((ShopEditingViewModel) viewModel).setFragmentManager(getActivity().getSupportFragmentManager());
-        binding.setVariable(155, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.databinding.BaseObservable;
 import android.view.View;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.databinding.FragmentManageShopFurnitureBinding;
 import com.selrero.groupbuy.model.bean.ManageShopAllInfoBean;
@@ -37,7 +38,7 @@ public class ManageShopFurnitureFragment extends BindingBaseFragment<BaseObserva
         // Kept for onLayoutChange, which reads the container's measured height.
         this.binding = binding;
         viewModel.setFragmentManager(getActivity().getSupportFragmentManager());
-        binding.setVariable(155, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
     }
 
     @Override

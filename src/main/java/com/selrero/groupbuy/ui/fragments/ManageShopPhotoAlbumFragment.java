@@ -3,6 +3,7 @@ package com.selrero.groupbuy.ui.fragments;
 import android.databinding.ViewDataBinding;
 import android.databinding.BaseObservable;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.model.bean.ShopPhotosItemBean;
 import com.selrero.groupbuy.model.viewModel.ShopPhotosViewModel;
@@ -27,7 +28,7 @@ public class ManageShopPhotoAlbumFragment extends BindingBaseFragment<BaseObserv
     }
 
     protected void bindViewModel(ViewDataBinding binding, ShopPhotosViewModel viewModel) {
-        binding.setVariable(155, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
     }
 
     /**

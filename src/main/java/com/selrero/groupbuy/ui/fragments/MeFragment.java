@@ -3,6 +3,7 @@ package com.selrero.groupbuy.ui.fragments;
 import android.databinding.ViewDataBinding;
 import android.databinding.BaseObservable;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.databinding.FragmentMeBinding;
 import com.selrero.groupbuy.model.bean.IndexCenterDataBean;
@@ -52,7 +53,7 @@ public class MeFragment extends BindingBaseFragment {
     protected void initBinding(FragmentMeBinding binding, MeViewModel viewModel) {
         // A snapshot of the cached shop. saveShop uses it as the baseline for detecting changes.
         shopEntity = DbCacheManager.getInstance().getShop();
-        binding.setVariable(155, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
         refreshLayout = binding.refreshLayout;
     }
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.databinding.ViewDataBinding;
 import android.databinding.BaseObservable;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.zenrofen.base.ui.BindingBaseFragment;
 
@@ -24,6 +25,6 @@ public class OperateDayOfWeekFragment extends BindingBaseFragment {
 
     @Override
     protected void bindViewModel(ViewDataBinding binding, BaseObservable viewModel) {
-        binding.setVariable(155, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
     }
 }

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.transition.TransitionManager;
 import android.view.ViewGroup;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.model.viewModel.OperateTimeViewModel;
 import com.selrero.groupbuy.model.viewModel.callback.DateRangeCallback;
@@ -40,7 +41,7 @@ public class OperateTimeFragment extends BindingBaseFragment implements DateRang
 
     @Override
     protected void bindViewModel(ViewDataBinding binding, BaseObservable viewModel) {
-        binding.setVariable(155, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
         operateTimeViewModel = (OperateTimeViewModel) viewModel;
         operateTimeViewModel.setFragmentManager(getActivity().getSupportFragmentManager());
         operateTimeViewModel.setView(this);
@@ -67,7 +68,7 @@ public class OperateTimeFragment extends BindingBaseFragment implements DateRang
     @Override
     public void onResume() {
         super.onResume();
-        operateTimeViewModel.notifyPropertyChanged(133);
+        operateTimeViewModel.notifyPropertyChanged(BR.showOperateDayOfWeek);
     }
 
     @Override
@@ -117,6 +118,6 @@ public class OperateTimeFragment extends BindingBaseFragment implements DateRang
         // still reads that back as 5.
         operateTimeViewModel.setStartTime(startTime.get(Calendar.HOUR_OF_DAY) + ":" + startTime.get(Calendar.MINUTE));
         operateTimeViewModel.setEndTime(endTime.get(Calendar.HOUR_OF_DAY) + ":" + endTime.get(Calendar.MINUTE));
-        operateTimeViewModel.notifyPropertyChanged(134);
+        operateTimeViewModel.notifyPropertyChanged(BR.showOperateTime);
     }
 }

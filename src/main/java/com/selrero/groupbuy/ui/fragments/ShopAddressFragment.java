@@ -33,6 +33,7 @@ import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.NetworkUtils;
 import com.selrero.groupbuy.databinding.AuthenticateShopAddressBinding;
@@ -83,7 +84,7 @@ public class ShopAddressFragment extends BindingBaseFragment<LocationSearchViewM
     protected void bindViewModel(AuthenticateShopAddressBinding binding, LocationSearchViewModel viewModel) {
         // The permission and network checks only show a message. Map setup below still runs when
         // either check fails.
-        binding.setVariable(155, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
         mapView = binding.mapView;
         placeholderView = binding.viewMark;
         if (!hasPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"})) {

@@ -32,6 +32,7 @@ import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.databinding.ManageShopMapBinding;
 import com.selrero.groupbuy.model.viewModel.AddressEditViewModel;
@@ -226,7 +227,7 @@ public class ShopMapFragment extends BindingBaseFragment implements StringView {
         viewModel.setFragmentManager(getActivity().getSupportFragmentManager());
         district = null;
         mapViewModel = viewModel;
-        binding.setVariable(155, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
         mapView = binding.mapView;
         baiduMap = binding.mapView.getMap();
         baiduMap.setOnMapClickListener(mapClickListener);

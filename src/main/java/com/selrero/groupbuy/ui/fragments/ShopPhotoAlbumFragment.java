@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.databinding.ObservableList;
 import android.support.v7.widget.GridLayoutManager;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.databinding.FragmentModifyShopPhotoAlbumBinding;
 import com.selrero.groupbuy.common.utils.CommonHelper;
@@ -95,7 +96,7 @@ public class ShopPhotoAlbumFragment extends ViewModelHolderFragment<ShopPhotosVi
         } else {
             viewModel.setImagePicker(this);
             this.viewModel = viewModel;
-            binding.setVariable(155, viewModel);
+            binding.setVariable(BR.viewModel, viewModel);
             binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false));
             this.viewModel.getPhotoItems().addOnListChangedCallback(listChangedCallback);
         }

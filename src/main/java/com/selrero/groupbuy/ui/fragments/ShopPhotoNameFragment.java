@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.databinding.ModifyShopPhotosNameBinding;
 import com.selrero.groupbuy.model.bean.ShopPhotosItemBean;
@@ -42,7 +43,7 @@ public class ShopPhotoNameFragment extends BindingBaseFragment<BaseObservable, M
 
     @Override
     protected void bindViewModel(ModifyShopPhotosNameBinding binding, BaseObservable viewModel) {
-        binding.setVariable(155, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
         editText = binding.inputEdit;
         editText.addTextChangedListener(this);
     }

@@ -3,6 +3,7 @@ package com.selrero.groupbuy.ui.fragments;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.databinding.ShopTypeBinding;
 import com.selrero.groupbuy.model.event.ShopTypeEvent;
@@ -35,7 +36,7 @@ public class ShopTypeFragment extends DataBindingFragment<BaseViewModel, ShopTyp
 
     @Override
     protected void bind(ShopTypeBinding binding, BaseViewModel viewModel) {
-        binding.setVariable(155, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
         binding.firstKindsList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         binding.secondKindsList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
     }

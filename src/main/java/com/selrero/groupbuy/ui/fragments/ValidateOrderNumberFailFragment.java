@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.databinding.ViewDataBinding;
 import android.databinding.BaseObservable;
 
+import com.selrero.groupbuy.BR;
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.model.viewModel.callback.ViewModelOwner;
 import com.zenrofen.base.ui.BindingBaseFragment;
@@ -34,6 +35,6 @@ public class ValidateOrderNumberFailFragment extends BindingBaseFragment {
     @Override
     protected void bindViewModel(ViewDataBinding binding, BaseObservable viewModel) {
         // The id must match the variable the layout's data binding declares.
-        binding.setVariable(155, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
     }
 }

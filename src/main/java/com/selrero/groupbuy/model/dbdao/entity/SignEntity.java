@@ -1,5 +1,6 @@
 package com.selrero.groupbuy.model.dbdao.entity;
 
+import com.selrero.groupbuy.BR;
 import android.databinding.Bindable;
 import android.databinding.BaseObservable;
 
@@ -35,7 +36,7 @@ public class SignEntity extends BaseObservable {
         if (this.isSelected != selected) {
             this.isSelected = selected;
             // 生成的绑定属性 id，对应 selected
-            notifyPropertyChanged(124);
+            notifyPropertyChanged(BR.selected);
         }
     }
 
