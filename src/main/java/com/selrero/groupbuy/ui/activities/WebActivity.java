@@ -330,16 +330,21 @@ public class WebActivity extends BaseLoadDataActivity {
                         uploadMessage = null;
                     }
                 }else {
-                    if (filePathCallback != null) {
-                        filePathCallback.onReceiveValue(null);
-                        filePathCallback = null;
-                    }
-                    if (uploadMessage != null) {
-                        uploadMessage.onReceiveValue(null);
-                        uploadMessage = null;
-                    }
+                    cancelFileChooser();
                 }
                 break;
+        }
+    }
+
+    /** Answers a pending file chooser with no file, so the page can ask again. */
+    private void cancelFileChooser() {
+        if (filePathCallback != null) {
+            filePathCallback.onReceiveValue(null);
+            filePathCallback = null;
+        }
+        if (uploadMessage != null) {
+            uploadMessage.onReceiveValue(null);
+            uploadMessage = null;
         }
     }
 
@@ -355,14 +360,7 @@ public class WebActivity extends BaseLoadDataActivity {
                 openImagePicker();
             } else {
                 showMessage(getString(R.string.cameraPermission));
-                if (filePathCallback != null) {
-                    filePathCallback.onReceiveValue(null);
-                    filePathCallback = null;
-                }
-                if (uploadMessage != null) {
-                    uploadMessage.onReceiveValue(null);
-                    uploadMessage = null;
-                }
+                cancelFileChooser();
             }
         }else {
             requestPermission(3, Manifest.permission.CAMERA);
@@ -381,14 +379,7 @@ public class WebActivity extends BaseLoadDataActivity {
                     openImagePicker();
                 }else {
                     ToastUtil.show(this, "尚未开通相机权限");
-                    if (filePathCallback != null) {
-                        filePathCallback.onReceiveValue(null);
-                        filePathCallback = null;
-                    }
-                    if (uploadMessage != null) {
-                        uploadMessage.onReceiveValue(null);
-                        uploadMessage = null;
-                    }
+                    cancelFileChooser();
                 }
                 break;
             case 6:
