@@ -186,15 +186,15 @@ class ResponseCallback extends com.lzy.okhttputils.a.d {
             if (str.startsWith(" ") || str.startsWith("\n") || str.startsWith("\t") || str.startsWith("\r"))
                 str = Pattern.compile("\\s*|\t*|\r*|\n*|\r\n*").matcher(str).replaceFirst("");
             try {
-            String first = str.substring(0, 1);
+                String first = str.substring(0, 1);
 
-            // Bodies that are not plain JSON arrive as Base64-encoded AES ciphertext
-            if (!"{".equals(first) && !"[".equals(first)) {
-                byte[] aes = Base64.decode(str, Base64.DEFAULT);
-                str = new String(CryptoUtil.decryptAes(aes, "YOUR_AES_KEY".getBytes(), "1111111111111111".getBytes()));
-                LogUtils.logError(str);
-                first = str.substring(0, 1);
-            }
+                // Bodies that are not plain JSON arrive as Base64-encoded AES ciphertext
+                if (!"{".equals(first) && !"[".equals(first)) {
+                    byte[] aes = Base64.decode(str, Base64.DEFAULT);
+                    str = new String(CryptoUtil.decryptAes(aes, "YOUR_AES_KEY".getBytes(), "1111111111111111".getBytes()));
+                    LogUtils.logError(str);
+                    first = str.substring(0, 1);
+                }
 
                 Object obj = null;
                 if ("{".equals(first)) {
