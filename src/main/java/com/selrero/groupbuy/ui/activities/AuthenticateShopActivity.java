@@ -2,7 +2,6 @@ package com.selrero.groupbuy.ui.activities;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Toast;
 
 import com.selrero.groupbuy.R;
 import com.selrero.groupbuy.common.utils.PhotoUtils;
@@ -75,7 +74,7 @@ public class AuthenticateShopActivity extends BaseActivity implements ImageChoic
                     viewModel.uploadShopImage(new File(path));
                 } catch (IOException e) {
                     e.printStackTrace();
-                    Toast.makeText(this, "图片处理失败，请重新选择", Toast.LENGTH_SHORT).show();
+                    showMessage("图片处理失败，请重新选择");
                 }
             }
         }
