@@ -310,10 +310,10 @@ public class PayJobsTest extends AppTestCase {
         assertTrue(shown(bills), shown(bills).contains("-30.00"));
         String[][] filters = {{"提现", "提现到招商银行"}, {"店铺收益", "店铺收入转入余额"}, {"收益资产", "收益转入余额"}, {"转账", "朋友聚餐"}};
         for (String[] filter : filters) {
-            // The filter button opens the filter rows; after a row was picked, its first tap only clears the old state.
+            // The filter button opens the filter rows at the first tap, also after a row was picked.
             tap(bills.findViewById(R.id.iv_select));
-            if (!shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()) tap(bills.findViewById(R.id.iv_select));
-            waitFor("the filter rows", () -> findLabelled(WalletJobsTest.popup(), filter[0], TextView.class) != null);
+            waitFor("the filter rows", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()
+                    && findLabelled(WalletJobsTest.popup(), filter[0], TextView.class) != null);
             tap(viewLabelled(WalletJobsTest.popup(), filter[0]));
             waitFor(filter[0] + " bills only", () -> {
                 int shownBills = 0;
