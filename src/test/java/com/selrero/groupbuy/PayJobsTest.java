@@ -209,6 +209,18 @@ public class PayJobsTest extends AppTestCase {
         waitFor("the income detail", () -> shown(detail).contains("¥85.00元"));
         assertTrue(shown(detail), shown(detail).contains(order.orderNum) && shown(detail).contains("返现金额\n-¥4.22\n")
                 && shown(detail).contains("费率\n0.6%"));
+        detail.onBackPressed();
+        // The date strip ends today; the entry of a day from the 1st to the 9th lists that day's payments.
+        int daysAgo = Math.max(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH) - 9, 0);
+        Store.PayOrder early = paidOrder(merchant, 3000, 3000);
+        early.payTime = earlier(daysAgo) + " 09:00:00";
+        android.support.v7.widget.RecyclerView strip = records.findViewById(R.id.top_recycler);
+        int at = strip.getAdapter().getItemCount() - 1 - daysAgo;
+        strip.scrollToPosition(at);
+        View entry = row(strip, at);
+        assertTrue(textOf(entry), textOf(entry).contains(earlier(daysAgo).substring(5)));
+        tap(entry);
+        waitShown(records, early.orderNum);
     }
 
     @Test
