@@ -92,7 +92,11 @@ public class ShopJobsTest extends AppTestCase {
         tap(viewLabelled(top(page), "选择图片"));
         choose(page, photoFile("shop-photo.png"));
         String photoKey = "tmp/shop/" + a.userId + "/";
-        waitFor("first photo uploaded", () -> store.objects.keySet().stream().anyMatch(key -> key.startsWith(photoKey)));
+        waitFor("first photo uploaded", () -> {
+            synchronized (store) { // the server adds objects while this reads them
+                return store.objects.keySet().stream().anyMatch(key -> key.startsWith(photoKey));
+            }
+        });
         idle(300);
         page.onBackPressed();
         waitFor("first photo chosen", () -> findLabelled(top(page), page.getString(R.string.txt_hasChoose), TextView.class) != null);
