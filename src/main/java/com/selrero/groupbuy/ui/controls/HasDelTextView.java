@@ -108,6 +108,7 @@ public class HasDelTextView extends TextView implements TextWatcher {
             if (!isInnerDelRect((int) event.getX(), (int) event.getY())) {
                 LogUtils.logError("ACTION_MOVE_cancel");
                 mTimer.cancel();
+                delPressTime = 0;
             }
 
         } else {
