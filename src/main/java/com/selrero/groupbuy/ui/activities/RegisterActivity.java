@@ -99,8 +99,8 @@ public class RegisterActivity extends BindingBaseActivity<RegisterViewModel, Vie
 
     @Override
     public void onLoginHXFail(){
+        // The registration popup is already open: LoginUtils shows it before the chat login.
         getViewModel().getSubmitCommand().setEnabled(false);
         setLoading(false);
-        onCheckCertificationStatus(null);
     }
 }
