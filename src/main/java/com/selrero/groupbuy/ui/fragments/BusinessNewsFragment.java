@@ -104,7 +104,7 @@ public class BusinessNewsFragment extends LoadDataFragment implements View.OnCli
                     } else {
                         // A failure on the first page, or with nothing shown yet, means the empty
                         // state; a failure on a later page only stops further load-more.
-                        if (pageNumber == 1 || CommonHelper.isCollectionEmpty(newsList)) {
+                        if (requestedPage == 1 || CommonHelper.isCollectionEmpty(newsList)) {
                             loadEmpty();
                         } else {
                             refreshLayout.setHasMore(false);
@@ -118,6 +118,10 @@ public class BusinessNewsFragment extends LoadDataFragment implements View.OnCli
                     loadError(statusInfo);
                 }
             });
+        } else {
+            // Nothing is sent, so a pull or load-more is ended here.
+            refreshLayout.n();
+            refreshLayout.m();
         }
     }
 
@@ -167,19 +171,11 @@ public class BusinessNewsFragment extends LoadDataFragment implements View.OnCli
         pageNumber = 1;
         refreshLayout.a(true);
         loadOnVisible();
-        if (!isLoggedIn()) {
-            refreshLayout.n();
-            refreshLayout.m();
-        }
     }
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
         loadOnVisible();
-        if (!isLoggedIn()) {
-            refreshLayout.n();
-            refreshLayout.m();
-        }
     }
 
     @Override
