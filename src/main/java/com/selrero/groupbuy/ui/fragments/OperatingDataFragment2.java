@@ -329,6 +329,7 @@ public class OperatingDataFragment2 extends LoadDataFragment implements OnRefres
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiverChangeDate(DateChangeEvent event){
         dateType=event.getDate();
+        refreshLayout.setHasMore(true);
         page=1;
         setLoading(true);
         requestData();
