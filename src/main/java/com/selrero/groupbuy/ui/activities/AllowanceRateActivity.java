@@ -114,7 +114,6 @@ public class AllowanceRateActivity extends BaseLoadDataActivity {
                     agreeButton.setBackgroundResource(R.drawable.btn_bg_gray);
                     refuseButton.setBackgroundResource(R.drawable.btn_bg_gray);
                     refuseButton.setText("我再想想");
-                    refuseButton.setOnClickListener(new ProtocolClickListener());
                     //倒计时
                     timer = new CountDownTimer(6000, 1000) {
                         @Override

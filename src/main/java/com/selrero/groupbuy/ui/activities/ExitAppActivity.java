@@ -1,7 +1,6 @@
 package com.selrero.groupbuy.ui.activities;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.WindowManager;
@@ -24,18 +23,6 @@ public class ExitAppActivity extends AppCompatActivity {
         getWindow().setAttributes(params);
         exitFlag=getIntent().getIntExtra("intent_data",1);
         super.onCreate(savedInstanceState);
-    }
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
-        WindowManager.LayoutParams params = getWindow().getAttributes();
-        // Zero alpha and zero dim keep the window invisible and leave what lies behind it
-        // undimmed.
-        params.alpha = 0;
-        params.dimAmount = 0;
-        getWindow().setAttributes(params);
-        exitFlag=getIntent().getIntExtra("intent_data",1);
-        super.onCreate(savedInstanceState, persistentState);
     }
 
     @Override
