@@ -268,11 +268,7 @@ public class ManagePhotosActivity extends BindingBaseLoadDataActivity implements
         // All fragments share one title bar, so it is rebuilt on every back stack change.
         String topName = getTopBackStackName();
         if (TextUtils.isEmpty(topName)) {
-            if (albumViewModel != null) {
-                albumViewModel.removeOnPropertyChangedCallback(albumPropertyCallback);
-                albumViewModel.getPhotoItems().removeOnListChangedCallback(albumListCallback);
-                albumViewModel = null;
-            }
+            releaseAlbumViewModel();
             titleBar.setTitleText(R.string.title_ManagePhotosActivity);
 
             titleBar.setRightText(getString(((ShopPhotoManageViewModel) getViewModel()).editMode.get() ?
@@ -317,11 +313,7 @@ public class ManagePhotosActivity extends BindingBaseLoadDataActivity implements
 
             // Callbacks are detached before the reference is dropped, so the old album no longer
             // changes the title bar.
-            if (albumViewModel != null) {
-                albumViewModel.removeOnPropertyChangedCallback(albumPropertyCallback);
-                albumViewModel.getPhotoItems().removeOnListChangedCallback(albumListCallback);
-                albumViewModel = null;
-            }
+            releaseAlbumViewModel();
             // Other fragments show no right button text.
             titleBar.setRightText("");
             if (topName.equals(ShopPhotoNameFragment.class.getName())) {
@@ -332,6 +324,15 @@ public class ManagePhotosActivity extends BindingBaseLoadDataActivity implements
         }
     }
 
+    /** Stops listening to the open album's view model, if any. */
+    private void releaseAlbumViewModel() {
+        if (albumViewModel != null) {
+            albumViewModel.removeOnPropertyChangedCallback(albumPropertyCallback);
+            albumViewModel.getPhotoItems().removeOnListChangedCallback(albumListCallback);
+            albumViewModel = null;
+        }
+    }
+
     /**
      * Listeners are removed from the view model before super.onDestroy, so later changes no longer
      * reach this activity.
@@ -339,11 +340,7 @@ public class ManagePhotosActivity extends BindingBaseLoadDataActivity implements
     @Override
     public void onDestroy() {
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
-        if (albumViewModel != null) {
-            albumViewModel.removeOnPropertyChangedCallback(albumPropertyCallback);
-            albumViewModel.getPhotoItems().removeOnListChangedCallback(albumListCallback);
-            albumViewModel = null;
-        }
+        releaseAlbumViewModel();
         ((ShopPhotoManageViewModel) getViewModel()).getItems().removeOnListChangedCallback(photoListCallback);
         ((ShopPhotoManageViewModel) getViewModel()).editMode.removeOnPropertyChangedCallback(editModeCallback);
         super.onDestroy();
