@@ -1,7 +1,6 @@
 package com.zenrofen.base.json;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -10,9 +9,9 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.List;
 
 public class GsonJsonCodec extends JsonCodec {
@@ -28,15 +27,7 @@ public class GsonJsonCodec extends JsonCodec {
 
     @Override
     public <T> List<T> parseList(String str, Class<T> toClass) {
-        List<T> list = new ArrayList<T>();
-        JsonArray array = gson.fromJson(str, JsonArray.class);
-        if (array == null) {
-            return null;
-        }
-        for (JsonElement element : array) {
-            list.add(gson.fromJson(element, toClass));
-        }
-        return list;
+        return gson.fromJson(str, TypeToken.getParameterized(List.class, toClass).getType());
     }
 
     @Override
