@@ -24,6 +24,7 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.selrero.groupbuy.ui.activities.CodeInputVerificationActivity;
@@ -204,6 +205,8 @@ public class DealJobsTest extends AppTestCase {
         turn(R.id.year, 2);
         tap(popup().findViewById(R.id.submit));
         tap(viewLabelled(step3, "可用时段"));
+        NumberPicker startMinute = popup().findViewById(R.id.pickerStartMinute);
+        assertEquals("00", startMinute.getDisplayedValues()[startMinute.getValue()]);
         tap(popup().findViewById(R.id.btnSure));
         tap(viewLabelled(step3, "券有效期"));
         turn(R.id.year, 1);

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.selrero.groupbuy.common.utils.FormatUtils;
 import com.selrero.groupbuy.ui.activities.ActionActivity;
 import com.selrero.groupbuy.ui.activities.AuthenticateShopActivity;
 import com.selrero.groupbuy.ui.activities.BusinessServiceProtocolActivity;
@@ -232,10 +233,14 @@ public class HubJobsTest extends AppTestCase {
             out.write(new byte[4096]);
         }
         SetActivity set = open(SetActivity.class, null);
+        Thread.sleep(20); // the scan has counted the file, and the second scan starts 800 ms on
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         TextView size = set.findViewById(R.id.tvCacheSize);
         waitFor("the cache size", () -> size.getText().toString().contains("4"));
         TextView version = set.findViewById(R.id.tvVersion);
         waitFor("the scan done and the version checked", () -> version.getText().toString().contains("已是最新版本"));
+        idle(200);
+        assertEquals(FormatUtils.formatFileSize(4096), size.getText().toString());
         tap(set.findViewById(R.id.layoutDeleteCache));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         waitFor("the cache cleared", () -> "暂无缓存".contentEquals(size.getText()));

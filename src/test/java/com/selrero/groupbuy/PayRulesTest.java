@@ -108,9 +108,16 @@ public class PayRulesTest extends AppTestCase {
         PayJobsTest.push(53, "收款30.00元", stale.orderNum, String.valueOf(stale.consumeId));
         assertNull(nextStarted());
         assertTrue(!alipay.isFinishing());
+        // Over to WeChat and back: the Alipay code shown again still answers its order.
+        alipay.findViewById(R.id.rl_change).performClick();
+        final Activity wechat = openNext();
+        PayJobsTest.readQr(wechat.findViewById(R.id.iv_code));
+        wechat.findViewById(R.id.rl_change).performClick();
+        final AlipayCodeActivity back = (AlipayCodeActivity) openNext();
+        assertEquals(current[0], PayJobsTest.readQr(back.findViewById(R.id.iv_code)));
         store.pay(order);
         PayJobsTest.push(53, "收款30.00元", order.orderNum, String.valueOf(order.consumeId));
         assertEquals(PaySuccessActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(alipay.isFinishing());
+        assertTrue(back.isFinishing());
     }
 }

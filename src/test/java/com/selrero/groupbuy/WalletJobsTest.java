@@ -31,6 +31,7 @@ import com.selrero.groupbuy.ui.activities.ChagenPayPwdActivity;
 import com.selrero.groupbuy.ui.activities.ChangePayPwd2Activity;
 import com.selrero.groupbuy.ui.activities.LucreManageActivity;
 import com.selrero.groupbuy.ui.activities.MyMoneyActivity;
+import com.selrero.groupbuy.ui.activities.MyTotalMoneyActivity;
 import com.selrero.groupbuy.ui.activities.OneDaySaleActivity;
 import com.selrero.groupbuy.ui.activities.PaySetPwd1Activity;
 import com.selrero.groupbuy.ui.activities.PaySetPwdActivity;
@@ -143,6 +144,14 @@ public class WalletJobsTest extends AppTestCase {
         tap(viewLabelled(root(wallet), "贡献奖励"));
         RewardActivity reward = (RewardActivity) openNext();
         waitFor("the rewards", () -> "50".equals(text(reward, R.id.tv_group_beans)) && "8".equals(text(reward, R.id.tv_water_drop)));
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY); // a phone that writes 25,00
+        try {
+            tap(wallet.findViewById(R.id.rl_top));
+            assertTrue(openNext() instanceof MyTotalMoneyActivity);
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -257,7 +257,7 @@ public class CommonHelper {
                 if (isFilter != null && isFilter.length > 0 && isFilter[0]) {
                 } else
                     kindsItems.remove(kindsItems.get(i));
-            } else if (!"全部".equals(kindsItems.get(i).kindChildInfos.get(0))) {
+            } else if (!"全部".equals(kindsItems.get(i).kindChildInfos.get(0).kindName)) {
                 kindsItems.get(i).kindChildInfos.add(0, new KindsBean.KindChildInfo("全部", kindsItems.get(i).kindPId));
             }
         }

@@ -81,7 +81,7 @@ public class ItemLayoutViewModel extends BaseObservable {
             }
         }
 
-        notifyPropertyChanged(BR.itemWidth);
+        notifyPropertyChanged(BR.margin);
     }
 
     @Bindable

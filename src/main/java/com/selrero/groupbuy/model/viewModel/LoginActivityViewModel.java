@@ -98,17 +98,11 @@ public class LoginActivityViewModel extends BaseParcelableViewModel {
             return txtGetValidCode;
     }
 
-    /**
-     * Any change of this text clears the busy marker of the valid-code login, so each countdown
-     * tick reopens that command.
-     */
     public void setTxtGetValidCode(String txtGetValidCode) {
         if (!FormatUtils.isEqual(this.txtGetValidCode, txtGetValidCode)) {
             this.txtGetValidCode = txtGetValidCode;
             // binding id of the txtGetValidCode property
             notifyPropertyChanged(BR.txtGetValidCode);
-            if (LoginByValidCodeCommand.isEnabled())
-                LoginByValidCodeCommand.setEnabled(false);
         }
     }
 

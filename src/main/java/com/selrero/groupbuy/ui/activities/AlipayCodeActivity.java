@@ -31,7 +31,7 @@ public class AlipayCodeActivity extends BaseLoadDataActivity implements View.OnC
     private TextView changeText;
 
     private String intentData;
-    private String orderNum, wechatPayUrl, aliPayUrl;
+    private String orderNum, wechatOrderNum, wechatPayUrl, aliPayUrl;
     private int payType;
     private String money;
 
@@ -63,6 +63,8 @@ public class AlipayCodeActivity extends BaseLoadDataActivity implements View.OnC
         wechatPayUrl = getIntent().getStringExtra("payUrlWechat");
         aliPayUrl = getIntent().getStringExtra("payUrlAli");
         money = getIntent().getStringExtra("user_money");
+        orderNum = getIntent().getStringExtra("orderNumAli");
+        wechatOrderNum = getIntent().getStringExtra("orderNumWechat");
 
         moneyText.setText("¥" + money);
         if (!TextUtils.isEmpty(aliPayUrl)) {
@@ -125,6 +127,8 @@ public class AlipayCodeActivity extends BaseLoadDataActivity implements View.OnC
                 intent.putExtra("payUrlWechat", wechatPayUrl);
                 intent.putExtra("payUrlAli", aliPayUrl);
                 intent.putExtra("user_money", money);
+                intent.putExtra("orderNumAli", orderNum);
+                intent.putExtra("orderNumWechat", wechatOrderNum);
                 startActivity(intent);
                 AlipayCodeActivity.this.finish();
                 break;

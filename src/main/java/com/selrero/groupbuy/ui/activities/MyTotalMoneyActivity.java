@@ -21,7 +21,9 @@ import com.zenrofen.base.model.viewModel.BaseViewModel;
 import com.zenrofen.base.ui.BindingBaseLoadDataActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 我的总资产
@@ -82,12 +84,14 @@ public class MyTotalMoneyActivity extends BindingBaseLoadDataActivity {
         if (!CommonHelper.isCollectionEmpty(userProfits)) {
             this.colors = new int[3];
             percentages.clear();
+            // One slot each: 0 is type 1, 1 the remainder, 2 type 9, whatever order the list has.
+            percentages.addAll(Arrays.asList(0f, 0f, 0f));
             float sum = 0f;
             for (UserProfitEntity entity : userProfits) {
                 float fd;
                 if (entity.getValue() > 0) {
                     // Rounded to two decimals. Example: value 250 of total 1000 gives 25.00.
-                    fd = Float.valueOf(String.format("%.2f", (1.0f * entity.getValue() * 100 / ((ProfitViewModel) getViewModel()).getTotalProfit())));
+                    fd = Float.valueOf(String.format(Locale.US, "%.2f", (1.0f * entity.getValue() * 100 / ((ProfitViewModel) getViewModel()).getTotalProfit())));
                     // Any entry with a positive value, of any type, enables the split chart.
                     isunable = true;
                 } else {
@@ -97,23 +101,22 @@ public class MyTotalMoneyActivity extends BindingBaseLoadDataActivity {
                     case 1:
                         colors[0] = gColor(R.color.theme_moneyBalance);
                         LogUtils.logError("d--->" + fd);
-                        percentages.add(fd);
+                        percentages.set(0, fd);
                         sum += fd;
                         break;
                     case 9:
                         colors[2] = gColor(R.color.theme_moneyProfitShop);
                         LogUtils.logError("d--->" + fd);
-                        percentages.add(fd);
+                        percentages.set(2, fd);
                         sum += fd;
                         break;
                 }
             }
-            // Example: type 1 at 25.00 and type 9 at 10.00 give [25.0, 65.0, 10.0]. This matches
-            // the color order only when type 1 comes before type 9 in the list.
+            // Example: type 1 at 25.00 and type 9 at 10.00 give [25.0, 65.0, 10.0].
             if (isunable) {
                 // 其余部分作为第二块扇区
                 colors[1] = gColor(R.color.theme_moneyProfitBusiness);
-                percentages.add(1, 100.0f - sum);
+                percentages.set(1, 100.0f - sum);
             }
         }
 

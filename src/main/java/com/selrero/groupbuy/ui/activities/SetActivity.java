@@ -115,12 +115,11 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                         @Override
                         public void onSuccess(Long arg) {
                            current[0] += arg;
-                           // current holds this scan's running total, and a chunk is added to
-                           // cacheSize only once that total reaches cacheSize. With cacheSize 300
-                           // and chunks of 100 then 200, the first is skipped and the second makes
-                           // cacheSize 500.
-                           if (current[0] >= cacheSize) {
-                              cacheSize += arg;
+                           // current holds this scan's running total, and cacheSize follows it
+                           // only once it passes what the delayed scan counted. With cacheSize 300
+                           // and chunks of 100 then 200, cacheSize stays 300.
+                           if (current[0] > cacheSize) {
+                              cacheSize = current[0];
                               cacheSizeText.setText(FormatUtils.formatFileSize(cacheSize));
                            }
                         }

@@ -32,7 +32,7 @@ public class WechatCodeActivity extends BaseLoadDataActivity implements View.OnC
     private int intentType;
     private String intentData;
     private String money;
-    private String orderNum;
+    private String orderNum, aliOrderNum;
     private String wechatPayUrl, aliPayUrl;
 
     protected int layoutResId() {
@@ -60,6 +60,8 @@ public class WechatCodeActivity extends BaseLoadDataActivity implements View.OnC
         wechatPayUrl = getIntent().getStringExtra("payUrlWechat");
         aliPayUrl = getIntent().getStringExtra("payUrlAli");
         money = getIntent().getStringExtra("user_money");
+        orderNum = getIntent().getStringExtra("orderNumWechat");
+        aliOrderNum = getIntent().getStringExtra("orderNumAli");
         setTitle("微信收款");
         nameText.setText("微信扫码付款");
         changeText.setText("切换支付宝收款");
@@ -126,6 +128,8 @@ public class WechatCodeActivity extends BaseLoadDataActivity implements View.OnC
                 intent.putExtra("payUrlWechat", wechatPayUrl);
                 intent.putExtra("payUrlAli", aliPayUrl);
                 intent.putExtra("user_money", money);
+                intent.putExtra("orderNumAli", aliOrderNum);
+                intent.putExtra("orderNumWechat", orderNum);
                 startActivity(intent);
                 finish();
                 break;

@@ -128,11 +128,11 @@ public class StartAndEndTimePickerWindow implements View.OnClickListener, Number
 
         int minute = calendar.get(Calendar.MINUTE);
         // Rounds the minute up to the next quarter by picking i where strMinutes[i-1] < minute <=
-        // strMinutes[i], e.g. 20 gives index 2 ("30") and 15 gives index 1. Minute 0 or anything
-        // above 45 matches nothing and leaves the minute picker unchanged; the hour is set either
-        // way.
-        for (int i = strMinutes.length - 1; i > 0; i--) {
-            if (Integer.parseInt(strMinutes[i]) >= minute && Integer.parseInt(strMinutes[i - 1]) < minute) {
+        // strMinutes[i], e.g. 20 gives index 2 ("30"), 15 gives index 1 and 0 gives index 0.
+        // Anything above 45 matches nothing and leaves the minute picker unchanged; the hour is
+        // set either way.
+        for (int i = strMinutes.length - 1; i >= 0; i--) {
+            if (Integer.parseInt(strMinutes[i]) >= minute && (i == 0 || Integer.parseInt(strMinutes[i - 1]) < minute)) {
                 mPickerStartMinute.setValue(i);
                 break;
             }
@@ -144,10 +144,9 @@ public class StartAndEndTimePickerWindow implements View.OnClickListener, Number
         mPickerEndHour.setValue(calendar.get(Calendar.HOUR_OF_DAY));
 
         int minute = calendar.get(Calendar.MINUTE);
-        // Same quarter-hour rounding as setStartTime, with the same unmatched cases for 0 and
-        // above 45.
-        for (int i = strMinutes.length - 1; i > 0; i--) {
-            if (Integer.parseInt(strMinutes[i]) >= minute && Integer.parseInt(strMinutes[i - 1]) < minute) {
+        // Same quarter-hour rounding as setStartTime, with the same unmatched case above 45.
+        for (int i = strMinutes.length - 1; i >= 0; i--) {
+            if (Integer.parseInt(strMinutes[i]) >= minute && (i == 0 || Integer.parseInt(strMinutes[i - 1]) < minute)) {
                 mPickerEndMinute.setValue(i);
                 break;
             }

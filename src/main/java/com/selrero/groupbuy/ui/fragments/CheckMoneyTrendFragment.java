@@ -38,15 +38,15 @@ public class CheckMoneyTrendFragment extends LoadDataFragment {
 
     @Override
     protected void initViews() {
-        // The subscriber below is sticky, so a TuanDetailsEvent posted before registration is
-        // still delivered.
-        registerEventBus();
         titleView = findViewCached(R.id.tv_title);
         lineChart = findViewCached(R.id.lineChart);
         minMoneyView = findViewCached(R.id.tv_minMoney);
         averageMoneyView = findViewCached(R.id.tv_averageMoney);
         maxMoneyView = findViewCached(R.id.tv_maxMoney);
         titleView.setText("验券额趋势图");
+        // The subscriber below is sticky, so a TuanDetailsEvent posted before registration is
+        // still delivered, here, once the views above exist.
+        registerEventBus();
     }
 
     @Override

@@ -41,15 +41,15 @@ public class OrderCountTrendFragment extends LoadDataFragment {
 
     @Override
     protected void initViews() {
-        // Sticky subscription: the last TuanDetailsEvent is delivered even if it was posted
-        // earlier.
-        registerEventBus();
         titleView = findViewCached(R.id.tv_title);
         lineChart = findViewCached(R.id.lineChart);
         minCountView = findViewCached(R.id.tv_minMoney);
         averageCountView = findViewCached(R.id.tv_averageMoney);
         maxCountView = findViewCached(R.id.tv_maxMoney);
         titleView.setText("订单量趋势图");
+        // Sticky subscription: the last TuanDetailsEvent is delivered even if it was posted
+        // earlier, here, once the views above exist.
+        registerEventBus();
     }
 
     @Override

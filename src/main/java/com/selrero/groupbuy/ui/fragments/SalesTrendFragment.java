@@ -41,14 +41,15 @@ public class SalesTrendFragment extends LoadDataFragment {
 
     @Override
     protected void initViews() {
-        // The subscriber is sticky, so details posted before registration still arrive.
-        registerEventBus();
         titleView = findViewCached(R.id.tv_title);
         lineChart = findViewCached(R.id.lineChart);
         minMoneyView = findViewCached(R.id.tv_minMoney);
         averageMoneyView = findViewCached(R.id.tv_averageMoney);
         maxMoneyView = findViewCached(R.id.tv_maxMoney);
         titleView.setText("销售额趋势图");
+        // The subscriber is sticky, so details posted before registration still arrive, here,
+        // once the views above exist.
+        registerEventBus();
     }
 
     @Override

@@ -92,6 +92,14 @@ public class ShareListFragment extends LoadDataFragment implements com.scwang.sm
 
         GroupBuyApi.getInviteList(page,new BaseRequest<ShareBean>(){
             @Override
+            public void onFinish() {
+                super.onFinish();
+                loadCompleted();
+                refreshLayout.m();
+                refreshLayout.n();
+            }
+
+            @Override
             public void parseJsonObject() {
                 if(isSuccess()){
                     // An empty page turns off load-more but does not roll page back, and it leaves
