@@ -253,6 +253,7 @@ public class ShopJobsTest extends AppTestCase {
         waitFor("back on the shop page", () -> findLabelled(root, "门店信息", TextView.class) != null);
         tap(viewLabelled(root, "门店信息"));
         waitFor("the edit shown under review", () -> findLabelled(top(page), "湘味新馆", TextView.class) != null
+                && findLabelled(top(page), page.getString(R.string.txt_authing), Button.class) != null
                 && !viewLabelled(top(page), page.getString(R.string.txt_authing), Button.class).isEnabled());
         page.onBackPressed();
 
