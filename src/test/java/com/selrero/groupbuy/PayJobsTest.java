@@ -57,7 +57,9 @@ public class PayJobsTest extends AppTestCase {
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         try {
             return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
+                    // The screen shows the bare code, as a scanner held square to it sees it.
+                    java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         } catch (com.google.zxing.NotFoundException e) {
             return null; // not (yet) a readable code: waitFor keeps polling
         }
