@@ -336,6 +336,18 @@ public class HubJobsTest extends AppTestCase {
         }
     }
 
+    @Test
+    public void j40_failedPatchDownloadStopsTheService() throws Exception {
+        loginMerchant();
+        store.patches.put(AppEnv.getVersionName(), Store.map("patchVer", "8", "dUrl", "patch/missing.apk"));
+        try {
+            CheckHotfixService service = Robolectric.buildService(CheckHotfixService.class).create().get();
+            waitFor("the service to stop itself", () -> shadowOf(service).isStoppedBySelf());
+        } finally {
+            store.patches.clear();
+        }
+    }
+
     // ---- helpers ----
 
     /** The first shown view of a kind (hides AppTestCase.firstOf, which also finds hidden views); null when there is none. */

@@ -65,6 +65,10 @@ class CheckHotfixService : Service() {
                                             TinkerInstaller.onReceiveUpgradePatch(applicationContext, savePath)
                                         }
                                 }
+
+                                override fun onFailure(e: Exception) {
+                                    stopSelf()
+                                }
                             })
                             .start(applicationContext)
                     } else {

@@ -14,7 +14,7 @@ import okhttp3.Response;
 
 /**
  * Downloads one URL into a file on a background thread (with the app's OkHttp client); the listener
- * is called on the main thread.
+ * is called on the main thread, with onComplete or onFailure at the end.
  */
 public class FileDownloader {
     private final String url;
@@ -70,8 +70,16 @@ public class FileDownloader {
                             if (listener != null) listener.onComplete();
                         }
                     });
-                } catch (Exception e) {
+                } catch (final Exception e) {
                     LogUtils.logError(e);
+                    // A file that was begun is partial, so it is not kept.
+                    if (output != null) new File(savePath).delete();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (listener != null) listener.onFailure(e);
+                        }
+                    });
                 } finally {
                     CommonHelper.closeQuietly(input);
                     CommonHelper.closeQuietly(output);
@@ -85,5 +93,8 @@ public class FileDownloader {
         void onProgress(float progress);
 
         void onComplete();
+
+        /** The download failed (network, HTTP status or write); no file is kept. */
+        void onFailure(Exception e);
     }
 }
